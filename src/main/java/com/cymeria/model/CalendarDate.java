@@ -1,0 +1,46 @@
+package com.cymeria.model;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+
+import org.joda.time.LocalDateTime;
+
+public class CalendarDate implements Serializable {
+    private LocalDateTime mDate;
+
+    public LocalDateTime getDate() {
+        return mDate;
+    }
+
+    public void setDate(LocalDateTime date) {
+        mDate = date;
+    }
+
+    /**
+     * Two dates are equal when month, day and two-digit year match, so the time of day is ignored.
+     * Years a century apart also match.
+     */
+    @Override
+    public boolean equals(Object o) {
+        boolean isEqual = false;
+        if (o instanceof CalendarDate) {
+            CalendarDate calendarDateTime = (CalendarDate) o;
+            LocalDateTime dateTime2 = calendarDateTime.getDate();
+            SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yy");
+            isEqual = formatter.format(dateTime2.toDate()).equals(formatter.format(mDate.toDate()));
+        }
+        return isEqual;
+    }
+
+    /**
+     * This hashes the full LocalDateTime, time included, so equal objects with different times may
+     * hash differently.
+     */
+    @Override
+    public int hashCode() {
+        int hash = 7;
+        hash = 17 * hash + (this.mDate != null ? this.mDate.hashCode() : 0);
+        return hash;
+    }
+
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty class with no fields or methods.
+ */
+package com.obdetia.android
+
+class CalendarSyncHelper {
+}

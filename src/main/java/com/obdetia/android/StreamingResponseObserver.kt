@@ -1,0 +1,58 @@
+/*
+ * Receives Cloud Speech streaming responses for TranscriberActivity and routes them to the UI
+ * thread. Interim hypotheses go to AlternativeRunnable. Final ones are appended to activity.result
+ * and passed to FinalResultRunnable, which sends them for translation. A stream error stops the
+ * audio and opens a fresh stream through start().
+ */
+package com.obdetia.android
+
+import com.obdetia.android.util.LogUtils
+import com.google.api.gax.rpc.ApiStreamObserver
+import com.google.cloud.speech.v1.StreamingRecognizeResponse
+import com.google.gson.Gson
+
+class StreamingResponseObserver(val activity: TranscriberActivity) :
+    ApiStreamObserver<StreamingRecognizeResponse> {
+
+    override fun onNext(value: StreamingRecognizeResponse) {
+        // Only the first result of each response, and only its top alternative, is ever used.
+        val result = value.getResults(0)
+
+        LogUtils.log("Result: ${Gson().toJson(result)}")
+
+        if (result != null) {
+            if (result.isFinal) {
+                if (result.getAlternatives(0) != null) {
+                    val alternativeResponse = value.getResults(0)
+                    val alternative = alternativeResponse.getAlternatives(0)
+                    val results = alternative.transcript
+                    // result starts as an empty string, so transcripts are joined with no
+                    // separator: "hello" then "world" gives "helloworld".
+                    activity.result += results
+                    activity.runOnUiThread(
+                        FinalResultRunnable(
+                            this,
+                            value,
+                            results
+                        )
+                    )
+                } else
+                    activity.description.setText(activity.getString(R.string.api_error))
+            } else {
+                if (result.getAlternatives(0) != null)
+                    activity.runOnUiThread(AlternativeRunnable(this, value))
+            }
+        }
+    }
+
+    override fun onError(t: Throwable) {
+        LogUtils.log("Error: ${Gson().toJson(t)}")
+        activity.mAudioEmitter?.stop()
+        // Restarting keeps transcription running after a stream error, with a new stream and a new
+        // config request.
+        activity.start()
+    }
+
+    override fun onCompleted() {
+    }
+}

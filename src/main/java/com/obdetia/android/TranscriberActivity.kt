@@ -1,0 +1,6 @@
+/*
+ * Declares a file-private string constant, TAG, visible only within this file.
+ */
+package com.obdetia.android
+
+private val TAG = "vvSpeech"

@@ -1,0 +1,15 @@
+/*
+ * Error callback for the translate subscription: a failed translation is only logged, and the text
+ * field stays as it was.
+ */
+package com.obdetia.android
+
+import com.obdetia.android.util.LogUtils
+
+import rx.functions.Action1
+
+internal object TranslateErrorHandler : Action1<Throwable> {
+    override fun call(throwable: Throwable) {
+        LogUtils.logException(throwable)
+    }
+}

@@ -1,0 +1,123 @@
+package com.obdetia.android.appointment;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdetia.android.R;
+import com.obdetia.android.network.event.UserActivityResponseCombinedListEvent;
+import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
+import com.obdetia.android.util.TimeUtils;
+import com.obdetia.android.util.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists existing appointments from combined activity events; rows whose event has no appointment
+ * are left unbound.
+ */
+class ExistingAppointmentRecyclerAdapter extends RecyclerView.Adapter<ExistingAppointmentRecyclerAdapter.ViewHolder> {
+
+    Context mContext;
+    private ArrayList<UserActivityResponseCombinedListEvent> mAppointments;
+
+    private OnAppointmentItemClickListener mOnAppointmentItemClickListener;
+
+    ExistingAppointmentRecyclerAdapter(Context context, OnAppointmentItemClickListener onAppointmentItemClickListener) {
+        this.mContext = context;
+        this.mAppointments = new ArrayList<>();
+        this.mOnAppointmentItemClickListener = onAppointmentItemClickListener;
+    }
+
+    @Override
+    public ExistingAppointmentRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_existing_appt, parent, false);
+
+        return new ViewHolder(itemView);
+    }
+
+    public ArrayList<UserActivityResponseCombinedListEvent> getData() {
+        return mAppointments;
+    }
+
+    /**
+     * Replaces all items; only the second notifyDataSetChanged matters, since the list is refilled
+     * before any layout pass.
+     */
+    void addData(ArrayList<UserActivityResponseCombinedListEvent> events) {
+        mAppointments.clear();
+        notifyDataSetChanged();
+        mAppointments.addAll(events);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mAppointments.size();
+    }
+
+    interface OnAppointmentItemClickListener {
+        void onAppointmentClick(int position);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        String time, localTime, utcTime;
+
+        // Events without an appointment keep whatever text the recycled holder last showed.
+        if (mAppointments.get(position).mAppointment != null) {
+            UpcomingAppointmentResponseEvent.Appointment appointment = mAppointments.get(position).mAppointment;
+            // Falls back from location to name to empty text, so a recycled row never keeps an
+            // older location.
+            if (!Utils.isEmptyString(appointment.mLocation))
+                holder.mLocation.setText(appointment.mLocation);
+            else if (!Utils.isEmptyString(appointment.mName))
+                holder.mLocation.setText(appointment.mName);
+            else
+                holder.mLocation.setText("");
+
+            // Tries the raw start value first; when that parse yields an empty string, the value
+            // is normalized with parseUtcToStandard and parsed again.
+            localTime = TimeUtils.parseUtcToTime(mAppointments.get(position).mAppointment.mStartDate);
+            if(Utils.isEmptyString(localTime)) {
+                localTime = TimeUtils.parseUtcToTime(TimeUtils.parseUtcToStandard(mAppointments.get(position).mAppointment.mStartDate));
+            }
+            utcTime = TimeUtils.parseUtcToTime(mAppointments.get(position).mAppointment.mEndDate);
+            if(Utils.isEmptyString(utcTime)) {
+                utcTime = TimeUtils.parseUtcToTime(TimeUtils.parseUtcToStandard(mAppointments.get(position).mAppointment.mEndDate));
+            }
+
+            // The meeting string receives the start time first and then the end time.
+            time = String.format(mContext.getString(R.string.meeting), localTime, utcTime);
+            holder.mTime.setText(time);
+        }
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        TextView mLabel;
+        TextView mTime;
+        TextView mLocation;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+
+            mLabel = (TextView) itemView.findViewById(R.id.label);
+            mTime = (TextView) itemView.findViewById(R.id.time);
+            mLocation = (TextView) itemView.findViewById(R.id.location);
+
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a data change is
+            // pending, and it is passed to the listener unchecked.
+            mOnAppointmentItemClickListener.onAppointmentClick(getAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.obdetia.android.network.event.CompleteEvent;
+
+/**
+ * Carries no fields, so the event type itself is the whole signal to subscribers.
+ */
+public class CompleteResponseEvent
+{
+    
+}

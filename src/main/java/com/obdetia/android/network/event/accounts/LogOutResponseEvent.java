@@ -1,0 +1,7 @@
+package com.obdetia.android.network.event.accounts;
+
+/**
+ * Empty marker event; its arrival is the only signal carried.
+ */
+public class LogOutResponseEvent {
+}

@@ -1,0 +1,6 @@
+package com.obdetia.android.speech
+
+/**
+ * Log tag for the speech audio code.
+ */
+private const val TAG = "Audio"

@@ -1,0 +1,6 @@
+package com.obdetia.android.speech
+
+/**
+ * Log tag for speech activity messages.
+ */
+private const val TAG = "vvSpeech"

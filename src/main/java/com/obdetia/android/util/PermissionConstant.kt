@@ -1,0 +1,6 @@
+package com.obdetia.android.util
+
+/**
+ * Holds no members.
+ */
+class PermissionConstant
