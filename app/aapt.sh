@@ -8,7 +8,7 @@ gen=$target/generated-sources/r
 rm -rf "$gen" && mkdir -p "$gen" "$target/test-classes/com/android/tools"
 res=() packages=()
 for dir in "$aars"/*/; do
-  case "$dir" in */androidx.*) continue ;; esac  # WorkManager's AndroidX parts: their res clash with the support library's
+  case "$dir" in */androidx.work.*) ;; */androidx.*) continue ;; esac  # WorkManager's AndroidX base: its res clash with the support library's
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res+=(-S "$dir/res")
   package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$package" ] && packages+=("$package")

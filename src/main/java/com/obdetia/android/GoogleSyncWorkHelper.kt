@@ -64,7 +64,7 @@ class GoogleSyncWorkHelper(
         mApptListData =
             ObdeTiaApplication.getRoomDatabase().appointmentDao().fetchAllAppointments()
 
-        return Result.SUCCESS
+        return Result.success()
     }
 
     @Inject

@@ -101,11 +101,11 @@ class AddOnsFragment : BaseFragment(), AddOnsAdapter.OnItemClick {
             // previous rows in place.
             if (!Utils.isEmptyList(addOnsList)) {
                 addOnsList?.let {
-                    requireView().findViewById<ImageView>(R.id.coming_soon).visibility = View.GONE
+                    view!!.findViewById<ImageView>(R.id.coming_soon).visibility = View.GONE
                     addOnsAdapter.addData(it)
                 }
             }else{
-                requireView().findViewById<ImageView>(R.id.coming_soon).visibility = View.VISIBLE
+                view!!.findViewById<ImageView>(R.id.coming_soon).visibility = View.VISIBLE
             }
         }
     }

@@ -160,7 +160,7 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
         Log.i(TAG, " edit")
         // The flag is set before the update so the stored row is marked for sync in the same write
         // that records the edited status.
-        taskEntity.setSyncPending(true)
+        taskEntity.syncPending = true
         // The Room update runs on a new thread because Room refuses database access from the main
         // thread.
         rx.Single.create<Int> { subscriber ->
@@ -221,11 +221,11 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
 
     fun editLocally(entity: NewTaskEntity): Single<Int> {
         return Single.just(entity).flatMap { taskEntity ->
-            val assignee = taskEntity.getAssignee()
+            val assignee = taskEntity.assignee
             // Assignees added without a name get their name from the local contact table before
             // the row is saved, so the stored task can show them without another lookup.
-            if (assignee != null && !Utils.isEmptyList(assignee.getAdded()) && taskEntity.getAssignee() != null) {
-                val contactList = taskEntity.getAssignee()!!.getAdded()
+            if (assignee != null && !Utils.isEmptyList(assignee.added) && taskEntity.assignee != null) {
+                val contactList = taskEntity.assignee!!.added
                 for (contact in contactList) {
                     if (Utils.isEmptyString(contact.getmName())) {
                         contact.setmName(contactDao.fetchNameByLocalId(contact.id))
@@ -252,11 +252,11 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
 
     fun inserLocally(entity: NewTaskEntity): Single<Long> {
         return Single.just(entity).flatMap { taskEntity ->
-            val assignee = taskEntity.getAssignee()
+            val assignee = taskEntity.assignee
             // Same name filling as in editLocally, done before insert so the new row stores the
             // assignee names.
-            if (assignee != null && !Utils.isEmptyList(assignee.getAdded()) && taskEntity.getAssignee() != null) {
-                val contactList = taskEntity.getAssignee()!!.getAdded()
+            if (assignee != null && !Utils.isEmptyList(assignee.added) && taskEntity.assignee != null) {
+                val contactList = taskEntity.assignee!!.added
                 for (contact in contactList) {
                     if (Utils.isEmptyString(contact.getmName())) {
                         contact.setmName(contactDao.fetchNameByLocalId(contact.id))
@@ -332,9 +332,9 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
 
     fun deleteTask(taskEntity: NewTaskEntity) {
         // tasks already known to the server are deleted there first
-        if (taskEntity.getMTaskId() != null && taskEntity.getMTaskId()!! > 0) {
+        if (taskEntity.mTaskId != null && taskEntity.mTaskId!! > 0) {
             val call =
-                taskRemoteRepository.deleteTask(taskEntity.getMTaskId().toString())
+                taskRemoteRepository.deleteTask(taskEntity.mTaskId.toString())
             call?.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // The local row is removed only after the server answers 200; any other code

@@ -476,7 +476,7 @@ public class AppointmentFragment
      * receives the flattened list and scrolls near today's header.
      */
     private void processAppointments(ArrayList<UpcomingAppointmentResponseEvent.Appointment> appointmentArrayList) {
-        Map<String, ArrayList<UpcomingAppointmentResponseEvent.Appointment>> upcomingDatesMap = new LinkedHashMap<>();
+        LinkedHashMap<String, ArrayList<UpcomingAppointmentResponseEvent.Appointment>> upcomingDatesMap = new LinkedHashMap<>();
 
         for (UpcomingAppointmentResponseEvent.Appointment appointment :
                 appointmentArrayList) {

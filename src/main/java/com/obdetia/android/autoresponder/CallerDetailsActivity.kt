@@ -37,7 +37,7 @@ import com.obdetia.android.util.TimeUtils
 import com.obdetia.android.util.Utils
 import com.obdetia.android.util.ValidationUtils
 import com.google.gson.Gson
-import kotlinx.android.synthetic.main.activity_caller_details.*
+import android.widget.TextView
 
 class CallerDetailsActivity : AppCompatActivity(), View.OnClickListener, View.OnTouchListener {
 
@@ -74,6 +74,18 @@ class CallerDetailsActivity : AppCompatActivity(), View.OnClickListener, View.On
     // Current top margin of the card in pixels; overwritten from preferences in onCreate and on
     // every drag move.
     var lastTopMarginValue = 250
+    // Views of activity_caller_details, looked up on first use (after setContentView).
+    private val name_tv by lazy { findViewById<TextView>(R.id.name_tv) }
+    private val case_number_tv by lazy { findViewById<TextView>(R.id.case_number_tv) }
+    private val stage_tv by lazy { findViewById<TextView>(R.id.stage_tv) }
+    private val next_appt_date by lazy { findViewById<TextView>(R.id.next_appt_date) }
+    private val details by lazy { findViewById<TextView>(R.id.details) }
+    private val add_meeting by lazy { findViewById<View>(R.id.add_meeting) }
+    private val add_task by lazy { findViewById<View>(R.id.add_task) }
+    private val add_case by lazy { findViewById<View>(R.id.add_case) }
+    private val caller_layout by lazy { findViewById<ViewGroup>(R.id.caller_layout) }
+    private val post_popup_parent by lazy { findViewById<View>(R.id.post_popup_parent) }
+    private val parent_view by lazy { findViewById<FrameLayout>(R.id.parent_view) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -88,7 +88,7 @@ public class ContactsController {
         if(!NetworkChangeReceiver.isConnected(mApp.getApplicationContext()))
             return;
 
-        Observable<ContactListResponseEvent> observable = mRestClientManager.getContactsAPIs().getContactList();
+        Observable<ContactListResponseEvent> observable = mRestClientManager.getContactsAPIs().getContactList().toObservable();
 
         observable
         .subscribeOn(Schedulers.io())

@@ -905,7 +905,7 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
         switch (eventType) {
             case 1:
                 Bundle taskArgs = new Bundle();
-                taskArgs.putLong("task_id", mTimelineListAdapter.getData().get(position).mTask.getId());
+                taskArgs.putLong("task_id", Long.parseLong(mTimelineListAdapter.getData().get(position).mTask.getId()));
                 taskArgs.putLong("task_local_id", mTimelineListAdapter.getData().get(position).mTask.mTaskLocalId);
                 TaskDetailActivity.startForResult(this, taskArgs);
                 break;

@@ -35,6 +35,10 @@ public interface AccountsApiServiceManager {
     @GET("api/v1/court_master/list?countries=IN")
     Observable<CourtMasterResponseEvent> getCourtMaster();
 
+    @Headers("Content-Type: application/json")
+    @POST("api/v1/users/send_otp")
+    Observable<SendOtpResponseEvent> postSendOtp(@Body HashMap<String, String> values);
+
     /**
      * The map takes Object values, so numbers and booleans serialize as JSON values, not strings.
      */

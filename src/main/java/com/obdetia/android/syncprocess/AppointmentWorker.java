@@ -191,7 +191,7 @@ public class AppointmentWorker extends Worker {
         }
         // SUCCESS is returned whether or not any request worked, so WorkManager will not retry
         // this work.
-        return Result.SUCCESS;
+        return Result.success();
 
     }
 }

@@ -202,7 +202,7 @@ public class CaseRemoteWorker extends Worker {
         }
 
     }
-        return Result.SUCCESS;
+        return Result.success();
 
     }
 }

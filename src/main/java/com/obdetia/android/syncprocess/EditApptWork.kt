@@ -99,6 +99,6 @@ class EditApptWork(private val context: Context, workerParams: WorkerParameters)
                 })
 
         // Success is reported whatever the outcome, so WorkManager never retries this work.
-        return Result.SUCCESS
+        return Result.success()
     }
 }

@@ -35,7 +35,7 @@ class LocalToServerConverter {
 
     }
 
-    fun findAllContactIdsFromLocalIds(localIds: List<Long>): List<ContactIdMapper> {
+    fun findAllContactIdsFromLocalIds(localIds: List<Long?>): List<ContactIdMapper> {
         val contactIdMapperList = contactLocalRepository.findAllContactIdsFromLocalIds(localIds)
         return contactIdMapperList
     }

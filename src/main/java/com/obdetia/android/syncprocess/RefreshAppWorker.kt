@@ -10,6 +10,6 @@ class RefreshAppWorker(val context: Context, workParameters: WorkerParameters) :
      * Does nothing and always reports success.
      */
     override fun doWork(): Result {
-        return Result.SUCCESS
+        return Result.success()
     }
 }

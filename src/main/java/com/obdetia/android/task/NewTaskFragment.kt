@@ -87,7 +87,7 @@ class NewTaskFragment : Fragment(), View.OnClickListener, TaskListAdapter.OnTask
         // The observer is registered before the load is requested, so the first count result is
         // delivered to it; using the fragment as lifecycle owner stops delivery once the fragment
         // is destroyed.
-        taskDetailViewModel.getTaskData().observe(this, taskDataObserver)
+        taskDetailViewModel.taskData.observe(this, taskDataObserver)
         taskDetailViewModel.getTaskCountDetails()
         mCreatebtn = view.findViewById(R.id.create_btn_1)
         demoView = view.findViewById(R.id.demo_btn)

@@ -137,8 +137,8 @@ class RescheduleTaskActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeLi
         datepickerdialog.accentColor = resources.getColor(R.color.black)
         datepickerdialog.isThemeDark = false
         datepickerdialog.autoDismiss(true)
-        datepickerdialog.okColor = resources.getColor(R.color.buttonRed)
-        datepickerdialog.cancelColor = resources.getColor(R.color.buttonRed)
+        datepickerdialog.setOkColor(resources.getColor(R.color.buttonRed))
+        datepickerdialog.setCancelColor(resources.getColor(R.color.buttonRed))
         datepickerdialog.show(fragmentManager, "select Date")
     }
 

@@ -46,7 +46,7 @@ class PermissionUtility {
      * API 23 requirement matches the Activity.requestPermissions and
      * shouldShowRequestPermissionRationale calls made below.
      */
-    companion object permission {
+    companion object permission_2 {
 
         const val PERMISSION_DIABLE = "permission_disable"
 
@@ -378,8 +378,8 @@ class PermissionUtility {
             disableBtn.setOnClickListener(View.OnClickListener {
                 alert.cancel()
                 val event = PermissionEvent()
-                event.setDisable(true)
-                event.setPermission(permission)
+                event.isDisable = true
+                event.permission = permission
                 ObdeTiaApplication.getBus().post(event)
             })
             alert.show()

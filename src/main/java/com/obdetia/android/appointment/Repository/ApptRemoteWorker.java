@@ -272,6 +272,6 @@ public class ApptRemoteWorker extends Worker {
         }
 
 
-        return Result.SUCCESS;
+        return Result.success();
     }
 }

@@ -60,7 +60,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
 
         // With an empty appointment table there are no local ids to match, so every remote
         // appointment is inserted directly.
-        if (apptLocalRepository.getCount() == 0L) {
+        if (apptLocalRepository.count == 0L) {
 
             // Insert new event on local DB from Sync
             Observable.from<UpcomingAppointmentResponseEvent.Appointment>(apptList).flatMap(object : Func1<UpcomingAppointmentResponseEvent.Appointment, Observable<AppointmentEntity>> {
@@ -97,7 +97,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
 
         // SUCCESS is returned whatever happens above. Failures only reach the error dialog or the
         // exception log.
-        return Result.SUCCESS
+        return Result.success()
     }
 
     private fun getApptEntityObservable(list: UpcomingAppointmentResponseEvent.Appointment, localId: Long): Observable<AppointmentEntity> {
@@ -120,10 +120,10 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
                         val apptEntity = ApptContactEntity()
                         // The link is recorded as added and already present, matching what the
                         // server reports.
-                        apptEntity.setAddedOrRemoved("added")
-                        apptEntity.setAlreadyAdded(true)
-                        apptEntity.setApptLocalId(localId)
-                        apptEntity.setContactId(contact?.id!!)
+                        apptEntity.addedOrRemoved = "added"
+                        apptEntity.isAlreadyAdded = true
+                        apptEntity.apptLocalId = localId
+                        apptEntity.contactId = contact?.id!!
                         val i = apptContactDao.insert(apptEntity)
                         Log.i("vvSync ", "Contact: $i")
                     }
@@ -206,10 +206,10 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
                 //Conditional Sync contact From Remote Server to Appointment
                 if (apptContactDao.findBy(appointment.mId, contact.id!!) == null) {
                     val apptEntity = ApptContactEntity()
-                    apptEntity.setAddedOrRemoved("added")
-                    apptEntity.setAlreadyAdded(true)
-                    apptEntity.setApptId(appointment.mId)
-                    apptEntity.setContactId(contact.id!!)
+                    apptEntity.addedOrRemoved = "added"
+                    apptEntity.isAlreadyAdded = true
+                    apptEntity.apptId = appointment.mId
+                    apptEntity.contactId = contact.id!!
                     apptContactDao.insert(apptEntity)
                     Log.i("vvSync", "InsertContact")
                 }

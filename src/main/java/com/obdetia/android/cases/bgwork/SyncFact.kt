@@ -38,14 +38,14 @@ class SyncFact(
         val factLocalId = taskData.getLong(DATA_LOCAL_ID, 0)
 
         if (factLocalId == 0L)
-            return Result.FAILURE
+            return Result.failure()
 
         val factDao = ObdeTiaApplication.getRoomDatabase().factDao()
 
         caseHistoryRemoteRepository.injectDependancy(context)
 
         val fact = factDao.findItemUsingLocalId(factLocalId)
-        val map: MutableMap<String, String> = mutableMapOf()
+        val map = HashMap<String, String>()
 
         // The server receives the fact date in the YYYYMMDD post format, not the stored form.
         map["datetime"] = TimeUtils.parseDateToPostValueYYYYMMDD(fact.datetime)
@@ -99,6 +99,6 @@ class SyncFact(
         }
 
 
-        return Result.SUCCESS
+        return Result.success()
     }
 }

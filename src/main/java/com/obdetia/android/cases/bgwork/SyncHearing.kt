@@ -45,7 +45,7 @@ class SyncHearing(
         caseHistoryRemoteRepository.injectDependancy(context)
 
         if (hearingLocalId == 0L) {
-            return Result.FAILURE
+            return Result.failure()
         }
 
         Log.i(TAG, hearingLocalId.toString())
@@ -116,6 +116,6 @@ class SyncHearing(
         }
 
 
-        return Result.SUCCESS
+        return Result.success()
     }
 }

@@ -36,7 +36,7 @@ class  SyncNotes(val context: Context, workerParams: WorkerParameters) : Worker(
         // A missing key reads as 0, which is treated as no note to sync.
         val local_id = inputData.getLong(DATA_LOCAL_ID,0)
         if(local_id == 0.toLong())
-            return Result.FAILURE
+            return Result.failure()
 
         val notesDao = ObdeTiaApplication.getRoomDatabase().notesDao()
         // The stored note's text is the only field copied into the request body.
@@ -85,10 +85,10 @@ class  SyncNotes(val context: Context, workerParams: WorkerParameters) : Worker(
         }
         else
         {
-            return  Result.FAILURE
+            return  Result.failure()
         }
 
 
-        return Result.SUCCESS
+        return Result.success()
     }
 }

@@ -36,7 +36,7 @@ class  SyncSupportAct(val context: Context, workerParams: WorkerParameters) : Wo
         // An absent local id defaults to 0 and fails the work without touching the database.
         val local_id = inputData.getLong(DATA_LOCAL_ID,0)
         if(local_id == 0.toLong())
-            return Result.FAILURE
+            return Result.failure()
 
         val supportActDao = ObdeTiaApplication.getRoomDatabase().supportActDao()
         val supportActEntity: SupportActEntity = supportActDao.findItemUsingLocalId(local_id)
@@ -84,6 +84,6 @@ class  SyncSupportAct(val context: Context, workerParams: WorkerParameters) : Wo
                             }
                     )
         }
-        return Result.SUCCESS
+        return Result.success()
     }
 }

@@ -62,7 +62,7 @@ class PushContacts(private val context: Context, workerParams: WorkerParameters)
         if (!Utils.isEmptyList(unsyncedContact)) {
             contactRemoteRepository.postAddContact(contactRequestEvent).map {
                 // Match the server-assigned ids back to the local contacts by mobile number
-                val hashMap = HashMap<Long?, Long?>()
+                val hashMap = HashMap<String?, Long?>()
                 for (contactId in it.mIds) {
                     hashMap[contactId.mMobile] = contactId.mId
                 }
@@ -85,7 +85,7 @@ class PushContacts(private val context: Context, workerParams: WorkerParameters)
         }
         // SUCCESS is returned whatever the post outcome, so WorkManager never retries this work;
         // failures surface only through the error dialog.
-        return ListenableWorker.Result.SUCCESS
+        return ListenableWorker.Result.success()
     }
 
     fun WRITE_NAME_NUMBER_MAP(contacts: java.util.ArrayList<ContactResponseEvent.Contact>): Func1<AddContactResponseEvent, AddContactResponseEvent> {

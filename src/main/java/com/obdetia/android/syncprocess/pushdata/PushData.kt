@@ -261,7 +261,7 @@ class PushData(
 
         // Always SUCCESS: a failed sync is not retried by WorkManager and waits for the next
         // scheduled run.
-        return Result.SUCCESS
+        return Result.success()
     }
 
     private fun getContactEntities(

@@ -51,7 +51,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
         var apptList = ArrayList<UpcomingAppointmentResponseEvent.Appointment>()
         // The list is only read after this subscription, so the loop below sees results only if
         // the fetch finishes before it; on error the list stays empty and nothing is written.
-        apptRemoteRepository.upcomingAppt
+        apptRemoteRepository.getUpcomingAppt()
                 .subscribe({ upcomingAppointmentResponseEvent ->
                     apptList = upcomingAppointmentResponseEvent.mAppointments
                 },
@@ -96,7 +96,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
                 // Looks up an existing local row by server id so a repeated sync updates it rather
                 // than duplicating it.
                 var insertedId: Long? = apptLocalRepository.getLocalIdUsing(appt.mId!!)
-                localAppt.mId = insertedId
+                localAppt.mId = insertedId!!
 
                 var apptId :Int = apptLocalRepository.updateApptEntity(localAppt)
                 // An update touching 0 rows means no local row existed, so the appointment is
@@ -127,7 +127,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
 
 
         // Returns success even when the fetch or the write failed, so the work is not retried.
-        return Result.SUCCESS
+        return Result.success()
     }
 
     private fun getApptEntityObservable(list: UpcomingAppointmentResponseEvent.Appointment, id: Long): Observable<AppointmentEntity> {
@@ -206,13 +206,13 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
             if ( apptContact == null){
                val apptContactEntity = ApptContactEntity();
                 // Marks the link as present so it is treated as synced.
-                apptContactEntity.setAddedOrRemoved("added");
-                apptContactEntity.setAlreadyAdded(true);
-                apptContactEntity.setApptId(apptNew.mId!!)
-                apptContactEntity.setApptLocalId(insertedId);
-                apptContactEntity.setContactId(contact.id);
+                apptContactEntity.addedOrRemoved = "added";
+                apptContactEntity.isAlreadyAdded = true;
+                apptContactEntity.apptId = apptNew.mId!!
+                apptContactEntity.apptLocalId = insertedId;
+                apptContactEntity.contactId = contact.id;
                 val localIdUsing = contactLocalRepository.fetchLocalIdUsing(contact.id)
-                apptContactEntity.setContactLocalId(localIdUsing);
+                apptContactEntity.contactLocalId = localIdUsing;
                 val insert = apptContactDao.insert(apptContactEntity)
                 Log.i("vvSync","InsertContact: "+insert)
             }

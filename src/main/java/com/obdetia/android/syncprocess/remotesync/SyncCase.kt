@@ -138,7 +138,7 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
         LogUtils.log("Case sync ended.")
         // The worker reports success whatever errors were logged above, so WorkManager does not
         // retry.
-        return Result.SUCCESS
+        return Result.success()
     }
 
 
@@ -213,7 +213,7 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
                 }
 
                 var clientDetails = ClientDetails()
-                clientDetails.added = ArrayList<Case.Contact?>()
+                clientDetails.added = ArrayList<Case.Contact>()
 
                 for (contact in case.clientList) {
 

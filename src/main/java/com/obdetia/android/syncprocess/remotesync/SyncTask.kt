@@ -44,7 +44,7 @@ class SyncTask(val context: Context, workerParams: WorkerParameters) : Worker(co
 
         // Everything after this loop reads taskList, so it relies on allTask having emitted before
         // subscribe returns; any response that arrives later is not saved by this run.
-        taskRemoteRepository.allTask
+        taskRemoteRepository.getAllTask()
                 .subscribe({
                     if (!Utils.isEmptyList(it.tasks)) {
                         taskList.addAll(it.tasks)
@@ -124,7 +124,7 @@ class SyncTask(val context: Context, workerParams: WorkerParameters) : Worker(co
                 })
         // SUCCESS is returned even when the fetch or a database write failed, so the work is never
         // retried.
-        return ListenableWorker.Result.SUCCESS
+        return ListenableWorker.Result.success()
     }
 
     fun getEntityFromTask(task: TaskListResponseEvent.Task): Observable<TaskEntity> {

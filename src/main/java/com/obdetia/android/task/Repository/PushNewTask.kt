@@ -38,7 +38,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
      * Set in doWork from the attachment local ids and read by parseResponseToTaskEntity to match
      * server attachments back to local rows.
      */
-    var attachmentList: MutableList<AttachmentEntity> = mutableListOf()
+    var attachmentList: List<AttachmentEntity> = mutableListOf()
 
     init {
         // Injection runs in init so both repositories are ready before doWork runs.
@@ -55,7 +55,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         // A missing id reads as 0, so 0 can never name a real task and the work fails at once.
         val localId = inputData.getLong(DATA_LOCAL_ID, 0L)
         if (localId == 0L) {
-            return Result.FAILURE
+            return Result.failure()
         }
         val taskEntity: NewTaskEntity = taskDao.fetchTask(localId)
 
@@ -96,13 +96,13 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
 
         if (assignee != null) {
 
-            for (item in assignee.getAdded()) {
+            for (item in assignee.added) {
                 assignedList.add(item.id)
                 contactIds.add(item.id)
             }
 
 
-            for (item in assignee.getRemoved()) {
+            for (item in assignee.removed) {
                 removeAssignedList.add(item.id)
                 contactIds.add(item.id)
             }
@@ -110,7 +110,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
 
 
             //first fetch the list of contacts and find their server ids
-            val contactInfoList: MutableList<ContactIdMapper> = localToServerConverter.findAllContactIdsFromLocalIds(contactIds);
+            val contactInfoList: List<ContactIdMapper> = localToServerConverter.findAllContactIdsFromLocalIds(contactIds);
             // A contact with no server id is left out here, so the mapper[item.id] lookups below
             // can return null.
             for (i in contactInfoList) {
@@ -119,7 +119,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
 
             // pick each item and set them to post field
 
-            for (item in assignee.getAdded()) {
+            for (item in assignee.added) {
                 // Contacts already known to the server are not sent again; an added contact with
                 // no server id is skipped.
                 if (!item.isAlreadyAdded) {
@@ -129,7 +129,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                 }
             }
 
-            for (item in assignee.getRemoved()) {
+            for (item in assignee.removed) {
                 // Every removed contact must have a server id in mapper, or this throws.
                 contactPost.mRemoveContactId.add(mapper[item.id]!!)
             }
@@ -138,7 +138,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             Log.i(TAG, gson.toJson(contactPost))
 
             // new task without a server id yet
-            if (taskEntity.getMTaskId() == 0L) {
+            if (taskEntity.mTaskId == 0L) {
 
 
                 assigneePost.mContactId = contactPost
@@ -178,7 +178,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         val attachmentPost = AddTaskPostValues.Attachments()
 
         val menuAttachmentInfoList: MutableList<Long> = mutableListOf()
-        val attachmentList: MutableList<Uri> = mutableListOf()
+        val attachmentList = ArrayList<Uri>()
 
 
         if (attachment != null) {
@@ -192,18 +192,19 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             // now go through all attachments. If any is already present, ignore it, else add
             val localIds = mutableListOf<Long>()
             // Only attachments not yet on the server are uploaded.
-            for (i in attachment.getAdded()) if (!i.isAlreadyAdded) localIds.add(i.localId)
+            for (i in attachment.added) if (!i.isAlreadyAdded) localIds.add(i.localId)
             this.attachmentList = localToServerConverter.fetchAttachmentsUsingLocalIds(localIds)
+            for (entity in this.attachmentList) if (entity.attachmentUri != null) attachmentList.add(Uri.parse(entity.attachmentUri))
 
             }
 
 
         // A non-zero server id means the task exists on the server, so it is edited rather than
         // created.
-        if (taskEntity.getMTaskId() != 0L) {
+        if (taskEntity.mTaskId != 0L) {
 
 
-            taskRemoteRepository.postEditTask(postTask, attachmentList, taskEntity.getMTaskId()!!)
+            taskRemoteRepository.postEditTask(postTask, attachmentList, taskEntity.mTaskId!!)
                 .subscribe({  task -> val taskEntity = parseResponseToTaskEntity(task, localId)
                 taskDao.updateTask(taskEntity) }, { error -> error.printStackTrace() })
 
@@ -218,7 +219,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
 
         // SUCCESS is returned as soon as the calls are subscribed. It does not wait for the
         // response or reflect an error, which is only printed.
-        return Result.SUCCESS
+        return Result.success()
 
     }
 
@@ -301,16 +302,16 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                     // Every contact the server returns must be one this run mapped, or this
                     // throws.
                     contact.setId(newMapper[contact.id]!!)
-                    assignee.getAdded().add(contact)
+                    assignee.added.add(contact)
                     assigneeExist = true
                 }
             }
             //set assign to self
-            assignee.setAssignToSelf(taskAssignee.isAssignedToSelf)
+            assignee.assignToSelf = taskAssignee.isAssignedToSelf
         }
 
         taskEntity.assignee = assignee
-        taskEntity.setAssigned(assigneeExist)
+        taskEntity.isAssigned = assigneeExist
 
 
 
@@ -360,16 +361,16 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                             newAddedAttachment.linkableId = it.id.toLong()
                             newAddedAttachment.linkableType = "TASK"
                             newAddedAttachment.attachmentId = item.id
-                            newAddedAttachment.isSyncPending = false
+                            newAddedAttachment.syncPending = false
                             // The local row id is kept so the synced attachment replaces the
                             // pending one.
                             newAddedAttachment.mId = entity.mId
 
                             addedAttachmentList.add(newAddedAttachment)
                             val newAddedTaskAttachmentInfo = Attachment.TaskAttachmentInfo()
-                            newAddedTaskAttachmentInfo.setLocalId(entity.mId)
+                            newAddedTaskAttachmentInfo.localId = entity.mId
                             // Marked as already added so a later push does not upload it again.
-                            newAddedTaskAttachmentInfo.setAlreadyAdded(true)
+                            newAddedTaskAttachmentInfo.isAlreadyAdded = true
                             addedTaskAttachmentInfoList.add(newAddedTaskAttachmentInfo)
                         }
                     }
@@ -377,11 +378,11 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             }
 
 
-            val attachment1 = taskEntity.getAttachment()!!
-            attachment1!!.getAdded().addAll(addedTaskAttachmentInfoList)
+            val attachment1 = taskEntity.attachment!!
+            attachment1!!.added.addAll(addedTaskAttachmentInfoList)
         }
         // The row now mirrors the server response, so it is no longer waiting to sync.
-        taskEntity.isSyncPending = false
+        taskEntity.syncPending = false
 
         return taskEntity
     }

@@ -55,7 +55,7 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         val mainTaskList = ArrayList<TaskListResponseEvent.Task>()
         // The loop below reads mainTaskList right after subscribe returns, so it only sees tasks
         // emitted before that. An error is logged and the worker still reports success.
-        taskRemoteRepository.allTask
+        taskRemoteRepository.getAllTask()
                 .subscribe({ taskListEvent ->
                     if (!Utils.isEmptyList(taskListEvent.tasks)) {
                         mainTaskList.addAll(taskListEvent.tasks)
@@ -102,7 +102,7 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                         }
                     }
                 }
-                assignee.isAssignToSelf = task.mAssignee.isAssignedToSelf
+                assignee.assignToSelf = task.mAssignee.isAssignedToSelf
             }
             // Add task attachment
             val mainAttachment = Attachment()
@@ -132,7 +132,7 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                         }
                         // Marked as not pending because the row came from the server, so it is not
                         // uploaded back.
-                        attachmentEntity.isSyncPending = false
+                        attachmentEntity.syncPending = false
                         // Add attachment to local db
                         localId = attachmentDao.insert(attachmentEntity)
                         // If the insert returns a non-positive id, the attachment is left off this
@@ -190,6 +190,6 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             }
         }
 
-        return ListenableWorker.Result.SUCCESS
+        return ListenableWorker.Result.success()
     }
 }

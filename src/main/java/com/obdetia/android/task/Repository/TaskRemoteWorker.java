@@ -96,14 +96,14 @@ public class TaskRemoteWorker extends Worker {
         // A missing row ends with SUCCESS, so the job is not retried for a task that no longer
         // exists.
         if(tempTaskEntity == null) {
-            return Result.SUCCESS;
+            return Result.success();
         }
         // Round-trips through JSON so fields with matching names are copied from the entity into
         // the post body.
         String tempString = mGson.toJson(tempTaskEntity);
         AddTaskPostValues.Task postValue = mGson.fromJson(tempString, AddTaskPostValues.Task.class);
         if (postValue == null) {
-            return Result.SUCCESS;
+            return Result.success();
         }
         // With no listed contacts the task is sent as assigned to the sender alone.
         if (postValue.mAssginees == null || postValue.mAssginees.mContactId == null || Utils.isEmptyList(postValue.mAssginees.mContactId.mAddContactId)) {
@@ -250,6 +250,6 @@ public class TaskRemoteWorker extends Worker {
         });
         // SUCCESS is returned before the upload finishes, so a failed upload does not cause
         // WorkManager to retry.
-        return Result.SUCCESS;
+        return Result.success();
     }
 }

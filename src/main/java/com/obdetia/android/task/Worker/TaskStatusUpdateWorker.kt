@@ -51,7 +51,7 @@ class TaskStatusUpdateWorker(val context: Context, workerParams: WorkerParameter
             }
         }
         // Success is returned on every path, so a skipped or failed update is never retried.
-        return Result.SUCCESS
+        return Result.success()
     }
 
 

@@ -25,7 +25,7 @@ class Migrate2To3Worker(context: Context, workerParams: WorkerParameters) : Work
         val tempTasks = tempTaskDao.listAllTask()
         val tasks : MutableList<NewTaskEntity> = mutableListOf()
         if(Utils.isEmptyList(tempTasks))
-        return ListenableWorker.Result.SUCCESS
+        return ListenableWorker.Result.success()
         try {
             for (tempTaskEntity in tempTasks){
                 val taskEntity = NewTaskEntity()
@@ -69,7 +69,7 @@ class Migrate2To3Worker(context: Context, workerParams: WorkerParameters) : Work
         }
 
 
-        return ListenableWorker.Result.SUCCESS
+        return ListenableWorker.Result.success()
     }
 
 

@@ -37,10 +37,10 @@ interface NewTaskDao{
     fun fetchTaskUsingTaskId(taskId : Long) : NewTaskEntity
 
     @Query("SELECT * FROM new_task WHERE _id =:localId")
-    fun findTaskByLocalId(localId: Long) : LiveData<NewTaskEntity?>
+    fun findTaskByLocalId(localId: Long) : LiveData<NewTaskEntity>
 
     @Query("SELECT * FROM new_task WHERE task_id =:taskId")
-    fun findTaskByTaskId(taskId : Long) : LiveData<NewTaskEntity?>
+    fun findTaskByTaskId(taskId : Long) : LiveData<NewTaskEntity>
 
     @Delete
     fun deleteTask(taskEntity : NewTaskEntity) : Int

@@ -546,7 +546,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
             // null.
             _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
             _item.setAssigned(_tmpAssigned);
-            final List<String> _tmpAttachment;
+            final Attachment _tmpAttachment;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
             _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -671,7 +671,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
         }
         _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
         _item.setAssigned(_tmpAssigned);
-        final List<String> _tmpAttachment;
+        final Attachment _tmpAttachment;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
         _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -786,7 +786,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
         }
         _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
         _result.setAssigned(_tmpAssigned);
-        final List<String> _tmpAttachment;
+        final Attachment _tmpAttachment;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
         _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -904,7 +904,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
         }
         _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
         _result.setAssigned(_tmpAssigned);
-        final List<String> _tmpAttachment;
+        final Attachment _tmpAttachment;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
         _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -1036,7 +1036,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
             }
             _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
             _result.setAssigned(_tmpAssigned);
-            final List<String> _tmpAttachment;
+            final Attachment _tmpAttachment;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
             _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -1171,7 +1171,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
             }
             _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
             _result.setAssigned(_tmpAssigned);
-            final List<String> _tmpAttachment;
+            final Attachment _tmpAttachment;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
             _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -1351,7 +1351,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
             }
             _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
             _item_2.setAssigned(_tmpAssigned);
-            final List<String> _tmpAttachment;
+            final Attachment _tmpAttachment;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
             _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -1488,7 +1488,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
             }
             _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
             _item.setAssigned(_tmpAssigned);
-            final List<String> _tmpAttachment;
+            final Attachment _tmpAttachment;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
             _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -1652,7 +1652,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
             }
             _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
             _item_2.setAssigned(_tmpAssigned);
-            final List<String> _tmpAttachment;
+            final Attachment _tmpAttachment;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
             _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -1832,7 +1832,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
         }
         _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
         _item.setAssigned(_tmpAssigned);
-        final List<String> _tmpAttachment;
+        final Attachment _tmpAttachment;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
         _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -1975,7 +1975,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
         }
         _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
         _item_1.setAssigned(_tmpAssigned);
-        final List<String> _tmpAttachment;
+        final Attachment _tmpAttachment;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
         _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -2104,7 +2104,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
         }
         _tmpAssigned = _tmp_3 == null ? null : _tmp_3 != 0;
         _item_1.setAssigned(_tmpAssigned);
-        final List<String> _tmpAttachment;
+        final Attachment _tmpAttachment;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfAttachment);
         _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_4);
@@ -2233,7 +2233,7 @@ public class NewTaskDao_Impl implements NewTaskDao {
         }
         _tmpAssigned = _tmp_4 == null ? null : _tmp_4 != 0;
         _item.setAssigned(_tmpAssigned);
-        final List<String> _tmpAttachment;
+        final Attachment _tmpAttachment;
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfAttachment);
         _tmpAttachment = __newTaskTypeConverter.stringToAttachment(_tmp_5);

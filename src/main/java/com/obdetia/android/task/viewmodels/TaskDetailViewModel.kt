@@ -74,7 +74,7 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
         })
     }
 
-    fun fetAllTaskBasedOnStatus(taskStatusList: List<String?>, priority: String) {
+    fun fetAllTaskBasedOnStatus(taskStatusList: MutableList<String>, priority: String) {
         Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
         {
             it.onNext(taskLocalRepository.fetAllTaskBasedOnStatus(taskStatusList, priority))
@@ -86,7 +86,7 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
     }
 
 
-    fun fetchAllAssignedTask( taskStatusList: List<String?>) {
+    fun fetchAllAssignedTask( taskStatusList: List<String>) {
         Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
         {
             // Assigned tasks are filtered by status only, with no priority argument.

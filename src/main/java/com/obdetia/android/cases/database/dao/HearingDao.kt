@@ -28,7 +28,7 @@ interface HearingDao {
     /**
      * Single here, unlike the other lookups, so it runs when subscribed.
      */
-    fun fetchHearingUsingHearingId (hearingId: Long): Single<HearingEntity?>
+    fun fetchHearingUsingHearingId (hearingId: Long): Single<HearingEntity>
 
     /**
      * Matches the exact stored date value produced by the converter, so differing times of day do
