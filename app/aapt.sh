@@ -14,12 +14,12 @@ for dir in "$aars"/*/; do
   [ -n "$package" ] && packages+=("$package")
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=(); [ -d "$main/assets" ] && assets=(-A "$main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$main/AndroidManifest.xml" -S "$main/res" "${res[@]}" \
-  -A "$main/assets" -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
+  "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -F "$target/resources.ap_" 2>&1 | { grep -v 'nothing matches overlay file' || true; }
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
-android_merged_assets=$main/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.obdetia.android
 PROPS
