@@ -37,7 +37,9 @@ public class RestClientManager {
     private AutoResponderApiServiceManager mAutoResponderAPIs;
     private LocationApiManager mLocationApis;
     private TeamApiServiceManager mTeamApis;
-    public String BASE_RSS = "http://www.rssmix.com/";
+    public String BASE_RSS = System.getProperty("obdetia.rss_url", "http://www.rssmix.com/");
+    // The backend's address; the system property points it elsewhere (at the backend stand-in).
+    public String BASE_URL = System.getProperty("obdetia.base_url", "https://www.legalapp.example/cb/");
 
 	/*
 	 * initialize Retrofit to execute async http request
@@ -53,7 +55,7 @@ public class RestClientManager {
 
         // This client has no cookie interceptor, so the account APIs run without any login.
         Retrofit authenticationRestAdapter = new Retrofit.Builder()
-                .baseUrl("https://www.legalapp.example/cb/")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient.build())
@@ -81,7 +83,7 @@ public class RestClientManager {
         });
         Retrofit retrofit = new Retrofit
                 .Builder()
-                .baseUrl("https://www.legalapp.example/cb/")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient2.build())
