@@ -71,6 +71,22 @@ public class Backend {
         mServer.stop(0);
     }
 
+    /** A new account for the mobile number: {id, mobile}; the Accounts routes add the rest as the user gives it. */
+    public synchronized JsonObject addUser(String mobile) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", nextId());
+        user.addProperty("mobile", mobile);
+        users.put(mobile, user);
+        return user;
+    }
+
+    /** A new session for the user: the cookie that the signed client sends back. */
+    public String session(JsonObject user) {
+        String cookie = "_session=" + UUID.randomUUID();
+        sessions.put(cookie, user);
+        return cookie;
+    }
+
     public synchronized int nextId() {
         return mNextId++;
     }
@@ -130,9 +146,7 @@ public class Backend {
 
         /** Gives the user a new session and the Set-Cookie header that carries it. */
         public Reply signIn(JsonObject user, Reply reply) {
-            String cookie = "_session=" + UUID.randomUUID();
-            sessions.put(cookie, user);
-            return reply.header("Set-Cookie", cookie + "; path=/");
+            return reply.header("Set-Cookie", session(user) + "; path=/");
         }
     }
 

@@ -20,21 +20,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import backend.Backend;
+
 /**
  * The host's part of starting the app, as Android would: the launcher intent the manifest names starts its activity,
- * and each activity that one starts is started in turn. The README's start command runs {@link #launch()}, which
- * prints the screen reached and the texts it shows; tests use {@link #start(Intent)} the same way.
+ * and each activity that one starts is started in turn. The README's start command runs {@link #launch()}, which starts
+ * the backend stand-in on loopback and prints the screen reached and the texts it shows; tests use {@link #start(Intent)}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
     @Test
-    public void launch() {
+    public void launch() throws Exception {
+        Backend backend = Backend.start();
         Activity screen = start(launcherIntent());
         System.out.println("Screen reached: " + screen.getClass().getName());
         for (String text : textsShown(screen)) {
             System.out.println("  " + text);
         }
+        backend.stop();
     }
 
     public static Intent launcherIntent() {
