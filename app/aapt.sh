@@ -6,15 +6,17 @@ set -euo pipefail
 main=$1 aars=$2 target=$3
 gen=$target/generated-sources/r
 rm -rf "$gen" && mkdir -p "$gen" "$target/test-classes/com/android/tools"
-res=() packages=()
+res=() packages=() libassets=()
 for dir in "$aars"/*/; do
   case "$dir" in */androidx.work.*) ;; */androidx.*) continue ;; esac  # WorkManager's AndroidX base: its res clash with the support library's
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res+=(-S "$dir/res")
+  [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ] && libassets+=(-A "$dir/assets")  # merged into the app's, as a build would
   package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$package" ] && packages+=("$package")
 done
 extra=$(IFS=:; echo "${packages[*]}")
 assets=(); [ -d "$main/assets" ] && assets=(-A "$main/assets")
+assets+=("${libassets[@]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$main/AndroidManifest.xml" -S "$main/res" "${res[@]}" \
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -F "$target/resources.ap_" 2>&1 | { grep -v 'nothing matches overlay file' || true; }

@@ -35,6 +35,12 @@ public class Backend {
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** The accounts by mobile number. */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** The common area: its court holidays, add-ons and news items, which test code adds. */
+    public final Common common;
+    /** The last text message sent to each mobile number (the OTP SMS), which tests read as the phone would. */
+    public final Map<String, String> messages = new ConcurrentHashMap<>();
+    /** The advocates on the courts' rolls {id, name, reg_state}, which the name suggestions search. */
+    public final List<JsonObject> advocates = new ArrayList<>();
 
     private final List<Route> mRoutes = new ArrayList<>();
     private final HttpServer mServer;
@@ -44,7 +50,7 @@ public class Backend {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);
         new Accounts(this);
-        new Common(this);
+        common = new Common(this);
         new Cases(this);
         new Appointments(this);
         new Tasks(this);
@@ -89,6 +95,17 @@ public class Backend {
 
     public synchronized int nextId() {
         return mNextId++;
+    }
+
+    /** Answers a call to another route of this backend as the given call's user (for answers that gather what other areas keep). */
+    public Reply dispatch(String method, String path, String query, Call as) throws Reply {
+        for (Route route : mRoutes) {
+            Matcher matcher = route.path.matcher("/cb/" + path);
+            if (route.method.equals(method) && matcher.matches()) {
+                return route.handler.handle(new Call(method, matcher, query, "", as.headers));
+            }
+        }
+        throw Reply.error(404, "No such page");
     }
 
     /** Adds a route: the method and a path pattern under /cb/, whose groups the handler reads. */

@@ -251,11 +251,12 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
             Log.i("vv", Gson().toJson(locations))
 
             // Collecting full names into a set drops duplicates: if the default language's full
-            // name equals that of a code in the intent, the spinner lists it once.
+            // name equals that of a code in the intent, the spinner lists it once. A state with no
+            // language of its own adds nothing.
             val set = hashSetOf<String>()
             set.add(LanguageSupport.defaultLanguageFullName()!!)
             locations.forEach {
-                set.add(LanguageSupport.languageFullName(it)!!)
+                LanguageSupport.languageFullName(it)?.let { name -> set.add(name) }
             }
             namedLocationList.addAll(set)
         }
@@ -364,10 +365,9 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
 
 
 
-        val arrayAdapter = ArrayAdapter<String>(this,
-                android.R.layout.simple_dropdown_item_1line, namedLocationList)
-
-        dictationSpinner.setAdapter(arrayAdapter)
+        // The spinner's own item list: it keeps the positions onItemSelected gets in step with
+        // namedLocationList (an ArrayAdapter loses the shown item's place with two languages).
+        dictationSpinner.setItems(namedLocationList)
 
         dictationSpinner.setOnItemSelectedListener(this)
         findViewById<FloatingActionButton>(R.id.record).setOnClickListener(this)

@@ -79,7 +79,7 @@ class ErrorDialogActivity : BaseAppCompatActivity() {
                 HttpURLConnection.HTTP_FORBIDDEN -> {
 
                     // User need to verify payment
-                    PaymentBrowserActivity.start(context, "https://www.service.example/cb//users/verifications_payments?mobile_render=true",
+                    PaymentBrowserActivity.start(context, "https://www.payments-host.example/cb//users/verifications_payments?mobile_render=true",
                         context.getString(R.string.payment))
                 }
                 else -> {

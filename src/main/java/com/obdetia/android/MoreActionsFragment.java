@@ -98,11 +98,11 @@ public class MoreActionsFragment extends BaseFragment implements View.OnClickLis
             case R.id.news_btn:
                 GAManager.getInstance(getActivity()).predefinedEvent("hamburger_newsfeed");
 
-                WebviewActivity.start(getActivity(), "https://www.legalsuite.example/news?mobile_render=true", getString(R.string.news_feed));
+                WebviewActivity.start(getActivity(), "https://www.appsite.example/cb/news?mobile_render=true", getString(R.string.news_feed));
                 break;
             case R.id.dash_board_btn:
                 GAManager.getInstance(getActivity()).predefinedEvent("hamburger_dashboard");
-                String url = "https://www.legalsuite.example/data_dashboard?mobile_render=true";
+                String url = "https://www.appsite.example/cb/data_dashboard?mobile_render=true";
                 // The url is a literal, so this check always passes as written; it only matters if
                 // the url comes from elsewhere.
                 if (!Utils.isEmptyString(url))
@@ -153,7 +153,7 @@ public class MoreActionsFragment extends BaseFragment implements View.OnClickLis
             case R.id.dictionary_btn:
 
                 GAManager.getInstance(getActivity()).predefinedEvent("hamburger_dictionary");
-                WebviewActivity.start(getActivity(), "https://www.legalsuite.example/dictionary?mobile_render=true", getString(R.string.Dictionary));
+                WebviewActivity.start(getActivity(), "https://www.appsite.example/cb/dictionary?mobile_render=true", getString(R.string.Dictionary));
                 break;
 
             case R.id.smart_assist_btn:

@@ -3,7 +3,8 @@
  * every screen, worker and service reaches through the static accessors below: the Otto bus, the
  * two Dagger components (AppComponent over AppModule, AppCaseComponent over AppCaseModule), the
  * Room database "obdetia" with its migrations, and hands WorkManager its default configuration
- * (the manifest does not merge WorkManager's own start-up provider, so it starts on first use).
+ * (the manifest does not merge WorkManager's own start-up provider, so it is started here, before
+ * any WorkManager.getInstance() without a context).
  */
 package com.obdetia.android;
 
@@ -12,6 +13,7 @@ import android.arch.persistence.room.Room;
 import android.content.Context;
 
 import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.obdetia.android.dagger.component.AppCaseComponent;
 import com.obdetia.android.dagger.component.AppComponent;
@@ -65,11 +67,13 @@ public class ObdeTiaApplication extends Application implements Configuration.Pro
                         ObdetiaRoomDatabase.MIGRATION_6_7,
                         ObdetiaRoomDatabase.MIGRATION_7_8)
                 .build();
+        WorkManager.getInstance(this);
     }
 
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        // The app runs in one process, named after its package: WorkManager runs work there.
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static Bus getBus() {

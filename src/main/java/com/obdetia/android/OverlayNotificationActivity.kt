@@ -94,6 +94,7 @@ class OverlayNotificationActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_overlay_notification)
         findViewById<Button>(R.id.reschedule_meeting).setOnClickListener(this)
         findViewById<Button>(R.id.in_progress_task).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.notification_lay).setOnClickListener(this)
         action = intent.extras.getString(EXTRA_ACTION)
         // getLong returns 0 when EXTRA_ID is absent.
         extraId = intent.extras.getLong(EXTRA_ID)

@@ -145,18 +145,18 @@ public class ScanActivity extends BaseAppCompatActivity implements View.OnClickL
                     case R.id.add_case_btn:
                         final Bundle bundle = new Bundle();
                         bundle.putString(ScanActivity.DATA, mDetectedTextView.getText().toString());
-                        AddNotesActivity.start(getApplicationContext(), bundle);
+                        AddNotesActivity.start(ScanActivity.this, bundle);
                         break;
                     case R.id.add_meeting_btn:
                         final Bundle bundle1 = new Bundle();
                         bundle1.putString(ScanActivity.DATA, mDetectedTextView.getText().toString());
-                        NewAppointmentActivity.start(getApplicationContext(), bundle1);
+                        NewAppointmentActivity.start(ScanActivity.this, bundle1);
                         break;
                     case R.id.add_task_btn:
 
                         final Bundle bundle2 = new Bundle();
                         bundle2.putString(ScanActivity.DATA, mDetectedTextView.getText().toString());
-                        NewTaskActivity.start(getApplicationContext(), bundle2);
+                        NewTaskActivity.start(ScanActivity.this, bundle2);
                         break;
                 }
                 return false;

@@ -133,8 +133,8 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
     var isListitemdot: Boolean = false
     var isListitemnumber: Boolean = false
     /**
-     * Language tag such as ta-IN, sent as the languageCode of each new stream's config; it stays
-     * empty until a spinner item is chosen.
+     * Language tag such as ta-IN, sent as the languageCode of each new stream's config; it starts
+     * as the tag of the item the spinner shows first.
      */
     var language: String = ""
     private var mTranslatebtn: FabSpeedDial? = null
@@ -338,14 +338,11 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
         description = findViewById(R.id.description_et)
         translationSpinner.setOnItemSelectedListener(this)
 
-        // The adapter wraps namedLocation itself, so its order must match locationArrayList for
-        // onItemSelected to pick the right tag.
-        val adapter = ArrayAdapter(
-            this,
-            android.R.layout.simple_dropdown_item_1line, namedLocation
-        )
-
-        translationSpinner.setAdapter(adapter)
+        // The spinner's own item list holds namedLocation, so its order must match
+        // locationArrayList for onItemSelected to pick the right tag (an ArrayAdapter would list
+        // nothing for one language and lose the shown item's place with two).
+        translationSpinner.setItems(namedLocation)
+        language = locationArrayList.firstOrNull() ?: ""
 
         (findViewById<FloatingActionButton>(R.id.record_translation)).setOnClickListener(this)
         findViewById<FabSpeedDial>(R.id.share_translation).setOnClickListener(this)

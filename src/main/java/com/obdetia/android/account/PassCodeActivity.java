@@ -303,6 +303,10 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
                         }
                         case ACTION_SINGIN: {
                             mEnteredPin = text;
+                            if (getCallingActivity() != null) {
+                                returnPin(text, null);
+                                break;
+                            }
                             signInController.signIn(PassCodeActivity.this, mobileNumber, otp, text, false);
                             showProgress();
                             break;
@@ -387,7 +391,9 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
             mTitle.setText(getString(R.string.reenter_pin));
             mPassCodeView.reset();
         } else if (mEnteredPin.equals(text)) {
-            if (mAction.equalsIgnoreCase(ACTION_FORGET_PIN)) {
+            if (getCallingActivity() != null) {
+                returnPin(text, mDob);
+            } else if (mAction.equalsIgnoreCase(ACTION_FORGET_PIN)) {
                 showProgress();
                 signInController.forgetPin(PassCodeActivity.this, mobileNumber, otp, text, mDob);
             } else {
@@ -406,6 +412,12 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
 
         }
 
+    }
+
+    /** Hands the PIN (and the date of birth for a forgotten PIN) back to the screen that asked for it. */
+    private void returnPin(String pin, String dob) {
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PIN, pin).putExtra(EXTRA_DOB, dob));
+        finish();
     }
 
     @Subscribe

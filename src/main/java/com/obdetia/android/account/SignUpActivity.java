@@ -737,7 +737,8 @@ public class SignUpActivity extends BaseAppCompatActivity
 		signupPostValues.googleSSOEr = mGoogleSSOKey;
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("extra_signup_details", signupPostValues);
-		PassCodeActivity.start(this, bundle, "signup");
+		startActivityForResult(new Intent(this, PassCodeActivity.class).setAction("signup").putExtras(bundle),
+				PassCodeActivity.REQUEST_CODE);
 	}
 
 	@Override

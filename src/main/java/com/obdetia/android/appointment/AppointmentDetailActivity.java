@@ -132,6 +132,8 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
             intent.putExtras(bundle);
         }
 
+        // A receiver or worker starts it outside any activity, which needs a new task.
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -192,6 +192,8 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
         if (bundle != null) {
             intent.putExtras(bundle);
         }
+        // A receiver or worker starts it outside any activity, which needs a new task.
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

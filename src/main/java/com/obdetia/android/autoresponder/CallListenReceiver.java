@@ -72,16 +72,14 @@ public class CallListenReceiver extends BroadcastReceiver {
                     // stops the hand-off here.
                     if (outgoingcall || phoneState == null)
                         return;
-                    // ringing state: pass the incoming number and state on to the service
+                    // ringing state: pass the incoming number on to the service
                     if (phoneState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                         mLastState = phoneState;
                         serviceIntent.putExtra(INCOMING_NUMBER, intent.getStringExtra(INCOMING_NUMBER));
-                        serviceIntent.putExtra(STATE, phoneState);
-
                     }
+                    serviceIntent.putExtra(STATE, phoneState);
 
-                    // With call blocking off nothing is queued. Non-ringing states still queue an
-                    // intent, but without number or state extras.
+                    // With call blocking off nothing is queued.
                     if (AccountPreferenceUtils.newInstance(context).getBooleanPrefs("auto_responder_call_block")) {
                         HandlePhoneCallService.enqueueWork(context, serviceIntent);
                     }

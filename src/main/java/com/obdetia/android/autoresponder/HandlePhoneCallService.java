@@ -4,9 +4,11 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
 import android.support.v4.app.NotificationCompat;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
 import com.obdetia.android.ObdeTiaApplication;
@@ -219,6 +221,12 @@ public class HandlePhoneCallService extends JobIntentService {
      * Method used to end current call initiated from the caller.
      */
     private void rejectPhoneCall() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // ITelephony's endCall is gone from Android 9 on: the telecom service ends the call.
+            TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+            if (telecomManager != null) telecomManager.endCall();
+            return;
+        }
         try {
             Class cTelephony = Class.forName(telephonyManager.getClass().getName());
             Method mITelephony = cTelephony.getDeclaredMethod("getITelephony");

@@ -229,7 +229,7 @@ public class CaseHistoryListAdapter extends CursorRecyclerViewAdapter<CaseHistor
         String tag = mContext.getString(R.string.witness);
         int updatedAtIndex = cursor.getColumnIndex("updated_at");
         int dateIndex = cursor.getColumnIndex("date");
-        int titleIndex = cursor.getColumnIndex("title");
+        int titleIndex = cursor.getColumnIndex("name");
         int descIndex = cursor.getColumnIndex("description");
 
         setText(holder.mTag, tag);

@@ -110,7 +110,7 @@ public class CaseManagementFragment extends Fragment implements View.OnClickList
         // Passing position 0 hides the first row and, if every row is then linked, jumps straight
         // to content. The adapter is only created when handleState shows the linking layout, so
         // this call needs that branch to have run.
-        if (!HomeActivity.oneTime && HomeActivity.state.size() == 0)
+        if (!HomeActivity.oneTime && HomeActivity.state.size() == 0 && mAdvocateNameListAdapter != null)
             handleAdvocateNameLinkResult(0);
 
         // Set only after all views exist; setUserVisibleHint uses it to avoid posting before the

@@ -21,6 +21,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.obdetia.android.BaseFragment;
 import com.obdetia.android.ObdeTiaApplication;
@@ -143,7 +147,7 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
         // allCases is a separate source. When it fires it replaces caseList outright instead of
         // merging private and public data.
         caseViewModel.allCases.observe(this, allCaseObserver);
-        caseViewModel.getAllCases();
+        loadCaseFromLocalDb();
         // Shows the last stored count right away. pendingCaseCountObserver overwrites it once the
         // ViewModel emits a value.
         int count = AccountPreferenceUtils.newInstance(context).getIntegerPrefs("pending_case");
@@ -770,9 +774,20 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Schedules a server pull. The spinner stops at once and the local list is reloaded. Fresh
-        // server data appears once the sync writes to the database and the LiveData emits.
-        workRequestHelper.pullCase();
+        // Schedules a server pull. The spinner stops at once and the local list is reloaded, and
+        // again once the sync has written what the server holds.
+        OneTimeWorkRequest syncCase = workRequestHelper.syncCase();
+        WorkManager.getInstance().enqueue(syncCase);
+        final LiveData<WorkInfo> syncState = WorkManager.getInstance().getWorkInfoByIdLiveData(syncCase.getId());
+        syncState.observeForever(new androidx.lifecycle.Observer<WorkInfo>() {
+            @Override
+            public void onChanged(WorkInfo info) {
+                if (info != null && info.getState().isFinished()) {
+                    syncState.removeObserver(this);
+                    if (isAdded()) loadCaseFromLocalDb();
+                }
+            }
+        });
         mSwipeRefreshLayout.setRefreshing(false);
         caseViewModel.getAllCases();
     }

@@ -262,9 +262,9 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 // cursor is never closed.
                 Cursor contactCurosr = cursor1.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                 if (contactCurosr != null) {
-                    // On an empty result moveToLast fails and the getString below throws.
-                    contactCurosr.moveToLast();
-                    String name = contactCurosr.getString(contactCurosr.getColumnIndex("display_name"));
+                    // An empty phone book has no last name to scroll to.
+                    String name = contactCurosr.moveToLast()
+                            ? contactCurosr.getString(contactCurosr.getColumnIndex("display_name")) : null;
                     cursor.moveToFirst();
                     String name1;
                     int index = 0;

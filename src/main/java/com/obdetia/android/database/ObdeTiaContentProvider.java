@@ -449,51 +449,49 @@ public class ObdeTiaContentProvider extends ContentProvider{
         switch (sUriMatcher.match(uri)) {
             case CASE:
                 try {
-                    // Only selection is passed on; selectionArgs is dropped, so a selection with ?
-                    // placeholders gets no values bound here.
-                    rowsAffected = mDb.update(contentValues, "cases", selection);
+                    rowsAffected = mDb.update(contentValues, "cases", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case TASK:
                 try {
-                    rowsAffected = mDb.update(contentValues, "tasks", selection);
+                    rowsAffected = mDb.update(contentValues, "tasks", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case APPOINTMENT:
                 try {
-                    rowsAffected = mDb.update(contentValues, "appointments", selection);
+                    rowsAffected = mDb.update(contentValues, "appointments", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case CASE_HISTORY:
                 try {
-                    rowsAffected = mDb.update(contentValues, "case_history", selection);
+                    rowsAffected = mDb.update(contentValues, "case_history", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case LOCATION:
                 try {
-                    rowsAffected = mDb.update(contentValues, "location", selection);
+                    rowsAffected = mDb.update(contentValues, "location", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case HEARING:
                 try {
-                    rowsAffected = mDb.update(contentValues, "hearing", selection);
+                    rowsAffected = mDb.update(contentValues, "hearing", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case TEAM:
                 try {
-                    rowsAffected = mDb.update(contentValues, "team", selection);
+                    rowsAffected = mDb.update(contentValues, "team", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }

@@ -262,12 +262,10 @@ public class ObdeTiaDatabaseHelper extends SQLiteOpenHelper {
      * Throws when the selection matches no row, so callers that update-or-insert must catch this
      * and insert instead.
      */
-    int update(ContentValues values, String tableName, String selection) throws SQLException {
+    int update(ContentValues values, String tableName, String selection, String[] selectionArgs) throws SQLException {
         SQLiteDatabase db = getWritableDatabase();
-        // No selection args are passed, so any values must already be written into the selection
-        // string.
         int rowsAffected = db.update(tableName, values,
-                selection, null);
+                selection, selectionArgs);
         if (rowsAffected <= 0) {
             throw new SQLException("Failed to update case");
         }

@@ -1,5 +1,6 @@
 /*
- * The home screen: four tabs (the day's board, meetings and tasks, cases, more actions) under a
+ * The home screen: its tabs (the day's board, meetings and tasks, cases, more actions, judgements,
+ * add-ons) under a
  * header with the user's name and the ways to search, notifications, profile, settings and sign
  * out. It keeps what its tabs share: the signed-in profile (mProfileEvent and the registered state
  * codes in state), the last loaded day on the board, and the reload calls the tabs ask for. The
@@ -24,7 +25,9 @@ import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
+import com.obdetia.android.AddOns.AddOnsFragment;
 import com.obdetia.android.BaseAppCompatActivity;
+import com.obdetia.android.JudgementsFragment;
 import com.obdetia.android.CommonRemoteRepository;
 import com.obdetia.android.MeetingTaskFragment;
 import com.obdetia.android.MoreActionsFragment;
@@ -198,6 +201,8 @@ public class HomeActivity extends BaseAppCompatActivity implements View.OnClickL
         pagerAdapter.addFragment(new MeetingTaskFragment(), getString(R.string.core_tab_meetings));
         pagerAdapter.addFragment(new CaseManagementFragment(), getString(R.string.core_tab_cases));
         pagerAdapter.addFragment(new MoreActionsFragment(), getString(R.string.core_tab_more));
+        pagerAdapter.addFragment(new JudgementsFragment(), getString(R.string.home_tab_judgements));
+        pagerAdapter.addFragment(new AddOnsFragment(), getString(R.string.home_tab_add_ons));
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }

@@ -248,12 +248,14 @@ public class InitAfterLoginActivity extends BaseAppCompatActivity {
     /**
      * Requests court holidays for the given state codes only when last_calendar_sync_year differs
      * from the current calendar year. A HolidayResponseEvent or a court_holiday error then calls
-     * initHome.
+     * initHome; holidays already fetched this year go home at once.
      */
     public void loadCourtHolidays(ArrayList<String> mapForHolidays){
         if(!CommonPreferenceUtils.newInstance(this).getStringPrefs("last_calendar_sync_year").
                 equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))){
             mTimelineController.getCourtCalendarHolidays(mapForHolidays);
+        } else {
+            initHome();
         }
     }
 
@@ -277,7 +279,7 @@ public class InitAfterLoginActivity extends BaseAppCompatActivity {
                 loadCourtHolidays(getUserStates(responseEvent));
             }
         }else{
-            PaymentBrowserActivity.start(this, "https://www.portal.example/cb//users/verifications_payments?mobile_render=true", getString(R.string.payment));
+            PaymentBrowserActivity.start(this, "https://www.payments-host.example/cb//users/verifications_payments?mobile_render=true", getString(R.string.payment));
             finishAffinity();
         }
     }
@@ -294,7 +296,7 @@ public class InitAfterLoginActivity extends BaseAppCompatActivity {
         // state does. Any other profile error still goes home.
         if (errorResponseEvent.getErrorType().equals("get_profile")) {
             if(errorResponseEvent.getErrorCode() == 403){
-                PaymentBrowserActivity.start(this, "https://www.portal.example/cb//users/verifications_payments?mobile_render=true", getString(R.string.payment));
+                PaymentBrowserActivity.start(this, "https://www.payments-host.example/cb//users/verifications_payments?mobile_render=true", getString(R.string.payment));
                 finishAffinity();
             }else{
                 initHome();

@@ -23,7 +23,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             // missing key yields 0.
             val apptId = intent.extras.getLong("appt_id")
             val taskId = intent.extras.getLong("task_id")
-            // Unknown actions fall through and still close the shade and cancel notification 1.
+            // Unknown actions fall through and still close the shade and cancel the notification.
             when (intent.action) {
                 "appt_delay_action" ->
                 {
@@ -69,10 +69,9 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 // Collapses the notification shade so the opened screen is visible after an action
                 // tap.
                 it.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
-                // Cancels id 1, so the action notifications must be posted with that id to be
-                // dismissed here.
+                // Dismisses the notification the action came from: task or appointment.
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-                notificationManager!!.cancel(1)
+                notificationManager!!.cancel(if (taskId > 0) NotificationHelper.TASK_NOTIFICATION_ID else NotificationHelper.APPT_NOTIFICATION_ID)
             }
         }
     }

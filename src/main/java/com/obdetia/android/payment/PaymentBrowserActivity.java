@@ -80,6 +80,8 @@ public class PaymentBrowserActivity extends BaseAppCompatActivity {
     public static void start(Context context, @NonNull String url, @NonNull String page_title) {
         GAManager.getInstance(context).predefinedEvent("payment_screen");
         Intent intent = new Intent(context, PaymentBrowserActivity.class);
+        // Callers such as ErrorDialogActivity.checkError pass the application context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_PAGE_TITLE, page_title);
         context.startActivity(intent);

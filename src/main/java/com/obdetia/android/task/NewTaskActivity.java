@@ -406,8 +406,8 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
 
         String profileResponse = AccountPreferenceUtils.newInstance(this).getStringPrefs("profile_preference", "");
         if (!isEmptyString(profileResponse)) {
-            // responseEvent stays null when the preference is empty, and showTaskDialog reads
-            // responseEvent.taskSms with no null check.
+            // responseEvent stays null when the preference is empty; showTaskDialog then leaves
+            // the SMS note hidden.
             responseEvent = new Gson().fromJson(profileResponse, ProfilePreferenceResponseEvent.class);
         }
         // Demo mode fills the fields and checks "do now" before starting the guided tour.
@@ -1110,6 +1110,9 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 .getDateFromddMMYYYY(mDueDateEt.getText().toString()));
         entity.setMPriority(getPriority(mStartDateEt.getText().toString(), mDueDateEt.getText()
                 .toString()));
+        if (editStatusString != null) {
+            entity.setMStatus(editStatusString);
+        }
         Log.i(TAG, "editLocally: " + gson.toJson(assignee));
         entity.setAssignee(assignee);
         // Each newly picked image is sent by its local row id and marked as not uploaded yet.
@@ -1568,7 +1571,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     /**
-     * Shows the confirmation and posts a notification. It needs task and responseEvent to be set;
+     * Shows the confirmation and posts a notification. It needs task to be set;
      * OK returns RESULT_OK and closes the screen.
      */
     public void showTaskDialog() {
@@ -1592,7 +1595,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
         dialogLayout.findViewById(R.id.case_no_lay).setVisibility(View.GONE);
         dialogLayout.findViewById(R.id.location_lay).setVisibility(View.GONE);
         dialogLayout.findViewById(R.id.priority_lay).setVisibility(View.VISIBLE);
-        if (responseEvent.taskSms) {
+        if (responseEvent != null && responseEvent.taskSms) {
             dialogLayout.findViewById(R.id.notes).setVisibility(View.VISIBLE);
         }
         // The title says "created" only for a self-assigned task; a null flag, as on edit, counts

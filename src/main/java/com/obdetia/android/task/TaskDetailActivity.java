@@ -128,6 +128,8 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
         {
             intent.putExtras(args);
         }
+        // A receiver or worker starts it outside any activity, which needs a new task.
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

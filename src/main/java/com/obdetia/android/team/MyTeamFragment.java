@@ -243,7 +243,7 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
 
     public void callPaymentBrowserActivity() {
         PaymentBrowserActivity.startForResult(this,
-                "https://www.payments.example/cb//users/verifications_payments?mobile_render=true&source=add_team",
+                "https://www.payments-host.example/cb//users/verifications_payments?mobile_render=true&source=add_team",
                 getString(R.string.team));
     }
 

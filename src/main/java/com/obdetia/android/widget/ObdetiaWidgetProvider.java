@@ -126,8 +126,7 @@ public class ObdetiaWidgetProvider extends AppWidgetProvider {
                             Intent caseIntent = new Intent(context, CaseDetailsActivity.class);
                             caseIntent.putExtra("case_id", caseId);
                             caseIntent.putExtra("is_deep_link", true);
-                            // Starting an activity from a receiver context normally needs
-                            // FLAG_ACTIVITY_NEW_TASK, which the other branch sets.
+                            caseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(caseIntent);
                         } else {
                             Intent mIntent = new Intent(context, PassCodeActivity.class);

@@ -135,6 +135,9 @@ public class ApptRemoteWorker extends Worker {
                     contactEntities = contactDao.fetchContactList(contactLocalIds);
                 if (apptEntity != null) {
                     AddAppointmentPostValues.Appointment appointment = gson.fromJson(gson.toJson(apptEntity), AddAppointmentPostValues.Appointment.class);
+                    // The row holds the client's local contact id; the backend knows its server id.
+                    Long clientId = contactDao.fetchIdFromLocalId(apptEntity.mContactId);
+                    appointment.mContactId = clientId != null ? clientId : 0L;
 
                     // get contact object and json array
                     if (!Utils.isEmptyList(contactEntities)){

@@ -193,10 +193,6 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
                         appointmentEntity.mCaseId = caseLocalRepository.getCaseIdFromPrivateLocalId(appointmentEntity.mCaseId)
                     }
                 }
-                // The contact id is mapped from local to server form a second time here, after the
-                // first map step already replaced it with the result of the same lookup.
-                val contactIdFromLocalId = contactLocalRepository.getContactIdFromLocalId(appointmentEntity.mContactId)
-                appointmentEntity.mContactId = contactIdFromLocalId
                 val appt = getAppointmentPostValue(appointmentEntity)
                 appt
             }

@@ -85,7 +85,8 @@ public class AddHearingActivity extends BaseAppCompatActivity implements View.On
     private EditText mHearingDateEt;
     private AutoCompleteTextView mLocationEt;
     /**
-     * Stays 0 unless EXTRA_HISTORY_ID is supplied; only the history loader's selection reads it.
+     * Stays 0 unless EXTRA_HISTORY_ID is supplied; the history loader's selection reads it, and a saved
+     * edit carries it as the hearing's server id, so the upload puts the existing entry.
      */
     private long mHistoryId;
     private long mCaseId;
@@ -192,6 +193,7 @@ public class AddHearingActivity extends BaseAppCompatActivity implements View.On
                     hearingEntity.setDate(TimeUtils.getDateFromddMMYYYY(dateString));
                     hearingEntity.setLocation(mLocationEt.getText().toString());
                     hearingEntity.setCaseId(mCaseId);
+                    hearingEntity.setHearingId(mHistoryId);
                     // The record is flagged as pending sync before it goes to the view model; the
                     // outcome arrives through insertRecordObserver, not here.
                     hearingEntity.setSync_pending(true);

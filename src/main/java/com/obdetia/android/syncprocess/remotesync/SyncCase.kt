@@ -24,7 +24,6 @@ import com.obdetia.android.util.Utils
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import rx.Observable
 import rx.Subscriber
@@ -100,7 +99,7 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
 
         if (!Utils.isEmptyList(publicCases))
             Observable.from(publicCases)
-                    .flatMap { c: Case -> getPublicCaseEntityObservable(c, publicCaseDao.getIdUsingCaseNumber(c.publicData.case_number), courtDataList).delay(1000, TimeUnit.MILLISECONDS) }
+                    .flatMap { c: Case -> getPublicCaseEntityObservable(c, publicCaseDao.getIdUsingCaseNumber(c.publicData.case_number), courtDataList) }
                     .subscribe({ publicCaseDataEntity ->
                         if (publicCaseDao.updatePublicCase(publicCaseDataEntity) == 0) {
                             publicCaseDao.insertPublicCase(publicCaseDataEntity)
@@ -113,7 +112,7 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
 
         if (!Utils.isEmptyList(privateCases))
             Observable.from(privateCases)
-                    .flatMap { c: Case -> getPrivateCaseEntityObservable(c, privateCaseDao.getIdUsingCaseId(c.id)).delay(1000, TimeUnit.MILLISECONDS) }
+                    .flatMap { c: Case -> getPrivateCaseEntityObservable(c, privateCaseDao.getIdUsingCaseId(c.id)) }
                     .subscribe({ privateCaseEntity ->
                         if (privateCaseDao.updateCase(privateCaseEntity) == 0) {
                             privateCaseDao.insertCase(privateCaseEntity)

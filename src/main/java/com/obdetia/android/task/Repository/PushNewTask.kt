@@ -64,6 +64,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         postTask.mDescription = taskEntity.mDescription
         postTask.mPriority = taskEntity.mPriority
         postTask.mStatus = taskEntity.mStatus
+        postTask.mRefNo = taskEntity.refNumber
 
         // A case id of "0" means no case and leaves mCaseId unset, the same as an empty one.
         if (!Utils.isEmptyString(taskEntity.caseId) && taskEntity.caseId != "0") {

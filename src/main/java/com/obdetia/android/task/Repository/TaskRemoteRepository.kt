@@ -121,7 +121,7 @@ class TaskRemoteRepository {
         taskApiService.sendSeenNotification(id,postData).enqueue(
                 object : Callback<ResponseBody>{
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        Log.i("vvTRR", Gson().toJson(response))
+                        Log.i("vvTRR", "seen: ${response.code()}")
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

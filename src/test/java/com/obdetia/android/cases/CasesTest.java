@@ -1,0 +1,425 @@
+package com.obdetia.android.cases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.arch.lifecycle.ViewModelProvider;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obdetia.android.Host;
+import com.obdetia.android.AppLauncher;
+import com.obdetia.android.ObdeTiaApplication;
+import com.obdetia.android.R;
+import com.obdetia.android.SignedIn;
+import com.obdetia.android.cases.adddetail.AddCourtOrderActivity;
+import com.obdetia.android.cases.adddetail.AddEvidenceActivity;
+import com.obdetia.android.cases.adddetail.AddFactActivity;
+import com.obdetia.android.cases.adddetail.AddWitnessActivity;
+import com.obdetia.android.gallery.viewer.AttachmentViewerActivity;
+import com.obdetia.android.cases.adddetail.AddHearingActivity;
+import com.obdetia.android.cases.adddetail.AddNotesActivity;
+import com.obdetia.android.cases.adddetail.AddSupportActActivity;
+import com.obdetia.android.cases.database.Entity.HearingEntity;
+import com.obdetia.android.home.HomeActivity;
+import com.obdetia.android.room.Entities.PrivateCaseEntity;
+import com.obdetia.android.room.Entities.PublicCaseDataEntity;
+import com.obdetia.android.syncprocess.WorkRequestHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class CasesTest {
+
+    private Backend backend;
+    private String cookie;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        SignedIn.account(backend, "9876543210");
+        cookie = new com.obdetia.android.util.SharedPreference.AccountPreferenceUtils(RuntimeEnvironment.getApplication())
+                .getStringPrefs("auth_cookie");
+        Host.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void openCasesShowThePendingCountAndRefreshPullsCases() throws Exception {
+        // A tall screen: the tab's filter bar and buttons leave the list no height on the default one.
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"OS 12/2024\",\"state\":\"TN\"}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shown = home;
+        ViewPager pager = home.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(2);
+        idle();
+        OpenedCaseFragment opened = find(home, OpenedCaseFragment.class);
+
+        waitUntil(() -> AppLauncher.textsShown(home).contains("Pending Case Count : 1"));
+
+        call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"AS 9/2025\",\"state\":\"TN\"}}");
+        opened.onRefresh();
+        waitUntil(() -> AppLauncher.textsShown(home).toString().contains("AS 9/2025"));
+    }
+
+    @Test
+    public void filterNarrowsTheListAndRetrieveOpensTheCourtRecordsPage() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        courtCase(1, "OS", "45/2021");
+        courtCase(2, "WP", "88/2022");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shown = home;
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
+        waitUntil(() -> AppLauncher.textsShown(home).containsAll(java.util.Arrays.asList("OS 45/2021", "WP 88/2022")));
+
+        View tab = find(home, OpenedCaseFragment.class).getView();
+        tab.findViewById(R.id.include).performClick();
+        android.support.v7.widget.RecyclerView types = tab.findViewById(R.id.case_type_recy);
+        idle();
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if ("WP".contentEquals(((android.widget.TextView) types.getChildAt(i).findViewById(R.id.name)).getText())) {
+                types.getChildAt(i).findViewById(R.id.name).performClick();
+            }
+        }
+        tab.findViewById(R.id.apply_filter).performClick();
+        waitUntil(() -> !AppLauncher.textsShown(home).contains("OS 45/2021"));
+        assertTrue(AppLauncher.textsShown(home).contains("WP 88/2022"));
+
+        tab.findViewById(R.id.case_retrive).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.obdetia.android.WebviewActivity.class.getName(), page.getComponent().getClassName());
+        Robolectric.buildActivity(com.obdetia.android.WebviewActivity.class, page).setup();
+    }
+
+    @Test
+    public void addedCaseIsStoredAndQueuedForUpload() throws Exception {
+        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.ref_no_et)).setText("WP 7/2024");
+        ((EditText) form.findViewById(R.id.case_state_et)).setText("Tamilnadu");
+        ((EditText) form.findViewById(R.id.petitioners)).setText("Ravi");
+        form.findViewById(R.id.addcase_button).performClick();
+        waitUntil(form::isFinishing);
+
+        // PushContacts, then CaseRemoteWorker puts the case on the backend and writes its server id back.
+        waitUntil(() -> privateCases().get(0).mCaseId != 0);
+        PrivateCaseEntity stored = privateCases().get(0);
+        JsonObject sent = call("GET", "api/v1/cases/" + stored.mCaseId, null).getAsJsonObject("case");
+        assertEquals("WP 7/2024", sent.get("ref_no").getAsString());
+        assertEquals("Ravi", sent.get("petitioners").getAsString());
+        assertEquals("WP 7/2024", stored.mRefNo);
+        assertFalse(stored.mSyncPending);
+    }
+
+    @Test
+    public void aCaseIsNotSavedWithoutItsReferenceNumber() throws Exception {
+        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.case_state_et)).setText("Tamilnadu");
+        form.findViewById(R.id.addcase_button).performClick();
+        idle();
+
+        EditText refNo = form.findViewById(R.id.ref_no_et);
+        assertEquals(form.getString(R.string.error_ref_number), String.valueOf(refNo.getError()));
+        assertTrue(!form.isFinishing() && privateCases().isEmpty());
+    }
+
+    @Test
+    public void caseDetailShowsTheBackendsCaseAndItsHistoryFilteredByType() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 3/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        call("POST", "api/v1/cases/" + caseId + "/notes", "{\"note\":\"Client brought the deed\"}");
+        call("POST", "api/v1/cases/" + caseId + "/hearing", "{\"date\":\"2025-06-05\",\"location\":\"Madurai\"}");
+
+        Activity detail = detail(caseId);
+        waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 3/2023"));
+        ((ViewPager) detail.findViewById(R.id.case_view_pager)).setCurrentItem(1);
+        waitUntil(() -> AppLauncher.textsShown(detail).containsAll(java.util.Arrays.asList("Client brought the deed", "Madurai")));
+
+        View tab = find(detail, CaseHistoryFragment.class).getView();
+        tab.findViewById(R.id.filter_header).performClick();
+        tab.findViewById(R.id.filter_notes).performClick();
+        tab.findViewById(R.id.filter_header).performClick();
+        waitUntil(() -> !AppLauncher.textsShown(detail).contains("Madurai"));
+        assertTrue(AppLauncher.textsShown(detail).contains("Client brought the deed"));
+        tab.findViewById(R.id.clear_filter).performClick();
+        waitUntil(() -> AppLauncher.textsShown(detail).containsAll(java.util.Arrays.asList("Client brought the deed", "Madurai")));
+    }
+
+    @Test
+    public void anEditedCaseIsSavedAndPutToTheBackend() throws Exception {
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 5/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        new WorkRequestHelper().pullCase();
+        waitUntil(() -> !privateCases().isEmpty());
+        Activity detail = detail(caseId);
+        waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 5/2023"));
+
+        shadowOf(detail).clickMenuItem(R.id.action_edit_case);
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class, edit).setup().get();
+        idle();
+        ((EditText) form.findViewById(R.id.description_et)).setText("Suit for partition");
+        form.findViewById(R.id.addcase_button).performClick();
+        waitUntil(form::isFinishing);
+
+        assertEquals("Suit for partition", privateCases().get(0).mDescription);
+        waitUntil(() -> caseOnBackend(caseId).has("description"));
+        assertEquals("Suit for partition", caseOnBackend(caseId).get("description").getAsString());
+        assertEquals(1, call("GET", "api/v1/cases/", null).getAsJsonArray("cases").size());
+    }
+
+    @Test
+    public void anAddedHearingIsSavedAndPosted() throws Exception {
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 4/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        Activity detail = detail(caseId);
+
+        AddHearingActivity hearing = addFromDetail(detail, R.id.add_hearing, AddHearingActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.date_et)).setText("05-06-2025");
+            ((EditText) screen.findViewById(R.id.location_et)).setText("Chennai");
+        });
+
+        HearingEntity saved = hearing(hearing);
+        assertEquals("Chennai", saved.getLocation());
+        assertEquals(caseId, (long) saved.getCaseId());
+        // SyncHearing posts it: the backend's history of the case holds it.
+        waitUntil(() -> history(caseId).toString().contains("Chennai"));
+        JsonObject posted = history(caseId).get(0).getAsJsonObject();
+        assertEquals("hearing", posted.get("type").getAsString());
+        assertEquals("2025-06-05", posted.get("date").getAsString());
+    }
+
+    @Test
+    public void notesSupportActsAndFactsAreSavedAndPosted() throws Exception {
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 6/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        Activity detail = detail(caseId);
+
+        addFromDetail(detail, R.id.add_note, AddNotesActivity.class,
+                screen -> ((EditText) screen.findViewById(R.id.description_et)).setText("Client brought the deed"));
+        addFromDetail(detail, R.id.add_support_act, AddSupportActActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.title_et)).setText("Transfer of Property Act");
+            ((EditText) screen.findViewById(R.id.description_et)).setText("Section 54");
+        });
+        addFromDetail(detail, R.id.add_fact, AddFactActivity.class, screen -> {
+            screen.onDateSet(null, 2025, 5, 5);
+            ((EditText) screen.findViewById(R.id.description_et)).setText("Sale deed registered");
+        });
+
+        waitUntil(() -> history(caseId).size() == 3);
+        String posted = history(caseId).toString();
+        assertTrue(posted, posted.contains("Client brought the deed") && posted.contains("Transfer of Property Act")
+                && posted.contains("Section 54") && posted.contains("Sale deed registered"));
+    }
+
+    @Test
+    public void evidenceWitnessAndCourtOrderAreSentWithTheirImagesAndOpenFromTheHistory() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 8/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        Activity detail = detail(caseId);
+
+        addFromDetail(detail, R.id.add_evidence, AddEvidenceActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.name_et)).setText("Sale deed");
+            ((EditText) screen.findViewById(R.id.description_et)).setText("Original copy");
+            screen.onDateSet(null, 2025, 5, 5);
+            attach(screen, "deed.jpg");
+        });
+        addFromDetail(detail, R.id.add_witness, AddWitnessActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.name_et)).setText("Kumar");
+            ((EditText) screen.findViewById(R.id.phone_et)).setText("9123456780");
+            ((EditText) screen.findViewById(R.id.description_et)).setText("Saw the handover");
+            screen.onDateSet(null, 2025, 5, 6);
+            attach(screen, "witness.jpg");
+        });
+        addFromDetail(detail, R.id.add_court_order, AddCourtOrderActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.name_et)).setText("Interim stay");
+            ((EditText) screen.findViewById(R.id.description_et)).setText("Till the next hearing");
+            screen.onDateSet(null, 2025, 5, 7);
+            attach(screen, "order.jpg");
+        });
+
+        JsonArray history = history(caseId);
+        assertEquals(3, history.size());
+        String[][] sent = {{"court_order", "Interim stay", "order.jpg"}, {"witness", "Kumar", "witness.jpg"},
+                {"evidence", "Sale deed", "deed.jpg"}};
+        for (int i = 0; i < sent.length; i++) {
+            JsonObject entry = history.get(i).getAsJsonObject();
+            assertEquals(sent[i][0], entry.get("type").getAsString());
+            assertTrue(entry.toString(), entry.toString().contains("\"" + sent[i][1] + "\""));
+            assertEquals(sent[i][2], entry.getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString());
+        }
+
+        ((ViewPager) detail.findViewById(R.id.case_view_pager)).setCurrentItem(1);
+        waitUntil(() -> AppLauncher.textsShown(detail).containsAll(java.util.Arrays.asList("Interim stay", "Kumar", "Sale deed")));
+        CaseHistoryFragment tab = find(detail, CaseHistoryFragment.class);
+        android.support.v7.widget.RecyclerView rows = tab.getView().findViewById(R.id.case_recycler_view);
+        android.support.v7.widget.RecyclerView images = rows.getChildAt(0).findViewById(R.id.attachment_rv);
+        images.getChildAt(0).performClick();
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AttachmentViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        Robolectric.buildActivity(AttachmentViewerActivity.class, viewer).setup();
+    }
+
+    // --- helpers
+
+    private JsonObject call(String method, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).header("Cookie", cookie);
+        request.method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private Activity detail(long caseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseDetailsActivity.class).putExtra("case_id", caseId);
+        Activity detail = Robolectric.buildActivity(CaseDetailsActivity.class, intent).setup().get();
+        shown = detail;
+        idle();
+        return detail;
+    }
+
+    /** Opens the add screen that the detail's menu item starts, fills it, saves it and hands its result back. */
+    private static <T extends Activity> T addFromDetail(Activity detail, int menuItem, Class<T> type, Consumer<T> fill)
+            throws InterruptedException {
+        shadowOf(detail).clickMenuItem(menuItem);
+        Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
+        T screen = Robolectric.buildActivity(type, add).setup().get();
+        fill.accept(screen);
+        screen.findViewById(R.id.save_btn).performClick();
+        waitUntil(screen::isFinishing);
+        shadowOf(detail).receiveResult(add, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return screen;
+    }
+
+    /** Picks an image in the gallery for the add screen, as GalleryActivity returns it. */
+    private static void attach(Activity screen, String name) {
+        screen.findViewById(R.id.add_attachment).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File image = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    private JsonObject caseOnBackend(long caseId) {
+        try {
+            return call("GET", "api/v1/cases/" + caseId, null).getAsJsonObject("case");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonArray history(long caseId) {
+        try {
+            return call("GET", "api/v1/cases/" + caseId + "/history", null).getAsJsonArray("case_history");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A case retrieved from the court's records, as the app holds it: its private row and its court data. */
+    private static void courtCase(long caseId, String type, String number) {
+        PrivateCaseEntity own = new PrivateCaseEntity();
+        own.mCaseId = caseId;
+        own.mRefNo = type + " " + number;
+        PublicCaseDataEntity court = new PublicCaseDataEntity();
+        court.caseId = caseId;
+        court.case_type = type;
+        court.case_number = number;
+        court.state = "TN";
+        onIo(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().insertCase(own)
+                + ObdeTiaApplication.getRoomDatabase().publicCaseDao().insertPublicCase(court));
+    }
+
+    private static List<PrivateCaseEntity> privateCases() {
+        return onIo(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().getAllPrivateCase());
+    }
+
+    /** Room refuses the main thread: reads it the way the app does, off it. */
+    private static <T> T onIo(Callable<T> read) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static HearingEntity hearing(Activity screen) {
+        long localId = shadowOf(screen).getResultIntent().getLongExtra("local_id", 0);
+        return onIo(() -> ObdeTiaApplication.getRoomDatabase().hearingDao().fetchHearingUsingLocalId(localId));
+    }
+
+    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The screen whose texts a failed wait reports. */
+    private static Activity shown;
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue("condition not met in time; shown: " + (shown == null ? "" : AppLauncher.textsShown(shown)), condition.getAsBoolean());
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}

@@ -1,0 +1,132 @@
+package com.obdetia.android.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.obdetia.android.ObdeTiaApplication;
+import com.obdetia.android.R;
+import com.obdetia.android.Host;
+import com.obdetia.android.SignedIn;
+import com.obdetia.android.network.event.contacts.ContactResponseEvent;
+import com.obdetia.android.room.Entities.ContactEntity;
+import com.obdetia.android.syncprocess.WorkRequestHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    private Backend backend;
+    private JsonObject user;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        user = SignedIn.account(backend, "9000000001");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG);
+        PhoneBook.install(new String[]{"7", "Ravi Kumar", "+91 98765 43210"});
+        Host.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void aPickedPhoneContactIsStoredForSyncAndReturned() throws Exception {
+        Intent intent = new Intent(app, ContactsActivity.class).putExtra("is_select_contact", true);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        ((ViewPager) screen.findViewById(R.id.contact_view_pager)).setCurrentItem(2);
+        RecyclerView list = phoneContacts(screen);
+        assertTrue(PhoneBook.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+
+        assertTrue(PhoneBook.until(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ContactResponseEvent.Contact picked = shadowOf(screen).getResultIntent().getParcelableExtra("selected_contact");
+        assertEquals("Ravi Kumar", picked.getName());
+        assertEquals("9876543210", picked.getMobile());
+        ContactEntity stored = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
+        assertEquals(picked.getId(), stored.mId);
+        assertTrue(stored.mSyncPending);
+    }
+
+    @Test
+    public void pushContactsPostsAPendingContactAndWritesItsServerIdBack() throws Exception {
+        ContactEntity contact = new ContactEntity();
+        contact.mName = "Ravi Kumar";
+        contact.mMobile = "9876543210";
+        contact.mSyncPending = true;
+        long localId = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(contact));
+
+        run(new WorkRequestHelper().pushContact());
+
+        ContactEntity synced = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
+        assertEquals(localId, synced.mId);
+        assertFalse(synced.mSyncPending);
+        JsonObject onServer = user.getAsJsonArray("contacts").get(0).getAsJsonObject();
+        assertEquals("9876543210", onServer.get("mobile").getAsString());
+        assertEquals(onServer.get("id").getAsLong(), synced.mContactId);
+    }
+
+    @Test
+    public void syncContactPullsTheBackendContactsIntoRoom() throws Exception {
+        JsonObject onServer = new JsonObject();
+        onServer.addProperty("name", "Meena");
+        onServer.addProperty("mobile", "9123456780");
+        onServer.addProperty("id", backend.nextId());
+        onServer.addProperty("updated_on", java.time.LocalDate.now().toString());
+        user.add("contacts", new com.google.gson.JsonArray());
+        user.getAsJsonArray("contacts").add(onServer);
+
+        run(new WorkRequestHelper().syncContact());
+
+        ContactEntity pulled = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
+        assertEquals("Meena", pulled.mName);
+        assertEquals(user.getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong(), pulled.mContactId);
+        assertFalse(pulled.mSyncPending);
+    }
+
+    private void run(OneTimeWorkRequest work) throws Exception {
+        WorkManager workManager = WorkManager.getInstance(app);
+        workManager.enqueue(work);
+        UUID id = work.getId();
+        assertTrue(PhoneBook.until(() -> workManager.getWorkInfoById(id).get().getState().isFinished()));
+    }
+
+    private static RecyclerView phoneContacts(ContactsActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContactsFragment) {
+                return fragment.getView().findViewById(R.id.task_recycler_view);
+            }
+        }
+        throw new AssertionError("No phone contacts tab");
+    }
+}

@@ -1,0 +1,99 @@
+package com.obdetia.android.contact;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+/**
+ * Test code: the phone's contacts and call log as the system's providers would hold them (Robolectric has none), and
+ * waiting for work the app does off the main thread.
+ */
+public class PhoneBook extends ContentProvider {
+
+    /** Phone rows: contact id, display name, number. */
+    public static final List<String[]> PHONES = new ArrayList<>();
+
+    public static void install(String[]... phones) {
+        PHONES.clear();
+        for (String[] phone : phones) {
+            PHONES.add(phone);
+        }
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneBook.class, CallLog.AUTHORITY);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        if (CallLog.AUTHORITY.equals(uri.getAuthority())) {
+            return new MatrixCursor(new String[]{CallLog.Calls._ID, CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER,
+                    CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION});
+        }
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "contact_id", "display_name", "data1", "data4",
+                "in_visible_group"});
+        for (String[] phone : PHONES) {
+            cursor.addRow(new Object[]{phone[0], phone[0], phone[1], phone[2], phone[2], 1});
+        }
+        return cursor;
+    }
+
+    /** Runs the call off the main thread (Room refuses the main thread) and returns its result. */
+    public static <T> T offMain(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get(10, TimeUnit.SECONDS);
+    }
+
+    /** Lets the main looper run until the condition holds, for at most 10 s. */
+    public static boolean until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}

@@ -1,0 +1,112 @@
+package com.obdetia.android.syncprocess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.obdetia.android.Host;
+import com.obdetia.android.ObdeTiaApplication;
+import com.obdetia.android.network.NetworkChangeReceiver.InternetConnectivityState;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obdetia.android.SignedIn;
+import com.obdetia.android.task.Repository.SyncNewTask;
+import com.squareup.otto.Subscribe;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Executors;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    public static class States {
+        final List<InternetConnectivityState> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(InternetConnectivityState state) {
+            posted.add(state);
+        }
+    }
+
+    private static String post(Backend backend, String cookie, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Cookie", cookie);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void chainAfterSignInBringsTheBackendsCasesIntoRoom() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            JsonObject user = SignedIn.account(backend, "9000000013");
+            String saved = post(backend, backend.session(user), "api/v1/cases",
+                    "{\"data\": {\"ref_no\": \"OS 12/2024\", \"case_type\": \"OS\"}}");
+            long caseId = new JsonParser().parse(saved).getAsJsonObject().get("id").getAsLong();
+
+            Application app = Host.newProcess();
+
+            new WorkRequestHelper().pushAndPullData();
+            WorkManager workManager = WorkManager.getInstance(app);
+            List<WorkInfo> last = null;
+            for (int i = 0; i < 300; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                last = workManager.getWorkInfosByTag(SyncNewTask.class.getName()).get();
+                if (!last.isEmpty() && last.get(0).getState().isFinished()) {
+                    break;
+                }
+                Thread.sleep(100);
+            }
+            assertEquals(WorkInfo.State.SUCCEEDED, last.get(0).getState());
+            long stored = Executors.newSingleThreadExecutor()
+                    .submit(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().getIdUsingCaseId(caseId)).get();
+            assertTrue(stored > 0);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void connectivityBroadcastPostsAndStoresTheState() {
+        Application app = RuntimeEnvironment.getApplication();
+        States states = new States();
+        ObdeTiaApplication.getBus().register(states);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(InternetConnectivityState.DISCONNECTED, states.posted.get(0));
+        assertFalse(app.getSharedPreferences("globalSettings", Context.MODE_PRIVATE).getBoolean("isConnected", true));
+    }
+}

@@ -1,0 +1,390 @@
+package com.obdetia.android.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.arch.lifecycle.ViewModelProvider;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.obdetia.android.Host;
+import com.obdetia.android.AppLauncher;
+import com.obdetia.android.ObdeTiaApplication;
+import com.obdetia.android.R;
+import com.obdetia.android.SignedIn;
+import com.obdetia.android.TaskSeenActivity;
+import com.obdetia.android.network.event.contacts.ContactResponseEvent;
+import com.obdetia.android.room.Entities.ContactEntity;
+import com.obdetia.android.syncprocess.WorkRequestHelper;
+import com.obdetia.android.task.Repository.PushNewTask;
+import com.obdetia.android.task.database.NewTaskEntity;
+import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TasksTest {
+
+    private Backend backend;
+    private JsonObject user;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        user = SignedIn.account(backend, "9876543210");
+        app = RuntimeEnvironment.getApplication();
+        Host.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void countsBoardCountsBucketsAndOpensTheList() throws Exception {
+        SignedIn.paidUntil(user, "2999-12-31");
+        row("Call the clerk", "HIGH", "PENDING", false);
+        row("Draft the reply", "MEDIUM", "PENDING", false);
+        row("Brief the junior", "HIGH", "IN_PROGRESS", true);
+        Activity home = AppLauncher.start(new Intent(app, com.obdetia.android.home.HomeActivity.class));
+        View board = home.findViewById(R.id.do_now_count);
+        assertNotNull(board);
+        await(() -> "1".contentEquals(((TextView) home.findViewById(R.id.do_now_count)).getText()));
+        assertEquals("1", ((TextView) home.findViewById(R.id.planned_count)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.assigned_count)).getText().toString());
+        home.findViewById(R.id.planned_lay).performClick();
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(TaskListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("MEDIUM", list.getStringExtra("priority"));
+    }
+
+    @Test
+    public void bucketListNarrowsByTheStatusBoxes() throws Exception {
+        row("Call the clerk", "HIGH", "PENDING", false);
+        row("File the vakalat", "HIGH", "COMPLETED", false);
+        row("Draft the reply", "MEDIUM", "PENDING", false);
+        row("Brief the junior", "HIGH", "PENDING", true);
+        Activity list = AppLauncher.start(new Intent(app, TaskListActivity.class).putExtra("priority", "HIGH"));
+        ((CheckBox) list.findViewById(R.id.todo)).setChecked(true);
+        await(() -> AppLauncher.textsShown(list).contains("Call the clerk"));
+        assertFalse(AppLauncher.textsShown(list).contains("File the vakalat"));
+        assertFalse(AppLauncher.textsShown(list).contains("Brief the junior"));
+        ((CheckBox) list.findViewById(R.id.completed)).setChecked(true);
+        await(() -> AppLauncher.textsShown(list).contains("File the vakalat"));
+        assertFalse(AppLauncher.textsShown(list).contains("Draft the reply"));
+
+        Activity assigned = AppLauncher.start(new Intent(app, TaskListActivity.class).putExtra("priority", "LOW"));
+        ((CheckBox) assigned.findViewById(R.id.todo)).setChecked(true);
+        await(() -> AppLauncher.textsShown(assigned).contains("Brief the junior"));
+        assertFalse(AppLauncher.textsShown(assigned).contains("Call the clerk"));
+    }
+
+    @Test
+    public void pullToRefreshBringsTheBackendsTasksIntoRoom() throws Exception {
+        long id = savedTask("Collect the decree", "MEDIUM");
+        db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().deleteTask(
+                ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id)));
+        new WorkRequestHelper().pullTask();
+        await(() -> db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id)) != null);
+        NewTaskEntity pulled = db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id));
+        assertEquals("Collect the decree", pulled.getMName());
+        assertEquals("MEDIUM", pulled.getMPriority());
+    }
+
+    @Test
+    public void newTaskIsSavedAndPostedWithItsAssigneeAttachmentAndReference() throws Exception {
+        ContactEntity junior = new ContactEntity();
+        junior.mName = "Ravi";
+        junior.mMobile = "9123456780";
+        junior.mContactId = 77;
+        long juniorId = db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
+
+        Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
+        EditText title = screen.findViewById(R.id.title_et);
+        ((RadioButton) screen.findViewById(R.id.do_now_radio)).setChecked(true);
+        title.setText("Fi");
+        assertFalse(screen.findViewById(R.id.save_fab_btn).isEnabled());
+        title.setText("File the appeal");
+        ((EditText) screen.findViewById(R.id.description_et)).setText("Before Friday");
+        ((TextView) screen.findViewById(R.id.case_no)).setText("OS 12/2024");
+
+        screen.findViewById(R.id.add_assignee_lay).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ContactResponseEvent.Contact contact = new ContactResponseEvent.Contact();
+        contact.setId(juniorId);
+        contact.setName("Ravi");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_contact", contact));
+
+        screen.findViewById(R.id.add_attachment).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File image = new File(app.getCacheDir(), "notice.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        await(() -> !db(() -> ObdeTiaApplication.getRoomDatabase().attachmentDao()
+                .fetchAttachmentUsingLocalIds(java.util.Collections.singletonList(1L))).isEmpty());
+        Thread.sleep(200);
+
+        screen.findViewById(R.id.save_fab_btn).performClick();
+        await(() -> list(user, "tasks").size() == 1 && row("File the appeal").getMTaskId() > 0);
+        JsonObject sent = list(user, "tasks").get(0).getAsJsonObject();
+        assertEquals("HIGH", sent.get("priority").getAsString());
+        assertEquals("OS 12/2024", sent.get("ref_no").getAsString());
+        assertEquals(77, sent.getAsJsonObject("assignees").getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals("notice.jpg", sent.getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString());
+        NewTaskEntity saved = row("File the appeal");
+        assertEquals(sent.get("id").getAsLong(), (long) saved.getMTaskId());
+        assertEquals("OS 12/2024", saved.getRefNumber());
+        assertTrue(saved.isAssigned());
+        assertEquals(juniorId, saved.getAssignee().getAdded().get(0).getId());
+        assertEquals("Task assigned", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+        assertNotNull(shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(5));
+    }
+
+    @Test
+    public void plannedPriorityFollowsTheSpanOfDays() throws Exception {
+        assertEquals("MEDIUM", planned("Prepare the brief", 2));
+        assertEquals("HIGH", planned("Sign the affidavit", 1));
+    }
+
+    @Test
+    public void editChangesTheTaskAndPutsIt() throws Exception {
+        long id = savedTask("Serve the notice", "HIGH");
+        NewTaskEntity entity = row("Serve the notice");
+        Bundle extras = new Bundle();
+        extras.putParcelable("extra_task", TaskHelper.parseEntityToTask(entity));
+        extras.putLong("local_id", entity.getMId());
+        Activity edit = AppLauncher.start(new Intent(app, NewTaskActivity.class).putExtra("is_edit", true).putExtras(extras));
+        ShadowLooper.idleMainLooper();
+        ((EditText) edit.findViewById(R.id.title_et)).setText("Serve the notice by hand");
+        ((RadioButton) edit.findViewById(R.id.in_progress_radio)).setChecked(true);
+        edit.findViewById(R.id.save_fab_btn).performClick();
+        await(() -> "Serve the notice by hand".equals(task(id).get("name").getAsString()));
+        assertEquals("IN_PROGRESS", task(id).get("status").getAsString());
+    }
+
+    @Test
+    public void detailShowsTheTaskItsCommentsAndDeletesIt() throws Exception {
+        long id = savedTask("Pay the court fee", "HIGH");
+        Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
+        await(() -> AppLauncher.textsShown(detail).contains("Pay the court fee"));
+
+        EditText comment = detail.findViewById(R.id.comment_here);
+        comment.setText("x");
+        detail.findViewById(R.id.comment_btn).performClick();
+        comment.setText("Paid at the counter");
+        detail.findViewById(R.id.comment_btn).performClick();
+        await(() -> ((RecyclerView) detail.findViewById(R.id.add_comments)).getAdapter().getItemCount() == 1);
+        assertEquals("Paid at the counter", list(task(id), "comments").get(0).getAsJsonObject().get("text").getAsString());
+
+        shadowOf(detail).clickMenuItem(R.id.delete_menu);
+        ShadowLooper.idleMainLooper();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        await(detail::isFinishing);
+        assertEquals(0, list(user, "tasks").size());
+        assertEquals(null, db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id)));
+    }
+
+    @Test
+    public void staffSeeingATaskIsShownToItsOwner() throws Exception {
+        long id = savedTask("Check the cause list", "HIGH");
+        ContactEntity meena = new ContactEntity();
+        meena.mName = "Meena";
+        meena.mMobile = "9000000001";
+        meena.mContactId = 5;
+        db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(meena));
+        JsonObject staff = backend.addUser("9000000001");
+        JsonObject assignee = new JsonObject();
+        assignee.addProperty("id", 5);
+        assignee.addProperty("name", "Meena");
+        assignee.addProperty("mobile", "9000000001");
+        task(id).getAsJsonObject("assignees").getAsJsonArray("contacts").add(assignee);
+        AccountPreferenceUtils preferences = new AccountPreferenceUtils(app);
+        String owner = preferences.getStringPrefs("auth_cookie");
+        preferences.set("auth_cookie", backend.session(staff));
+        preferences.set("is_team_member", true);
+        AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
+        await(() -> assignee.has("seen_time"));
+
+        preferences.set("auth_cookie", owner);
+        preferences.set("is_team_member", false);
+        new WorkRequestHelper().pullTask();
+        await(() -> row("Check the cause list").getAssignee().getAdded().size() == 1
+                && row("Check the cause list").getAssignee().getAdded().get(0).getmSeenTime() != null);
+        Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
+        ShadowLooper.idleMainLooper();
+        shadowOf(detail).clickMenuItem(R.id.task_info);
+        Intent seen = shadowOf(app).getNextStartedActivity();
+        assertEquals(TaskSeenActivity.class.getName(), seen.getComponent().getClassName());
+        Activity seenScreen = AppLauncher.start(seen);
+        assertTrue(AppLauncher.textsShown(seenScreen).contains("Meena"));
+    }
+
+    @Test
+    public void statusRadiosSaveAndPutTheStatusAndLockEarlierSteps() throws Exception {
+        long id = savedTask("Obtain certified copy", "HIGH");
+        Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
+        await(() -> AppLauncher.textsShown(detail).contains("Obtain certified copy"));
+        ((RadioButton) detail.findViewById(R.id.in_progress_radio)).setChecked(true);
+        await(() -> "IN_PROGRESS".equals(task(id).get("status").getAsString()));
+        await(() -> !detail.findViewById(R.id.todo_radio).isEnabled());
+        assertTrue(detail.findViewById(R.id.in_progress_radio).isEnabled());
+        await(() -> WorkManager.getInstance().getWorkInfosByTag(PushNewTask.class.getName()).get().stream()
+                .allMatch(work -> work.getState().isFinished()));
+        ((RadioButton) detail.findViewById(R.id.completed_radio)).setChecked(true);
+        await(() -> "COMPLETED".equals(task(id).get("status").getAsString()));
+        await(() -> !detail.findViewById(R.id.in_progress_radio).isEnabled());
+        assertEquals("COMPLETED", row("Obtain certified copy").getMStatus());
+    }
+
+    @Test
+    public void rescheduleSavesAndPutsTheNewDates() throws Exception {
+        long id = savedTask("Meet the client", "HIGH");
+        Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
+        await(() -> AppLauncher.textsShown(detail).contains("Meet the client"));
+        detail.findViewById(R.id.reschedule_btn).performClick();
+        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity reschedule = Robolectric.buildActivity(RescheduleTaskActivity.class, request).setup().get();
+        ((RadioButton) reschedule.findViewById(R.id.do_now)).setChecked(true);
+        ((RadioButton) reschedule.findViewById(R.id.tomorrow)).setChecked(true);
+        reschedule.findViewById(R.id.ok_btn).performClick();
+        Intent result = shadowOf(reschedule).getResultIntent();
+        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, result);
+        String tomorrow = day(1);
+        await(() -> task(id).get("due_datetime").getAsString().startsWith(tomorrow));
+        assertEquals(tomorrow, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(row("Meet the client").getMDueDateTime()));
+    }
+
+    /** A task made on the new-task screen with planned dates: the priority it is saved and posted with. */
+    private String planned(String name, int days) throws Exception {
+        Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
+        ((EditText) screen.findViewById(R.id.title_et)).setText(name);
+        ((RadioButton) screen.findViewById(R.id.plan_radio)).setChecked(true);
+        ((TextView) screen.findViewById(R.id.due_date_tv)).setText(display(days));
+        screen.findViewById(R.id.save_fab_btn).performClick();
+        await(() -> row(name) != null && row(name).getMTaskId() > 0);
+        assertEquals(row(name).getMPriority(), task(row(name).getMTaskId()).get("priority").getAsString());
+        return row(name).getMPriority();
+    }
+
+    /** A task saved in Room as the new-task screen saves it and pushed by the app's own workers; its server id. */
+    private long savedTask(String name, String priority) throws Exception {
+        NewTaskEntity entity = new NewTaskEntity();
+        entity.setMName(name);
+        entity.setMPriority(priority);
+        entity.setMStartDateTime(new Date());
+        entity.setMDueDateTime(new Date());
+        entity.setSyncPending(true);
+        long localId = db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().insert(entity));
+        new WorkRequestHelper().pushNewTask(localId);
+        await(() -> row(name).getMTaskId() > 0);
+        return row(name).getMTaskId();
+    }
+
+    private void row(String name, String priority, String status, boolean assigned) throws Exception {
+        NewTaskEntity entity = new NewTaskEntity();
+        entity.setMName(name);
+        entity.setMPriority(priority);
+        entity.setMStatus(status);
+        entity.setAssigned(assigned);
+        entity.setMStartDateTime(new Date());
+        entity.setMDueDateTime(new Date());
+        db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().insert(entity));
+    }
+
+    private NewTaskEntity row(String name) throws Exception {
+        for (NewTaskEntity entity : db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().allTask())) {
+            if (name.equals(entity.getMName())) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject task(long id) {
+        for (Object task : list(user, "tasks")) {
+            if (((JsonObject) task).get("id").getAsLong() == id) {
+                return (JsonObject) task;
+            }
+        }
+        throw new AssertionError("no task " + id);
+    }
+
+    private static JsonArray list(JsonObject owner, String name) {
+        return owner.has(name) ? owner.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static String day(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+    }
+
+    private static String display(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(calendar.getTime());
+    }
+
+    private static <T> T db(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+}
