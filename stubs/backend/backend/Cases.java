@@ -308,9 +308,9 @@ class Cases {
         return data;
     }
 
-    /** GET api/v1/users/display?date=yyyyMMdd: the hearings of the user's cases on that day. */
+    /** GET api/v1/users/display?date=yyyy-MM-dd (or yyyyMMdd): the hearings of the user's cases on that day. */
     private Reply display(Backend.Call call) throws Reply {
-        String date = call.query.getOrDefault("date", "");
+        String date = call.query.getOrDefault("date", "").replace("-", "");
         JsonArray display = new JsonArray();
         for (JsonObject item : cases(call.user())) {
             for (JsonObject entry : history(item)) {

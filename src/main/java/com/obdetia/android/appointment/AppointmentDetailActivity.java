@@ -665,7 +665,8 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
 
             case R.id.add_task:
                 Bundle bundle3 = new Bundle();
-                bundle3.putBoolean("extra_task", Boolean.TRUE);
+                bundle3.putBoolean(NewTaskActivity.IS_FROM_MEETING, Boolean.TRUE);
+                bundle3.putParcelable(NewTaskActivity.EXTRA_APPT, mAppointment);
                 NewTaskActivity.startForResult(this, bundle3);
                 break;
 

@@ -36,6 +36,8 @@ public class CallListenReceiver extends BroadcastReceiver {
     public static final String STATE = "state";
     private static long offhookTime;
     private static long idleTime;
+    // The system reports the idle state without a number, so the ringing one is kept for the details screen.
+    private static String ringingNumber;
     private boolean isRinging;
 
     @Override
@@ -138,7 +140,7 @@ public class CallListenReceiver extends BroadcastReceiver {
                                 @Override
                                 public void run() {
                                     Intent i = new Intent(context, CallerDetailsActivity.class);
-                                    i.putExtra("phone_number", incomingNumber);
+                                    i.putExtra("phone_number", ringingNumber);
                                     i.putExtra("off_call", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     context.startActivity(i);
@@ -192,6 +194,7 @@ public class CallListenReceiver extends BroadcastReceiver {
                     // listener.
                     isRinging = true;
                     stateRinging = true;
+                    ringingNumber = incomingNumber;
                     boolean callerState = AccountPreferenceUtils.newInstance(context).getBooleanPrefs("caller_enabled", false);
                     if (callerState) {
                         Timer timer = new Timer();

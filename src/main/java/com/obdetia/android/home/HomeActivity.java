@@ -57,6 +57,7 @@ import com.obdetia.android.profile.ProfileDetailsActivity;
 import com.obdetia.android.search.SearchActivity;
 import com.obdetia.android.settings.SettingsActivity;
 import com.obdetia.android.syncprocess.WorkRequestHelper;
+import com.obdetia.android.task.TaskFragment;
 import com.obdetia.android.task.TaskFragmentController;
 import com.obdetia.android.util.CursorUtils;
 import com.obdetia.android.util.PermissionUtility;
@@ -203,6 +204,7 @@ public class HomeActivity extends BaseAppCompatActivity implements View.OnClickL
         pagerAdapter.addFragment(new MoreActionsFragment(), getString(R.string.core_tab_more));
         pagerAdapter.addFragment(new JudgementsFragment(), getString(R.string.home_tab_judgements));
         pagerAdapter.addFragment(new AddOnsFragment(), getString(R.string.home_tab_add_ons));
+        pagerAdapter.addFragment(new TaskFragment(), getString(R.string.task_label));
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }

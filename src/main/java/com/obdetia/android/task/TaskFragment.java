@@ -1,6 +1,7 @@
 package com.obdetia.android.task;
 
 import android.app.Activity;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -47,6 +48,7 @@ import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -84,6 +86,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
   private ArrayList<TaskListResponseEvent.Task> mTaskList = new ArrayList<>();
   private boolean isFilterApply = false;
   private TaskViewModel taskViewModel;
+  private LiveData<List<NewTaskEntity>> mShownTasks;
 
   private Context context;
   private ArrayList<String> statusList;
@@ -107,8 +110,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
 
   Observer<List<NewTaskEntity>> newTaskList = new Observer<List<NewTaskEntity>>() {
     @Override public void onChanged(@Nullable List<NewTaskEntity> newTaskEntities) {
-      // A null or empty result returns early and leaves the rows already in the adapter unchanged.
-      if (Utils.isEmptyList(newTaskEntities)) {
+      if (newTaskEntities == null) {
         return;
       }
       mTaskList.clear();
@@ -117,10 +119,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         // The local row id is kept separately because onItemClick passes it on as task_local_id.
         task.mTaskLocalId = entity.getMId();
         mTaskList.add(task);
-        if (!Utils.isEmptyList(mTaskList)) {
-          mAdapter.addData(mTaskList);
-        }
       }
+      // Sorted by due date in the chosen order, as the task cursor was.
+      Collections.sort(mTaskList, (a, b) -> (" DESC ".equals(mSortOrder) ? -1 : 1)
+          * String.valueOf(a.getDueDateTime()).compareTo(String.valueOf(b.getDueDateTime())));
+      mAdapter.addData(mTaskList);
     }
   };
   Observer<List<TaskEntity>> taskListObserver = new Observer<List<TaskEntity>>() {
@@ -186,7 +189,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     taskViewModel = ViewModelProviders.of(this).get(TaskViewModel.class);
     statusList = new ArrayList<>();
     priorityList = new ArrayList<>();
-    taskViewModel.getTaskList().observe(this, newTaskList);
+    mShownTasks = taskViewModel.getTaskList();
+    mShownTasks.observe(this, newTaskList);
     processFilter();
   }
 
@@ -570,12 +574,14 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     // Each call observes a new LiveData with the same observer, so results arrive through
-    // newTaskList.
+    // newTaskList; the previous filter's LiveData is let go.
+    mShownTasks.removeObserver(newTaskList);
     if (isAssigned) {
-      taskViewModel.fetchTaskBasedOnFilterWithAssigned(statusList, priorityList).observe(this, newTaskList);
+      mShownTasks = taskViewModel.fetchTaskBasedOnFilterWithAssigned(statusList, priorityList);
     } else {
-      taskViewModel.fetchTaskBasedOnFilter(statusList, priorityList).observe(this, newTaskList);
+      mShownTasks = taskViewModel.fetchTaskBasedOnFilter(statusList, priorityList);
     }
+    mShownTasks.observe(this, newTaskList);
     // Marks the next contact load as a restart so it picks up fresh data.
     isLoaderRestart = true;
   }

@@ -2,6 +2,7 @@ package com.obdetia.android.appointment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -149,6 +150,202 @@ public class AppointmentsTest {
         detail.findViewById(R.id.yes_btn).performClick();
 
         waitFor(() -> "COMPLETED".equals(Appointments(user).get(1).getAsJsonObject().get("status").getAsString()));
+    }
+
+    @Test
+    public void rescheduleFromTheDetailSavesTheNewDayAndPutsIt() throws Exception {
+        long localId = stored(withClient(held("Client meeting", hoursFromNow(2), hoursFromNow(3))));
+        AppointmentDetailActivity detail = detail(localId);
+        detail.findViewById(R.id.reschedule_btn).performClick();
+        NewAppointmentActivity screen = started(detail);
+
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 3);
+        screen.findViewById(R.id.month_view_btn).performClick();
+        idle();
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog month = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                screen.getFragmentManager().findFragmentByTag("select Date From Month view");
+        month.onDayOfMonthSelected(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DATE));
+        month.notifyOnDateListener();
+        save(screen, null);
+        clickOk(screen);
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(sent.intent, android.app.Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime());
+        waitFor(() -> Appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString().startsWith(date));
+        assertEquals(1, Appointments(user).size());
+        assertEquals("Client meeting", Appointments(user).get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void bookAgainFromTheDetailSavesANewAppointmentFromTheOld() throws Exception {
+        JsonObject old = held("Client meeting", hoursFromNow(-3), hoursFromNow(-2));
+        old.addProperty("status", "COMPLETED");
+        long localId = stored(withClient(old));
+        AppointmentDetailActivity detail = detail(localId);
+        detail.findViewById(R.id.bookNext).performClick();
+        NewAppointmentActivity screen = started(detail);
+
+        save(screen, null);
+
+        waitFor(() -> Appointments(user).size() == 2 && db(() -> room().appointmentDao().getAllAppt()).size() == 2);
+        assertEquals("Client meeting", Appointments(user).get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals("PENDING", Appointments(user).get(1).getAsJsonObject().get("status").getAsString());
+        assertEquals("COMPLETED", db(() -> room().appointmentDao().getApptbyId(localId)).mStatus);
+    }
+
+    @Test
+    public void addTaskFromTheDetailOpensANewTaskForItsClientAndCase() throws Exception {
+        JsonObject done = withClient(held("Client meeting", hoursFromNow(-3), hoursFromNow(-2)));
+        done.addProperty("status", "COMPLETED");
+        done.addProperty("case_number", "OS 12/2024");
+        AppointmentDetailActivity detail = detail(stored(done));
+        detail.findViewById(R.id.add_task).performClick();
+
+        Intent next = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        com.obdetia.android.task.NewTaskActivity task =
+                Robolectric.buildActivity(com.obdetia.android.task.NewTaskActivity.class, next).setup().get();
+        idle();
+        List<String> texts = AppLauncher.textsShown(task);
+        assertTrue(texts.toString(), texts.contains("Ravi") && texts.stream().anyMatch(t -> t.contains("OS 12/2024")));
+    }
+
+    @Test
+    public void viewOnMapOpensTheMapsIntentWithTheAddress() throws Exception {
+        JsonObject appt = held("Client meeting", hoursFromNow(2), hoursFromNow(3));
+        appt.addProperty("location", "High Court, Bengaluru");
+        AppointmentDetailActivity detail = detail(stored(appt));
+        detail.findViewById(R.id.view_map).performClick();
+
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("High Court, Bengaluru", map.getData().getQueryParameter("q"));
+    }
+
+    @Test
+    public void demoAppointmentIsCreatedOnTheBackendWithTheUsersOwnContact() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAppointmentActivity.class)
+                .putExtra(NewAppointmentActivity.EXTRA_DEMO, true);
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class, intent).setup().get();
+        waitFor(() -> screen.contactId != 0);
+
+        save(screen, null);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        assertEquals(screen.getString(R.string.appointment_booked), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+
+        JsonObject stored = Appointments(user).get(0).getAsJsonObject();
+        assertEquals("Demo Appointment", stored.get("name").getAsString());
+        JsonObject own = stored.getAsJsonArray("contacts").get(0).getAsJsonObject();
+        assertEquals("9876543210", own.get("mobile").getAsString());
+    }
+
+    @Test
+    public void locationPickerShowsTheBackendsBookmarksAndBookmarksAChosenPlace() throws Exception {
+        JsonObject office = new JsonObject();
+        office.addProperty("name", "work");
+        office.addProperty("value", "12 MG Road, Bengaluru");
+        user.add("bookmarks", new JsonArray());
+        user.getAsJsonArray("bookmarks").add(office);
+
+        com.obdetia.android.appointment.map.MapActivity map = Robolectric.buildActivity(
+                com.obdetia.android.appointment.map.MapActivity.class).setup().get();
+        waitFor(() -> AppLauncher.textsShown(map).contains("12 MG Road, Bengaluru"));
+        ((EditText) map.findViewById(R.id.search_et)).setText("221 Court Road, Mysuru");
+        map.findViewById(R.id.save_btn).performClick();
+        assertEquals("221 Court Road, Mysuru", shadowOf(map).getResultIntent().getStringExtra(
+                com.obdetia.android.appointment.map.MapActivity.ADDRESS));
+
+        com.obdetia.android.appointment.map.MapActivity again = Robolectric.buildActivity(
+                com.obdetia.android.appointment.map.MapActivity.class).setup().get();
+        idle();
+        again.findViewById(R.id.clear_img_btn).performClick();
+        idle();
+        android.support.v7.widget.RecyclerView recent = again.findViewById(R.id.list_place_rv);
+        recent.measure(0, 0);
+        recent.layout(0, 0, 1000, 1000);
+        recent.getChildAt(0).findViewById(R.id.book_mark).performClick();
+        again.findViewById(R.id.home_radio_btn).performClick();
+        again.findViewById(R.id.yes_btn).performClick();
+
+        waitFor(() -> user.getAsJsonArray("bookmarks").size() == 2);
+        JsonObject added = user.getAsJsonArray("bookmarks").get(1).getAsJsonObject();
+        assertEquals("221 Court Road, Mysuru", added.get("value").getAsString());
+    }
+
+    @Test
+    public void courtHolidaysFetchedAfterSignInAreMarkedInTheMonthPicker() throws Exception {
+        java.util.Calendar holiday = java.util.Calendar.getInstance();
+        holiday.add(java.util.Calendar.DATE, 5);
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(holiday.getTime());
+        JsonObject day = new JsonObject();
+        day.addProperty("date", ISO.format(holiday.getTime()));
+        day.addProperty("name", "Rajyotsava");
+        backend.common.holidays.put("KA", new java.util.ArrayList<>(java.util.List.of(day)));
+        JsonObject premises = new JsonObject();
+        premises.addProperty("state_short_name", "KA");
+        JsonObject prof = new JsonObject();
+        prof.add("reg_premises", new JsonArray());
+        prof.getAsJsonArray("reg_premises").add(premises);
+        user.add("prof_details", prof);
+        SignedIn.paidUntil(user, "2999-12-31");
+
+        Robolectric.buildActivity(com.obdetia.android.home.InitAfterLoginActivity.class).setup();
+        android.net.Uri holidays = com.obdetia.android.database.contract.CourtCalendarContract.CONTENT_URI;
+        waitFor(() -> !com.obdetia.android.util.CursorUtils.isCursorEmpty(
+                RuntimeEnvironment.getApplication().getContentResolver().query(holidays, null, null, null, null)));
+
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
+        idle();
+        screen.findViewById(R.id.month_view_btn).performClick();
+        idle();
+        java.util.Calendar[] marked = ((com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                screen.getFragmentManager().findFragmentByTag("select Date From Month view")).getHighlightedDays();
+        assertEquals(1, marked.length);
+        assertEquals(date, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(marked[0].getTime()));
+    }
+
+    /** Gives the held appointment a client the app and the backend both know (local id = server id here). */
+    private JsonObject withClient(JsonObject held) throws Exception {
+        ContactEntity client = new ContactEntity();
+        client.mId = 77;
+        client.mContactId = 77;
+        client.mName = "Ravi";
+        client.mMobile = "9000000001";
+        db(() -> room().contactDao().insertContact(client));
+        held.addProperty("contact_id", 77);
+        held.addProperty("contact_name", "Ravi");
+        return held;
+    }
+
+    /** The new-appointment screen the given one started, as Android would create it. */
+    private static NewAppointmentActivity started(android.app.Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class, next).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Picks the start time the picker offers, steps to the details, names the event when given, and saves. */
+    private static void save(NewAppointmentActivity screen, String name) {
+        screen.findViewById(R.id.start_time).performClick();
+        idle();
+        ((TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time")).notifyOnDateListener();
+        screen.findViewById(R.id.next_save_fab_btn).performClick();
+        idle();
+        if (name != null) {
+            ((EditText) screen.findViewById(R.id.event_name)).setText(name);
+        }
+        screen.findViewById(R.id.next_save_fab_btn).performClick();
+    }
+
+    private static void clickOk(android.app.Activity screen) throws Exception {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static final SimpleDateFormat ISO = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);

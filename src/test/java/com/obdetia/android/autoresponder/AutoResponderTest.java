@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.widget.Switch;
 
@@ -23,6 +24,22 @@ import com.obdetia.android.autoresponder.geofence.GeofenceBroadCastReceiver;
 import com.obdetia.android.R;
 import com.obdetia.android.SignedIn;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
+import com.obdetia.android.ObdeTiaApplication;
+import com.obdetia.android.appointment.NewAppointmentActivity;
+import com.obdetia.android.room.Entities.AppointmentEntity;
+import com.obdetia.android.room.Entities.ContactEntity;
+import com.obdetia.android.room.Entities.PrivateCaseEntity;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Date;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +68,7 @@ public class AutoResponderTest {
         SignedIn.account(backend, "9000000011");
         app = RuntimeEnvironment.getApplication();
         prefs = new AccountPreferenceUtils(app);
+        CallListenReceiver.listener = null;
     }
 
     @After
@@ -130,5 +148,119 @@ public class AutoResponderTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(HandlePhoneCallService.NOTIFICATION_ID_CALL_SERVICE);
         assertEquals("1 Call Handled", shadowOf(notification).getContentText().toString());
+    }
+
+    /** Test code, the host's part: counts the calls the app ends (Robolectric's telecom service ends none). */
+    @Implements(TelecomManager.class)
+    public static class Telecom extends ShadowTelecomManager {
+        static int ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = {Jobs.Scheduler.class, Telecom.class})
+    public void ringingCallIsEndedOnlyWithCallBlockOnAndThenWithTheMeetingReason() throws Exception {
+        Telecom.ended = 0;
+        battery(5);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+        assertEquals(0, Telecom.ended);
+
+        prefs.set("auto_responder_call_block", true);
+        battery(90);
+        String today = com.obdetia.android.util.TimeUtils.parseDateToPostValueYYYYMMDD(new Date());
+        String zone = new SimpleDateFormat("Z", Locale.ENGLISH).format(new Date());
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppointmentEntity appt = new AppointmentEntity();
+            appt.mStartTime = today + "T00:00:00" + zone;
+            appt.mEndTime = today + "T23:59:59" + zone;
+            appt.mTempStartTime = new Date();
+            return ObdeTiaApplication.getRoomDatabase().appointmentDao().insertAppointment(appt);
+        }).get();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+        assertEquals(1, Telecom.ended);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertEquals(1, awaitSms());
+        assertEquals(app.getString(R.string.auto_res_meeting), AutoResponder.smsRequests.get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void ringingKnownCallerShowsTheCaseThenTheAfterCallChoices() throws Exception {
+        prefs.set("caller_enabled", true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            ContactEntity contact = new ContactEntity();
+            contact.mName = "Ravi Kumar";
+            contact.mMobile = "9876543210";
+            long contactId = ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(contact);
+            PrivateCaseEntity privateCase = new PrivateCaseEntity();
+            privateCase.mCaseId = 0;
+            privateCase.mRefNo = "OS 12/2024";
+            privateCase.mStage = "Evidence";
+            privateCase.mClientName = "[{\"name\":\"Ravi Kumar\",\"mobile\":\"9876543210\"}]";
+            ObdeTiaApplication.getRoomDatabase().privateCaseDao().insertCase(privateCase);
+            AppointmentEntity appt = new AppointmentEntity();
+            appt.mContactId = contactId;
+            appt.mStartTime = "2099-01-15T10:30:00+0000";
+            appt.mTempStartTime = new Date(4072065000000L);
+            return ObdeTiaApplication.getRoomDatabase().appointmentDao().insertAppointment(appt);
+        }).get();
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "9876543210");
+        Intent[] start = new Intent[1];
+        assertTrue(Host.until(() -> (start[0] = shadowOf(app).getNextStartedService()) != null
+                && CallerService.ACTION_CALLER_START.equals(start[0].getAction())));
+        CallerService caller = Robolectric.buildService(CallerService.class, start[0]).create().startCommand(0, 1).get();
+        java.lang.reflect.Field shown = CallerService.class.getDeclaredField("mCallerDetailView");
+        shown.setAccessible(true);
+        View overlay = (View) shown.get(caller);
+        TextView name = overlay.findViewById(R.id.name);
+        assertTrue(Host.until(() -> "Ravi Kumar".equals(name.getText().toString())));
+        assertEquals("Case: OS 12/2024", ((TextView) overlay.findViewById(R.id.case_number)).getText().toString());
+        assertEquals("Appointment: Jan 15, 10:30 AM", ((TextView) overlay.findViewById(R.id.apt_date)).getText().toString());
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        Intent[] after = new Intent[1];
+        assertTrue(Host.until(() -> (after[0] = shadowOf(app).getNextStartedActivity()) != null
+                && "9876543210".equals(after[0].getStringExtra("phone_number"))));
+        CallerDetailsActivity details = Robolectric.buildActivity(CallerDetailsActivity.class, after[0]).setup().get();
+        TextView who = details.findViewById(R.id.details);
+        assertTrue(Host.until(() -> "Ravi Kumar".equals(who.getText().toString())));
+        details.findViewById(R.id.add_meeting).performClick();
+        Intent meeting = shadowOf(details).getNextStartedActivity();
+        assertEquals(NewAppointmentActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals("9876543210", meeting.getStringExtra("extra_mobile_number"));
+    }
+
+    @Test
+    public void outgoingCallSpeaksTodaysCountsOncePerDay() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppointmentEntity appt = new AppointmentEntity();
+            appt.mStartTime = com.obdetia.android.util.TimeUtils.parseDateToPostValueYYYYMMDD(new Date()) + "T10:30:00+0000";
+            appt.mTempStartTime = new Date();
+            return ObdeTiaApplication.getRoomDatabase().appointmentDao().insertAppointment(appt);
+        }).get();
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(RrbtForegroundService.class.getName(), start.getComponent().getClassName());
+        RrbtForegroundService service = Robolectric.buildService(RrbtForegroundService.class, start).create().startCommand(0, 1).get();
+        ShadowTextToSpeech speech = shadowOf(service.textToSpeech);
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(Host.until(() -> speech.getLastSpokenText() != null));
+        assertTrue(speech.getLastSpokenText(), speech.getLastSpokenText().endsWith("You have 1 meeting"));
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 }

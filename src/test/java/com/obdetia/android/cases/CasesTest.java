@@ -90,6 +90,49 @@ public class CasesTest {
     }
 
     @Test
+    public void linkingTheLastUnlinkedStateShowsTheCaseTabsAndPullsCases() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        JsonObject premises = new JsonObject();
+        premises.addProperty("state_full_name", "Tamil Nadu");
+        premises.addProperty("state_short_name", "TN");
+        premises.addProperty("linked_to_advocate", false);
+        JsonObject prof = new JsonObject();
+        prof.add("reg_premises", new JsonArray());
+        prof.getAsJsonArray("reg_premises").add(premises);
+        backend.users.get("9876543210").add("prof_details", prof);
+        JsonObject personal = new JsonObject();
+        personal.addProperty("name", "Meena Raman");
+        backend.users.get("9876543210").add("pd", personal);
+        JsonObject advocate = new JsonObject();
+        advocate.addProperty("id", 501);
+        advocate.addProperty("name", "R. Meena");
+        advocate.addProperty("reg_state", "TN");
+        backend.advocates.add(advocate);
+        call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"OS 3/2020\",\"state\":\"TN\"}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shown = home;
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
+        waitUntil(() -> AppLauncher.textsShown(home).contains("Tamil Nadu"));
+
+        CaseManagementFragment tab = find(home, CaseManagementFragment.class);
+        android.support.v7.widget.RecyclerView states = tab.getView().findViewById(R.id.advocate_location_rv);
+        states.getChildAt(0).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity names = Robolectric.buildActivity(com.obdetia.android.account.RegistrationNameSuggestionActivity.class, pick).setup().get();
+        android.support.v7.widget.RecyclerView list = names.findViewById(R.id.selection_recycler_view);
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        names.findViewById(R.id.save_btn).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(names::isFinishing);
+        shadowOf(home).receiveResult(pick, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
+
+        waitUntil(() -> tab.getView().findViewById(R.id.content_lay).getVisibility() == View.VISIBLE);
+        waitUntil(() -> privateCases().size() == 1);
+    }
+
+    @Test
     public void openCasesShowThePendingCountAndRefreshPullsCases() throws Exception {
         // A tall screen: the tab's filter bar and buttons leave the list no height on the default one.
         RuntimeEnvironment.setQualifiers("h1200dp");
@@ -233,6 +276,24 @@ public class CasesTest {
     }
 
     @Test
+    public void anEditedNoteIsPutOverItsEntry() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 9/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        long entryId = call("POST", "api/v1/cases/" + caseId + "/notes", "{\"note\":\"Client brought the deed\"}").get("id").getAsLong();
+        Activity detail = detail(caseId);
+        ((ViewPager) detail.findViewById(R.id.case_view_pager)).setCurrentItem(1);
+        waitUntil(() -> AppLauncher.textsShown(detail).contains("Client brought the deed"));
+
+        find(detail, CaseHistoryFragment.class).onHistoryItemEditOverflowClick(0);
+        saveStarted(detail, AddNotesActivity.class,
+                screen -> ((EditText) screen.findViewById(R.id.description_et)).setText("Client brought the original deed"));
+
+        waitUntil(() -> history(caseId).toString().contains("the original deed"));
+        assertEquals(1, history(caseId).size());
+        assertEquals(entryId, history(caseId).get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    @Test
     public void notesSupportActsAndFactsAreSavedAndPosted() throws Exception {
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 6/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
         Activity detail = detail(caseId);
@@ -302,6 +363,31 @@ public class CasesTest {
         Robolectric.buildActivity(AttachmentViewerActivity.class, viewer).setup();
     }
 
+    @Test
+    public void aCallerIsAddedToThePickedCasesClientsAndSynced() throws Exception {
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 2/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        new WorkRequestHelper().pullCase();
+        waitUntil(() -> !privateCases().isEmpty());
+        // The caller is a contact the app holds, not yet on the backend.
+        com.obdetia.android.room.Entities.ContactEntity caller = new com.obdetia.android.room.Entities.ContactEntity();
+        caller.mName = "Kumar";
+        caller.mMobile = "9123456780";
+        caller.mSyncPending = true;
+        onIo(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(caller));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddClientActivity.class)
+                .putExtra(AddClientActivity.EXTRA_MOBILE_NUMBER, "9123456780");
+        AddClientActivity screen = Robolectric.buildActivity(AddClientActivity.class, intent).setup().get();
+        shown = screen;
+        android.support.v7.widget.RecyclerView cases = screen.findViewById(R.id.case_details_rv);
+        waitUntil(() -> cases.getChildCount() == 1);
+        cases.getChildAt(0).performClick();
+        screen.findViewById(R.id.save_btn).performClick();
+        waitUntil(screen::isFinishing);
+
+        waitUntil(() -> caseOnBackend(caseId).getAsJsonArray("client").toString().contains("9123456780"));
+    }
+
     // --- helpers
 
     private JsonObject call(String method, String path, String json) throws Exception {
@@ -324,6 +410,12 @@ public class CasesTest {
     private static <T extends Activity> T addFromDetail(Activity detail, int menuItem, Class<T> type, Consumer<T> fill)
             throws InterruptedException {
         shadowOf(detail).clickMenuItem(menuItem);
+        return saveStarted(detail, type, fill);
+    }
+
+    /** Fills and saves the add or edit screen that the detail started last, and hands its result back. */
+    private static <T extends Activity> T saveStarted(Activity detail, Class<T> type, Consumer<T> fill)
+            throws InterruptedException {
         Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
         T screen = Robolectric.buildActivity(type, add).setup().get();
         fill.accept(screen);

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.UUID;
 
 import androidx.work.OneTimeWorkRequest;
@@ -63,12 +64,12 @@ public class ContactsTest {
         ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
         ((ViewPager) screen.findViewById(R.id.contact_view_pager)).setCurrentItem(2);
         RecyclerView list = phoneContacts(screen);
-        assertTrue(PhoneBook.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
 
-        assertTrue(PhoneBook.until(screen::isFinishing));
+        assertTrue(Host.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ContactResponseEvent.Contact picked = shadowOf(screen).getResultIntent().getParcelableExtra("selected_contact");
         assertEquals("Ravi Kumar", picked.getName());
@@ -76,6 +77,27 @@ public class ContactsTest {
         ContactEntity stored = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
         assertEquals(picked.getId(), stored.mId);
         assertTrue(stored.mSyncPending);
+    }
+
+    @Test
+    public void teamModeReturnsTheCheckedNamesAndNumbersUpToTheTeamSize() throws Exception {
+        PhoneBook.install(new String[]{"7", "Ravi Kumar", "9876543210"}, new String[]{"8", "Sita", "9111111111"});
+        Intent intent = new Intent(app, ContactsActivity.class).putExtra("select_contact_for_team", true)
+                .putExtra("team_size", 1);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        RecyclerView list = phoneContacts(screen);
+        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.name).performClick();
+        // A second check is past the team size and is refused.
+        list.getChildAt(1).findViewById(R.id.name).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_done);
+
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Collections.singleton("Ravi Kumar"), result.getSerializableExtra("extra_team_name"));
+        assertEquals(Collections.singleton("9876543210"), result.getSerializableExtra("extra_team_number"));
     }
 
     @Test
@@ -118,7 +140,7 @@ public class ContactsTest {
         WorkManager workManager = WorkManager.getInstance(app);
         workManager.enqueue(work);
         UUID id = work.getId();
-        assertTrue(PhoneBook.until(() -> workManager.getWorkInfoById(id).get().getState().isFinished()));
+        assertTrue(Host.until(() -> workManager.getWorkInfoById(id).get().getState().isFinished()));
     }
 
     private static RecyclerView phoneContacts(ContactsActivity screen) {

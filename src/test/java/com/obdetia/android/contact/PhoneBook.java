@@ -1,6 +1,5 @@
 package com.obdetia.android.contact;
 
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -10,7 +9,6 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +16,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 /**
  * Test code: the phone's contacts and call log as the system's providers would hold them (Robolectric has none), and
- * waiting for work the app does off the main thread.
+ * running a query off the main thread, where Room needs it.
  */
 public class PhoneBook extends ContentProvider {
 
@@ -57,19 +51,6 @@ public class PhoneBook extends ContentProvider {
     /** Runs the call off the main thread (Room refuses the main thread) and returns its result. */
     public static <T> T offMain(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get(10, TimeUnit.SECONDS);
-    }
-
-    /** Lets the main looper run until the condition holds, for at most 10 s. */
-    public static boolean until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     @Override

@@ -97,10 +97,10 @@ public class NotificationsTest {
 
         new NotificationActionReceiver().onReceive(app, new Intent(NotificationHelper.ACTION_COMPLETE).putExtra("task_id", 5L));
 
-        assertTrue(PhoneBook.until(() -> "COMPLETED".equals(PhoneBook.offMain(() ->
+        assertTrue(Host.until(() -> "COMPLETED".equals(PhoneBook.offMain(() ->
                 ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(5).getMStatus()))));
         assertNull(shadowOf(notifications).getNotification(NotificationHelper.TASK_NOTIFICATION_ID));
-        assertTrue(PhoneBook.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(Host.until(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertEquals(TaskDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -109,7 +109,7 @@ public class NotificationsTest {
         push("5", "task", "New task", "Draft the reply");
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.notification_rv);
-        assertTrue(PhoneBook.until(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(Host.until(() -> list.getAdapter().getItemCount() == 1));
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
@@ -126,7 +126,7 @@ public class NotificationsTest {
                 .putExtra("id", id).putExtra("msg_type", type)
                 .putExtra("msg", "{\"title\":\"" + title + "\",\"body\":\"" + body + "\"}");
         Robolectric.buildService(FirebaseInstanceIdService.class, message).create().startCommand(0, 1);
-        PhoneBook.until(() -> PhoneBook.offMain(() ->
+        Host.until(() -> PhoneBook.offMain(() ->
                 ObdeTiaApplication.getRoomDatabase().notificationDao().getAllNotifications().size() > 0));
     }
 }

@@ -93,7 +93,7 @@ public class SearchTest {
         SearchView searchView = find(screen.getWindow().getDecorView(), SearchView.class);
         searchView.setQuery(query, false);
         RecyclerView results = screen.findViewById(R.id.search_rv);
-        assertTrue(PhoneBook.until(() -> results.getAdapter().getItemCount() == 1));
+        assertTrue(Host.until(() -> results.getAdapter().getItemCount() == 1));
         results.measure(0, 0);
         results.layout(0, 0, 480, 800);
         results.getChildAt(0).performClick();

@@ -11,7 +11,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.obdetia.android.ErrorDialogActivity;
 import com.obdetia.android.Host;
+import com.obdetia.android.R;
+import com.obdetia.android.room.Daos.ContactDao;
+import com.obdetia.android.room.Entities.ContactEntity;
+import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
+import android.widget.Button;
+import android.widget.TextView;
+import org.robolectric.Robolectric;
+import java.util.concurrent.ExecutorService;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.network.NetworkChangeReceiver.InternetConnectivityState;
 import com.google.gson.JsonObject;
@@ -90,6 +99,42 @@ public class SyncTest {
             long stored = Executors.newSingleThreadExecutor()
                     .submit(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().getIdUsingCaseId(caseId)).get();
             assertTrue(stored > 0);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void pushedContactReachesTheBackendAndAnUnknownCookieAsksToSignInAgain() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            JsonObject user = SignedIn.account(backend, "9000000014");
+            Application app = Host.newProcess();
+            ContactDao contacts = ObdeTiaApplication.getRoomDatabase().contactDao();
+            ExecutorService room = Executors.newSingleThreadExecutor();
+            ContactEntity contact = new ContactEntity();
+            contact.mName = "Ravi Kumar";
+            contact.mMobile = "9876543210";
+            contact.mSyncPending = true;
+            room.submit(() -> contacts.insertContact(contact)).get();
+            AccountPreferenceUtils prefs = new AccountPreferenceUtils(app);
+            String cookie = prefs.getStringPrefs("auth_cookie");
+
+            prefs.set("auth_cookie", "session=unknown");
+            WorkManager.getInstance(app).enqueue(new WorkRequestHelper().pushContact());
+            Intent[] started = new Intent[1];
+            assertTrue(Host.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+            ErrorDialogActivity dialog = Robolectric.buildActivity(ErrorDialogActivity.class, started[0]).setup().get();
+            assertEquals(app.getString(R.string.invalid_user),
+                    ((TextView) dialog.findViewById(R.id.dialog_alert_tv_message)).getText().toString());
+            assertEquals("Login", ((Button) dialog.findViewById(R.id.dialog_alert_btn_1)).getText().toString());
+
+            prefs.set("auth_cookie", cookie);
+            WorkManager.getInstance(app).enqueue(new WorkRequestHelper().pushContact());
+            assertTrue(Host.until(() -> room.submit(() -> contacts.getUnSyncedContact().isEmpty()).get()));
+            JsonObject pushed = user.getAsJsonArray("contacts").get(0).getAsJsonObject();
+            assertEquals("Ravi Kumar", pushed.get("name").getAsString());
+            assertEquals(pushed.get("id").getAsLong(), (long) room.submit(() -> contacts.getContactList().get(0).mContactId).get());
         } finally {
             backend.stop();
         }

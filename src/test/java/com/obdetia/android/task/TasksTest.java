@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +19,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import androidx.work.Configuration;
@@ -35,6 +37,9 @@ import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.R;
 import com.obdetia.android.SignedIn;
 import com.obdetia.android.TaskSeenActivity;
+import com.obdetia.android.event.BaseAttachmentResponseEvent;
+import com.obdetia.android.gallery.viewer.AttachmentViewerActivity;
+import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
 import com.obdetia.android.network.event.contacts.ContactResponseEvent;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.syncprocess.WorkRequestHelper;
@@ -57,8 +62,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -94,7 +102,7 @@ public class TasksTest {
         Activity home = AppLauncher.start(new Intent(app, com.obdetia.android.home.HomeActivity.class));
         View board = home.findViewById(R.id.do_now_count);
         assertNotNull(board);
-        await(() -> "1".contentEquals(((TextView) home.findViewById(R.id.do_now_count)).getText()));
+        assertTrue(Host.until(() -> "1".contentEquals(((TextView) home.findViewById(R.id.do_now_count)).getText())));
         assertEquals("1", ((TextView) home.findViewById(R.id.planned_count)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.assigned_count)).getText().toString());
         home.findViewById(R.id.planned_lay).performClick();
@@ -111,29 +119,48 @@ public class TasksTest {
         row("Brief the junior", "HIGH", "PENDING", true);
         Activity list = AppLauncher.start(new Intent(app, TaskListActivity.class).putExtra("priority", "HIGH"));
         ((CheckBox) list.findViewById(R.id.todo)).setChecked(true);
-        await(() -> AppLauncher.textsShown(list).contains("Call the clerk"));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(list).contains("Call the clerk")));
         assertFalse(AppLauncher.textsShown(list).contains("File the vakalat"));
         assertFalse(AppLauncher.textsShown(list).contains("Brief the junior"));
         ((CheckBox) list.findViewById(R.id.completed)).setChecked(true);
-        await(() -> AppLauncher.textsShown(list).contains("File the vakalat"));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(list).contains("File the vakalat")));
         assertFalse(AppLauncher.textsShown(list).contains("Draft the reply"));
 
         Activity assigned = AppLauncher.start(new Intent(app, TaskListActivity.class).putExtra("priority", "LOW"));
         ((CheckBox) assigned.findViewById(R.id.todo)).setChecked(true);
-        await(() -> AppLauncher.textsShown(assigned).contains("Brief the junior"));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(assigned).contains("Brief the junior")));
         assertFalse(AppLauncher.textsShown(assigned).contains("Call the clerk"));
     }
 
     @Test
-    public void pullToRefreshBringsTheBackendsTasksIntoRoom() throws Exception {
-        long id = savedTask("Collect the decree", "MEDIUM");
+    public void taskTabFiltersSortsAndPullsTheBackendsTasks() throws Exception {
+        row("Call the clerk", "HIGH", "PENDING", false, 1);
+        row("Draft the reply", "MEDIUM", "PENDING", false, 2);
+        row("File the vakalat", "HIGH", "COMPLETED", false, 3);
+        row("Brief the junior", "HIGH", "IN_PROGRESS", false, 4);
+        Activity home = AppLauncher.start(new Intent(app, com.obdetia.android.home.HomeActivity.class));
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(6, false);
+        List<String> open = Arrays.asList("Call the clerk", "Draft the reply", "Brief the junior");
+        Host.until(() -> titles(home).equals(open));
+        assertEquals(open, titles(home));
+        home.findViewById(R.id.filter_toggle).performClick();
+        home.findViewById(R.id.do_now_auto).performClick();
+        home.findViewById(R.id.latest_top).performClick();
+        home.findViewById(R.id.apply_filter).performClick();
+        List<String> doNowNewestFirst = Arrays.asList("Brief the junior", "Call the clerk");
+        Host.until(() -> titles(home).equals(doNowNewestFirst));
+        assertEquals(doNowNewestFirst, titles(home));
+
+        long id = savedTask("Collect the decree", "HIGH");
         db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().deleteTask(
                 ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id)));
-        new WorkRequestHelper().pullTask();
-        await(() -> db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id)) != null);
-        NewTaskEntity pulled = db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id));
-        assertEquals("Collect the decree", pulled.getMName());
-        assertEquals("MEDIUM", pulled.getMPriority());
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TaskFragment) {
+                ((TaskFragment) tab).onRefresh();
+            }
+        }
+        assertTrue(Host.until(() -> titles(home).contains("Collect the decree")));
+        assertFalse(titles(home).contains("Draft the reply"));
     }
 
     @Test
@@ -167,12 +194,12 @@ public class TasksTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         }
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        await(() -> !db(() -> ObdeTiaApplication.getRoomDatabase().attachmentDao()
-                .fetchAttachmentUsingLocalIds(java.util.Collections.singletonList(1L))).isEmpty());
+        assertTrue(Host.until(() -> !db(() -> ObdeTiaApplication.getRoomDatabase().attachmentDao()
+                .fetchAttachmentUsingLocalIds(java.util.Collections.singletonList(1L))).isEmpty()));
         Thread.sleep(200);
 
         screen.findViewById(R.id.save_fab_btn).performClick();
-        await(() -> list(user, "tasks").size() == 1 && row("File the appeal").getMTaskId() > 0);
+        assertTrue(Host.until(() -> list(user, "tasks").size() == 1 && row("File the appeal").getMTaskId() > 0));
         JsonObject sent = list(user, "tasks").get(0).getAsJsonObject();
         assertEquals("HIGH", sent.get("priority").getAsString());
         assertEquals("OS 12/2024", sent.get("ref_no").getAsString());
@@ -185,6 +212,56 @@ public class TasksTest {
         assertEquals(juniorId, saved.getAssignee().getAdded().get(0).getId());
         assertEquals("Task assigned", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
         assertNotNull(shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(5));
+
+        // Its detail opens the uploaded attachment in the viewer.
+        shadowOf(app).clearNextStartedActivities();
+        Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", saved.getMTaskId()));
+        RecyclerView attachments = detail.findViewById(R.id.task_attachment_rv);
+        Host.until(() -> attachments.getChildCount() == 1);
+        attachments.getChildAt(0).performClick();
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(AttachmentViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        BaseAttachmentResponseEvent shown = viewer.<BaseAttachmentResponseEvent>getParcelableArrayListExtra("mAttachments").get(0);
+        assertEquals(sent.getAsJsonArray("attachments").get(0).getAsJsonObject().get("link").getAsString(), shown.link);
+        assertNotNull(AppLauncher.start(viewer));
+    }
+
+    @Test
+    public void newTaskFromScanTeamAndAppointmentCarriesWhatTheyGive() throws Exception {
+        ContactEntity client = new ContactEntity();
+        client.mName = "Ravi";
+        client.mMobile = "9123456780";
+        client.mContactId = 77;
+        long clientId = db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(client));
+
+        JsonObject scanned = fromScreen("Reply to notice", new Intent().putExtra("data", "Notice dated 2 May"));
+        assertEquals("Notice dated 2 May", scanned.get("description").getAsString());
+
+        ContactResponseEvent.Contact member = new ContactResponseEvent.Contact();
+        member.setId(clientId);
+        member.setName("Ravi");
+        JsonObject forMember = fromScreen("Collect the file", new Intent().putExtra("is_select_contact", member));
+        assertEquals(77, forMember.getAsJsonObject("assignees").getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong());
+
+        UpcomingAppointmentResponseEvent.Appointment appointment = new UpcomingAppointmentResponseEvent.Appointment();
+        appointment.mContactId = clientId;
+        appointment.mContactName = "Ravi";
+        appointment.mCaseType = "OS";
+        appointment.mCaseNumber = "12/2024";
+        JsonObject fromMeeting = fromScreen("Send the draft",
+                new Intent().putExtra("is_from_meeting", true).putExtra("appt", appointment));
+        assertEquals(77, fromMeeting.getAsJsonObject("assignees").getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals("OS 12/2024", fromMeeting.get("ref_no").getAsString());
+    }
+
+    /** A do-now task saved on the new-task screen opened with the extras; the task the backend got. */
+    private JsonObject fromScreen(String name, Intent extras) throws Exception {
+        Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class).putExtras(extras));
+        ((EditText) screen.findViewById(R.id.title_et)).setText(name);
+        ((RadioButton) screen.findViewById(R.id.do_now_radio)).setChecked(true);
+        screen.findViewById(R.id.save_fab_btn).performClick();
+        Host.until(() -> row(name) != null && row(name).getMTaskId() > 0);
+        return task(row(name).getMTaskId());
     }
 
     @Test
@@ -205,7 +282,7 @@ public class TasksTest {
         ((EditText) edit.findViewById(R.id.title_et)).setText("Serve the notice by hand");
         ((RadioButton) edit.findViewById(R.id.in_progress_radio)).setChecked(true);
         edit.findViewById(R.id.save_fab_btn).performClick();
-        await(() -> "Serve the notice by hand".equals(task(id).get("name").getAsString()));
+        assertTrue(Host.until(() -> "Serve the notice by hand".equals(task(id).get("name").getAsString())));
         assertEquals("IN_PROGRESS", task(id).get("status").getAsString());
     }
 
@@ -213,21 +290,21 @@ public class TasksTest {
     public void detailShowsTheTaskItsCommentsAndDeletesIt() throws Exception {
         long id = savedTask("Pay the court fee", "HIGH");
         Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
-        await(() -> AppLauncher.textsShown(detail).contains("Pay the court fee"));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(detail).contains("Pay the court fee")));
 
         EditText comment = detail.findViewById(R.id.comment_here);
         comment.setText("x");
         detail.findViewById(R.id.comment_btn).performClick();
         comment.setText("Paid at the counter");
         detail.findViewById(R.id.comment_btn).performClick();
-        await(() -> ((RecyclerView) detail.findViewById(R.id.add_comments)).getAdapter().getItemCount() == 1);
+        assertTrue(Host.until(() -> ((RecyclerView) detail.findViewById(R.id.add_comments)).getAdapter().getItemCount() == 1));
         assertEquals("Paid at the counter", list(task(id), "comments").get(0).getAsJsonObject().get("text").getAsString());
 
         shadowOf(detail).clickMenuItem(R.id.delete_menu);
         ShadowLooper.idleMainLooper();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        await(detail::isFinishing);
+        assertTrue(Host.until(detail::isFinishing));
         assertEquals(0, list(user, "tasks").size());
         assertEquals(null, db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(id)));
     }
@@ -251,13 +328,13 @@ public class TasksTest {
         preferences.set("auth_cookie", backend.session(staff));
         preferences.set("is_team_member", true);
         AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
-        await(() -> assignee.has("seen_time"));
+        assertTrue(Host.until(() -> assignee.has("seen_time")));
 
         preferences.set("auth_cookie", owner);
         preferences.set("is_team_member", false);
         new WorkRequestHelper().pullTask();
-        await(() -> row("Check the cause list").getAssignee().getAdded().size() == 1
-                && row("Check the cause list").getAssignee().getAdded().get(0).getmSeenTime() != null);
+        assertTrue(Host.until(() -> row("Check the cause list").getAssignee().getAdded().size() == 1
+                && row("Check the cause list").getAssignee().getAdded().get(0).getmSeenTime() != null));
         Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
         ShadowLooper.idleMainLooper();
         shadowOf(detail).clickMenuItem(R.id.task_info);
@@ -271,16 +348,17 @@ public class TasksTest {
     public void statusRadiosSaveAndPutTheStatusAndLockEarlierSteps() throws Exception {
         long id = savedTask("Obtain certified copy", "HIGH");
         Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
-        await(() -> AppLauncher.textsShown(detail).contains("Obtain certified copy"));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(detail).contains("Obtain certified copy")));
         ((RadioButton) detail.findViewById(R.id.in_progress_radio)).setChecked(true);
-        await(() -> "IN_PROGRESS".equals(task(id).get("status").getAsString()));
-        await(() -> !detail.findViewById(R.id.todo_radio).isEnabled());
+        assertTrue(Host.until(() -> "IN_PROGRESS".equals(task(id).get("status").getAsString())));
+        assertTrue(Host.until(() -> !detail.findViewById(R.id.todo_radio).isEnabled()));
         assertTrue(detail.findViewById(R.id.in_progress_radio).isEnabled());
-        await(() -> WorkManager.getInstance().getWorkInfosByTag(PushNewTask.class.getName()).get().stream()
-                .allMatch(work -> work.getState().isFinished()));
+        Thread.sleep(200); // lets the screen get the row the first PUT wrote back before the next tap
+        assertTrue(Host.until(() -> WorkManager.getInstance().getWorkInfosByTag(PushNewTask.class.getName()).get().stream()
+                .allMatch(work -> work.getState().isFinished())));
         ((RadioButton) detail.findViewById(R.id.completed_radio)).setChecked(true);
-        await(() -> "COMPLETED".equals(task(id).get("status").getAsString()));
-        await(() -> !detail.findViewById(R.id.in_progress_radio).isEnabled());
+        assertTrue(Host.until(() -> "COMPLETED".equals(task(id).get("status").getAsString())));
+        assertTrue(Host.until(() -> !detail.findViewById(R.id.in_progress_radio).isEnabled()));
         assertEquals("COMPLETED", row("Obtain certified copy").getMStatus());
     }
 
@@ -288,7 +366,7 @@ public class TasksTest {
     public void rescheduleSavesAndPutsTheNewDates() throws Exception {
         long id = savedTask("Meet the client", "HIGH");
         Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
-        await(() -> AppLauncher.textsShown(detail).contains("Meet the client"));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(detail).contains("Meet the client")));
         detail.findViewById(R.id.reschedule_btn).performClick();
         Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity reschedule = Robolectric.buildActivity(RescheduleTaskActivity.class, request).setup().get();
@@ -298,7 +376,7 @@ public class TasksTest {
         Intent result = shadowOf(reschedule).getResultIntent();
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, result);
         String tomorrow = day(1);
-        await(() -> task(id).get("due_datetime").getAsString().startsWith(tomorrow));
+        assertTrue(Host.until(() -> task(id).get("due_datetime").getAsString().startsWith(tomorrow)));
         assertEquals(tomorrow, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(row("Meet the client").getMDueDateTime()));
     }
 
@@ -309,7 +387,7 @@ public class TasksTest {
         ((RadioButton) screen.findViewById(R.id.plan_radio)).setChecked(true);
         ((TextView) screen.findViewById(R.id.due_date_tv)).setText(display(days));
         screen.findViewById(R.id.save_fab_btn).performClick();
-        await(() -> row(name) != null && row(name).getMTaskId() > 0);
+        assertTrue(Host.until(() -> row(name) != null && row(name).getMTaskId() > 0));
         assertEquals(row(name).getMPriority(), task(row(name).getMTaskId()).get("priority").getAsString());
         return row(name).getMPriority();
     }
@@ -324,18 +402,22 @@ public class TasksTest {
         entity.setSyncPending(true);
         long localId = db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().insert(entity));
         new WorkRequestHelper().pushNewTask(localId);
-        await(() -> row(name).getMTaskId() > 0);
+        assertTrue(Host.until(() -> row(name).getMTaskId() > 0));
         return row(name).getMTaskId();
     }
 
     private void row(String name, String priority, String status, boolean assigned) throws Exception {
+        row(name, priority, status, assigned, 0);
+    }
+
+    private void row(String name, String priority, String status, boolean assigned, int days) throws Exception {
         NewTaskEntity entity = new NewTaskEntity();
         entity.setMName(name);
         entity.setMPriority(priority);
         entity.setMStatus(status);
         entity.setAssigned(assigned);
         entity.setMStartDateTime(new Date());
-        entity.setMDueDateTime(new Date());
+        entity.setMDueDateTime(new Date(System.currentTimeMillis() + days * 86400000L));
         db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().insert(entity));
     }
 
@@ -346,6 +428,19 @@ public class TasksTest {
             }
         }
         return null;
+    }
+
+    /** The task titles the list shows, top to bottom. */
+    private static List<String> titles(Activity home) {
+        RecyclerView list = home.findViewById(R.id.task_recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            titles.add(((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
     }
 
     private JsonObject task(long id) {
@@ -375,16 +470,5 @@ public class TasksTest {
 
     private static <T> T db(Callable<T> query) throws Exception {
         return Executors.newSingleThreadExecutor().submit(query).get();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
     }
 }

@@ -31,7 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.Scanner;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import backend.Backend;
 
@@ -85,6 +92,46 @@ public class WidgetTest {
         assertEquals(1, rows.getCount());
         TextView message = rows.getViewAt(0).apply(app, new FrameLayout(app)).findViewById(R.id.message);
         assertEquals("Pongal", message.getText().toString());
+    }
+
+    private String post(JsonObject user, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Cookie", backend.session(user));
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void activityAndThenTheBackendsDisplayWinOverTheHoliday() throws Exception {
+        String today = TimeUtils.parseDateToPostValueYYYYMMDD(new Date());
+        ContentValues holiday = new ContentValues();
+        holiday.put(CourtCalendarContract.ColumnNames.NAME, "Pongal");
+        holiday.put(CourtCalendarContract.ColumnNames.DATE, today);
+        app.getContentResolver().insert(CourtCalendarContract.CONTENT_URI, holiday);
+        JsonObject user = backend.users.get("9000000012");
+        post(user, "api/v1/appointments", "{\"appointments\": [{\"name\": \"Client\", \"start_datetime\": \"" + today
+                + "T10:00:00+0000\", \"end_datetime\": \"" + today + "T11:00:00+0000\"}]}");
+
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(ObdetiaWidgetProvider.class, R.layout.activity_widget);
+        Jobs.run();
+        assertEquals("1 meeting", awaitDisplay().getStringExtra(ObdetiaWidgetProvider.SUMMARY));
+
+        String saved = post(user, "api/v1/cases", "{\"data\": {\"ref_no\": \"12/2024\", \"case_type\": \"OS\"}}");
+        long caseId = new JsonParser().parse(saved).getAsJsonObject().get("id").getAsLong();
+        post(user, "api/v1/cases/" + caseId + "/hearing", "{\"date\": \"" + today + "\"}");
+        shadowOf(app).clearBroadcastIntents();
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(ObdetiaWidgetProvider.class, R.layout.activity_widget);
+        Jobs.run();
+        Intent display = awaitDisplay();
+        assertTrue(display.getBooleanExtra(ObdetiaWidgetProvider.IS_DISPLAY, false));
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetDisplayViewService.class)
+                .onGetViewFactory(new Intent().putExtras(display));
+        TextView number = rows.getViewAt(0).apply(app, new FrameLayout(app)).findViewById(R.id.case_number);
+        assertEquals("OS 12/2024", number.getText().toString());
     }
 
     @Test

@@ -652,7 +652,7 @@ public class CaseViewModel extends AndroidViewModel {
                     List<PublicCaseDataEntity> publicCaseDataEntities=new ArrayList<>();
                     List<PrivateCaseEntity> privateCaseEntities=new ArrayList<>();
                     for(Case caseItem:caseListResponseEvent.mCases){
-                        PrivateCaseEntity caseEntity=gson.fromJson(gson.toJson(caseItem),PrivateCaseEntity.class);
+                        PrivateCaseEntity caseEntity=CaseHelper.getPrivateCaseEntity(caseItem);
                         // Cases with status "DELETED", in any letter case, are skipped and never
                         // inserted. Cases that have publicData are stored only as public entities,
                         // keyed by the server case id.

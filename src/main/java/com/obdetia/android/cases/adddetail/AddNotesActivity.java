@@ -152,6 +152,7 @@ public class AddNotesActivity extends BaseAppCompatActivity implements View.OnCl
                     NotesEntity notesEntity = new NotesEntity();
                     notesEntity.setNote(mDescriptionTv.getText().toString());
                     notesEntity.setLinkableId(mCaseId);
+                    notesEntity.setNotesId(mHistoryId);
                     // Notes are linked by an id plus a type string; here that is the case id with
                     // type CASE.
                     notesEntity.setLinkedType("CASE");

@@ -65,8 +65,8 @@ public class AddSupportActActivity extends BaseAppCompatActivity implements View
     private EditText mDescriptionTv;
     private long mCaseId;
     /**
-     * Stays 0 unless the launch extras contain history_id, and is only read by the loader's
-     * selection.
+     * Stays 0 unless the launch extras contain history_id; read by the loader's selection and sent
+     * as the act's server id, so a saved edit puts the existing entry.
      */
     private long mHistoryId;
 
@@ -143,6 +143,7 @@ public class AddSupportActActivity extends BaseAppCompatActivity implements View
                     showProgress();
                     SupportActEntity actEntity = new SupportActEntity();
                     actEntity.setCase_id(mCaseId);
+                    actEntity.setSupportId(mHistoryId);
                     actEntity.setTitle(mTitleTv.getText().toString());
                     actEntity.setDescription(mDescriptionTv.getText().toString());
                     actEntity.setSyncPending(true);

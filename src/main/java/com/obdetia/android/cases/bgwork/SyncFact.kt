@@ -51,7 +51,7 @@ class SyncFact(
         map["datetime"] = TimeUtils.parseDateToPostValueYYYYMMDD(fact.datetime)
         map["description"] = fact.description!!
 
-        // Both new and already synced facts are sent with postFact.
+        // A fact without a server id is posted, otherwise the existing one is put.
         if(fact.factId == null||fact.factId== 0L){
 
             caseHistoryRemoteRepository.postFact(map, fact.case_id!!)
@@ -78,7 +78,7 @@ class SyncFact(
 
         }else{
 
-        caseHistoryRemoteRepository.postFact(map, fact.case_id!!)
+        caseHistoryRemoteRepository.putFact(map, fact.case_id!!, fact.factId!!)
             .subscribe(
                 {
                     val factResponseResponseEntity =

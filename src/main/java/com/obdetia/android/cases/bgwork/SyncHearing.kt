@@ -59,9 +59,8 @@ class SyncHearing(
 
         var case_id = hearingEntity.caseId
 
-        // Only a hearingId of exactly 0 reaches the postHearing branch; any other value goes to
-        // putHearing with that id.
-        if (hearingEntity.hearingId == null || hearingEntity.hearingId != 0L) {
+        // A hearing with a server id is put under that id; one without (null or 0) is posted.
+        if (hearingEntity.hearingId != null && hearingEntity.hearingId != 0L) {
             Log.i(
                 TAG,
                 "put ${gson.toJson(postHearingModel)} caseId: $case_id hearingId: ${hearingEntity.hearingId}"

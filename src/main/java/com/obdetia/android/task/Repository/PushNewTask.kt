@@ -358,7 +358,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                             val newAddedAttachment = AttachmentEntity()
 
                             newAddedAttachment.name = item.name
-                            newAddedAttachment.link = item.name
+                            newAddedAttachment.link = item.link
                             newAddedAttachment.linkableId = it.id.toLong()
                             newAddedAttachment.linkableType = "TASK"
                             newAddedAttachment.attachmentId = item.id
@@ -381,6 +381,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
 
             val attachment1 = taskEntity.attachment!!
             attachment1!!.added.addAll(addedTaskAttachmentInfoList)
+            ObdeTiaApplication.getRoomDatabase().attachmentDao().updateList(addedAttachmentList)
         }
         // The row now mirrors the server response, so it is no longer waiting to sync.
         taskEntity.syncPending = false
