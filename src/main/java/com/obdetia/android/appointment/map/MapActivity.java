@@ -96,7 +96,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
     private double mLongitude, mLatitude;
     private View mSearchLay;
     private TextView mBookedLocation;
-    private ArrayList<LocationBookmarkListEvent.Location> mLocationList;
+    private ArrayList<LocationBookmarkListEvent.Location> mLocationList = new ArrayList<>();
 
     private GoogleMap mGoogleMap;
     private ImageView mapImage;
