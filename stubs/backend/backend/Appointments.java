@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): the appointments, locations and the Google Calendar events list endpoints.
+// Part of the backend stand-in (see Backend): the appointments and locations endpoints (Google Calendar: GoogleCalendar).
 package backend;
 
 import backend.Backend.Reply;

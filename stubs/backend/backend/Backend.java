@@ -45,6 +45,8 @@ public class Backend {
     private final List<Route> mRoutes = new ArrayList<>();
     private final HttpServer mServer;
     private int mNextId = 1;
+    /** Google Calendar's events list (its routes need mRoutes above), whose events test code adds. */
+    public final GoogleCalendar calendar = new GoogleCalendar(this);
 
     public Backend() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

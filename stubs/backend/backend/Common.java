@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class Common {
 
-    /** The court holidays by state name: {date (yyyy-MM-dd), name}. */
+    /** The court holidays by state name: {date (yyyy-MM-dd'T'HH:mm:ssZ, as the app reads it), name}. */
     public final Map<String, List<JsonObject>> holidays = new LinkedHashMap<>();
     /** The add-ons offered: {id, name, url}. */
     public final List<JsonObject> addOns = new ArrayList<>();

@@ -38,7 +38,7 @@ class Tasks {
             reply.add("tasks", found);
             return Reply.ok(reply);
         });
-        // A new task from the multipart "data" part, with the files of the attachment_N parts.
+        // A new task from the multipart "data" part, with the files of the attachment_N parts; answers 201 Created.
         backend.route("POST", "api/v1/tasks/?", call -> {
             JsonObject user = call.user();
             JsonObject task = new JsonObject();
@@ -55,7 +55,7 @@ class Tasks {
                 throw Reply.error(422, "A task needs a name");
             }
             list(user, "tasks").add(task);
-            return Reply.ok(shown(task));
+            return new Reply(201, shown(task));
         });
         // Changes the user's task: the sent fields, assignees added and removed, attachments removed and new files.
         backend.route("PUT", "api/v1/tasks/(\\d+)", call -> {
@@ -116,7 +116,10 @@ class Tasks {
         }
         for (String key : new String[]{"start_datetime", "due_datetime"}) {
             if (sent.has(key) && !sent.get(key).getAsString().isEmpty()) {
-                task.addProperty(key, sent.get(key).getAsString().substring(0, 10) + "T00:00:00+0000");
+                String day = sent.get(key).getAsString().substring(0, 10);
+                // Day-first dates (dd-MM-yyyy, as the calendar import sends them) are read too.
+                day = day.matches("\\d\\d-\\d\\d-\\d{4}") ? day.substring(6) + day.substring(2, 6) + day.substring(0, 2) : day;
+                task.addProperty(key, day + "T00:00:00+0000");
             }
         }
         if (!task.has("start_datetime")) {

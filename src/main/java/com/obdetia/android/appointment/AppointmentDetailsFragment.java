@@ -281,9 +281,7 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Unlike the event-name watcher, this enables submit for any non-empty event name,
-                // even of one or two characters.
-                if (!TextUtils.isEmpty(mEventName.getText())) {
+                if (mEventName.getText().length() > 2) {
                     mActivity.setFabBtnState(true);
                     mAssigneeTv.setError(null);
                 }

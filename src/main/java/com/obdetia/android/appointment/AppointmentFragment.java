@@ -1313,6 +1313,8 @@ public class AppointmentFragment
                         mAddAppointmentController.editAppointment(localId, editAppointmentMap.get(localId));
                     }
                 }
+                // The task pass runs in onLoadFinished on the tasks the provider holds.
+                getLoaderManager().restartLoader(TASK_LOADER, null, this);
 
             }
         }

@@ -1084,15 +1084,15 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                                 hour = hour + 1;
                                 minute = 0;
                             }
-                            // The loop ends only after reaching the end's exact hour and minute,
-                            // so the end point itself is disabled too.
+                            // The loop ends after reaching the end's exact hour and minute, so the
+                            // end point itself is disabled too, or at midnight for an end on the next day.
                             if (minute == eMinute && hour == eHour) {
                                 isLoop = true;
                             }
                             Timepoint timepoint = new Timepoint(hour, minute);
                             timeToDisable.add(timepoint);
                             minute = minute + 1;
-                        } while (isLoop != true);
+                        } while (isLoop != true && hour * 60 + minute < 24 * 60);
                     }
                 }
             }

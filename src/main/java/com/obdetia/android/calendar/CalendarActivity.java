@@ -1,6 +1,5 @@
 package com.obdetia.android.calendar;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -74,11 +73,6 @@ public class CalendarActivity extends BaseAppCompatActivity implements CalendarL
     private UserActivityResponseEvent mUserActivityResponse;
     private ArrayList<CourtCalendarHolidayResponseEvent.Holiday> mHolidays = new ArrayList<>();
     private boolean mIsClient;
-
-    public static void start(Activity activity) {
-        Intent intent = new Intent(activity, CalendarActivity.class);
-        activity.startActivity(intent);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

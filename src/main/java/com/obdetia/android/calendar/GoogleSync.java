@@ -283,6 +283,9 @@ public class GoogleSync {
                 if (credential.getSelectedAccountName() != null) {
                     mService = new com.google.api.services.calendar.Calendar
                             .Builder(transport, jsonFactory, credential)
+                            // Google's by default; the system property points it elsewhere (at the stand-in).
+                            .setRootUrl(System.getProperty("obdetia.calendar_url",
+                                    com.google.api.services.calendar.Calendar.DEFAULT_ROOT_URL))
                             .setApplicationName("Google Calendar API Android Quikstart")
                             .build();
                     Events eventList = null;
@@ -294,7 +297,10 @@ public class GoogleSync {
 
                     } catch (IOException e) {
 
-                        if (fragment != null) {
+                        // Only a consent the user can give has a screen; other failures are logged.
+                        if (!(e instanceof UserRecoverableAuthIOException)) {
+                            LogUtils.logException(e);
+                        } else if (fragment != null) {
                             fragment.startActivityForResult(((UserRecoverableAuthIOException) e).getIntent(), REQUEST_AUTHORIZATION);
                         } else {
                             activity.startActivityForResult(((UserRecoverableAuthIOException) e).getIntent(), REQUEST_AUTHORIZATION);

@@ -607,9 +607,7 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                 }
                 if (!Utils.isEmptyString(caseType)) {
-                    // Upper-casing before de-duplication merges values that differ only in case,
-                    // such as "civil" and "CIVIL".
-                    caseType = caseType.toUpperCase();
+                    // Kept as stored: the filter query matches the values exactly.
                     if (!caseTypes.contains(caseType)) {
                         if (!Utils.isEmptyString(caseType)) {
                             caseTypes.add(caseType);
@@ -617,7 +615,6 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                 }
                 if (!Utils.isEmptyString(stage)) {
-                    stage = stage.toUpperCase();
                     if (!caseStages.contains(stage)) {
                         if (!Utils.isEmptyString(stage)) {
                             caseStages.add(stage);

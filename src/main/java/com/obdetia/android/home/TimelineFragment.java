@@ -291,20 +291,21 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Every load first resets mHolidays, including the contact load, so the day's holidays hold
-     * only what the latest APP_HOLIDAY_LOADER_ID result put there. ALL_HOLIDAY rows are appended
-     * to mAllHolidays and never cleared here, and each such load rebuilds the highlighted calendar
-     * days from that list.
+     * Each APP_HOLIDAY_LOADER_ID load replaces mHolidays, so the day's holidays hold only what the
+     * latest such result put there, and shows them with the day's activity when that came first.
+     * ALL_HOLIDAY rows are appended to mAllHolidays and never cleared here, and each such load
+     * rebuilds the highlighted calendar days from that list.
      */
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor) {
-        mHolidays = new ArrayList<>();
+        if (loader.getId() == APP_HOLIDAY_LOADER_ID) {
+            mHolidays = new ArrayList<>();
+        }
         if (loader.getId() == APP_HOLIDAY_LOADER_ID || loader.getId() == ALL_HOLIDAY) {
             if (!CursorUtils.isCursorEmpty(cursor) && cursor.moveToFirst()) {
                 int nameIndex = cursor.getColumnIndex("name");
                 int stateIndex = cursor.getColumnIndex("state");
                 int dateIndex = cursor.getColumnIndex("date");
-                mHolidays = new ArrayList<>();
                 do {
                     CourtCalendarHolidayResponseEvent.Holiday holiday = new CourtCalendarHolidayResponseEvent.Holiday();
                     holiday.name = cursor.getString(nameIndex);
@@ -320,6 +321,9 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
                 if (!Utils.isEmptyList(mAllHolidays)) {
                     setHolidayEventInCalendar();
                 }
+            }
+            if (loader.getId() == APP_HOLIDAY_LOADER_ID && mUserActivityResponse != null) {
+                processUserActivity(mUserActivityResponse);
             }
         } else {
             // The cursor starts before the first row, so this first moveToNext lands on row 0, the

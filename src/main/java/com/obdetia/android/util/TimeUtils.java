@@ -498,7 +498,7 @@ public class TimeUtils {
 
     public static long getCallLogTillDate() {
         Calendar c = Calendar.getInstance();
-        c.set(Calendar.DATE, -7);
+        c.add(Calendar.DATE, -7);
         return c.getTimeInMillis();
     }
 

@@ -1,6 +1,7 @@
 package com.obdetia.android.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.obdetia.android.room.Entities.AppointmentEntity;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.room.db.ObdetiaRoomDatabase;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,12 +163,7 @@ public class AppointmentsTest {
 
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DATE, 3);
-        screen.findViewById(R.id.month_view_btn).performClick();
-        idle();
-        com.wdullaer.materialdatetimepicker.date.DatePickerDialog month = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
-                screen.getFragmentManager().findFragmentByTag("select Date From Month view");
-        month.onDayOfMonthSelected(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DATE));
-        month.notifyOnDateListener();
+        pickDay(screen, day);
         save(screen, null);
         clickOk(screen);
         org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(detail).getNextStartedActivityForResult();
@@ -305,6 +302,159 @@ public class AppointmentsTest {
                 screen.getFragmentManager().findFragmentByTag("select Date From Month view")).getHighlightedDays();
         assertEquals(1, marked.length);
         assertEquals(date, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(marked[0].getTime()));
+    }
+
+    @Test
+    public void aDaysFreeSlotsLeaveOutItsBookingsButNotItsCancelledOnes() throws Exception {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 3);
+        stored(held("Hearing prep", at(day, 11, 0), at(day, 12, 0)));
+        JsonObject dropped = held("Dropped", at(day, 14, 0), at(day, 15, 0));
+        dropped.addProperty("status", "CANCELLED");
+        stored(dropped);
+        stored(held("Late call", at(day, 23, 30), at(day, 24, 30)));
+
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
+        idle();
+        pickDay(screen, day);
+        android.support.v7.widget.RecyclerView booked = screen.findViewById(R.id.appt_recycler_view);
+        waitFor(() -> booked.getAdapter().getItemCount() == 2);
+
+        screen.findViewById(R.id.start_time).performClick();
+        idle();
+        TimePickerDialog picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time");
+        assertTrue(picker.isOutOfRange(new Timepoint(11, 30)));
+        assertFalse(picker.isOutOfRange(new Timepoint(12, 0)));
+        assertFalse(picker.isOutOfRange(new Timepoint(14, 30)));
+        assertTrue(picker.isOutOfRange(new Timepoint(23, 45)));
+        assertFalse(picker.isOutOfRange(new Timepoint(23, 15)));
+
+        picker.getOnTimeSetListener().onTimeSet(picker, 10, 30, 0);
+        assertEquals("11:00 AM", ((android.widget.TextView) screen.findViewById(R.id.end_time)).getText().toString());
+    }
+
+    @Test
+    public void swipeCalendarShowsWholeWeeksFromTodayToItsLastMonthAndLoadsATappedDay() throws Exception {
+        org.joda.time.LocalDate today = org.joda.time.LocalDate.now();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        stored(held("Tomorrow's hearing", at(tomorrow, 10, 0), at(tomorrow, 11, 0)));
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
+        idle();
+        android.view.ViewGroup calendar = screen.findViewById(R.id.swipe_calendar);
+        ViewPager weeks = (ViewPager) calendar.getChildAt(2);
+
+        java.util.Map<org.joda.time.LocalDate, android.widget.TextView> days = daysShown(weeks);
+        org.joda.time.LocalDate first = java.util.Collections.min(days.keySet());
+        assertEquals(org.joda.time.DateTimeConstants.SUNDAY, first.getDayOfWeek());
+        assertTrue(!first.isAfter(today) && first.isAfter(today.minusDays(7)));
+        assertEquals(android.graphics.Color.WHITE, days.get(today).getCurrentTextColor());
+        assertEquals(first.isBefore(today), !days.get(first).isEnabled());
+
+        days.get(today.plusDays(1)).performClick();
+        idle();
+        assertEquals(android.graphics.Color.WHITE, days.get(today.plusDays(1)).getCurrentTextColor());
+        assertTrue(android.graphics.Color.WHITE != days.get(today).getCurrentTextColor());
+        android.support.v7.widget.RecyclerView booked = screen.findViewById(R.id.appt_recycler_view);
+        waitFor(() -> booked.getAdapter().getItemCount() == 1);
+
+        weeks.setCurrentItem(weeks.getAdapter().getCount() - 1, false);
+        idle();
+        days = daysShown(weeks);
+        org.joda.time.LocalDate end = today.plusMonths(90);
+        org.joda.time.LocalDate last = java.util.Collections.max(days.keySet());
+        assertEquals(org.joda.time.DateTimeConstants.SATURDAY, last.getDayOfWeek());
+        assertTrue(!last.isBefore(end) && last.isBefore(end.plusDays(7)));
+        assertTrue(days.get(end).isEnabled());
+        assertEquals(last.isAfter(end), !days.get(last).isEnabled());
+    }
+
+    @Test
+    public void answeringNoToTheCompletePromptPutsItInProgressAndStopsAsking() throws Exception {
+        long localId = stored(held("Earlier", hoursFromNow(-3), hoursFromNow(-2)));
+        AppointmentDetailActivity detail = detail(localId);
+        detail.findViewById(R.id.no_btn).performClick();
+
+        waitFor(() -> "IN_PROGRESS".equals(Appointments(user).get(0).getAsJsonObject().get("status").getAsString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.app_complete_lay).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.reschedule_btn).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.delay_btn).getVisibility());
+    }
+
+    @Test
+    public void delayFromTheNotificationCarriesBothTimesPastMidnight() throws Exception {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 2);
+        JsonObject late = held("Late call", at(day, 23, 30), at(day, 23, 59));
+        stored(late);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(),
+                com.obdetia.android.notification.NotificationActionReceiver.class)
+                .setAction("appt_delay_action").putExtra("appt_id", late.get("id").getAsLong()));
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(AppointmentDetailActivity.class, started).setup();
+        idle();
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mins_45).performClick();
+
+        String start = ISO.format(at(day, 24, 15));
+        String end = ISO.format(at(day, 24, 44));
+        waitFor(() -> start.equals(Appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString())
+                && end.equals(Appointments(user).get(0).getAsJsonObject().get("end_datetime").getAsString()));
+    }
+
+    @Test
+    public void anEventNameOfTwoCharactersOrFewerIsRefused() throws Exception {
+        ContactResponseEvent.Contact chosen = new ContactResponseEvent.Contact();
+        chosen.setName("Ravi");
+        chosen.setMobile("9000000001");
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), NewAppointmentActivity.class).putExtra("is_select_contact", chosen)).setup().get();
+        idle();
+        save(screen, null);
+        idle();
+
+        EditText name = screen.findViewById(R.id.event_name);
+        assertEquals(screen.getString(R.string.event_name_error), String.valueOf(name.getError()));
+        name.setText("Ab");
+        ((android.widget.TextView) screen.findViewById(R.id.assignee_et)).setText("Ravi Kumar");
+        assertFalse(screen.findViewById(R.id.next_save_fab_btn).isEnabled());
+        name.setText("Abc");
+        assertTrue(screen.findViewById(R.id.next_save_fab_btn).isEnabled());
+        assertEquals(0, db(() -> room().appointmentDao().getAllAppt()).size());
+    }
+
+    /** The given day at the given time; an hour of 24 or more runs into the next day. */
+    private static Date at(java.util.Calendar day, int hour, int minute) {
+        java.util.Calendar at = (java.util.Calendar) day.clone();
+        at.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        at.set(java.util.Calendar.MINUTE, minute);
+        at.set(java.util.Calendar.SECOND, 0);
+        at.set(java.util.Calendar.MILLISECOND, 0);
+        return at.getTime();
+    }
+
+    /** Picks the day in the new-appointment screen's month dialog, as the user does. */
+    private static void pickDay(NewAppointmentActivity screen, java.util.Calendar day) {
+        screen.findViewById(R.id.month_view_btn).performClick();
+        idle();
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog month = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                screen.getFragmentManager().findFragmentByTag("select Date From Month view");
+        month.onDayOfMonthSelected(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DATE));
+        month.notifyOnDateListener();
+    }
+
+    /** The day cells of the week pages the swipe calendar holds now, by the date each one picks. */
+    private static java.util.Map<org.joda.time.LocalDate, android.widget.TextView> daysShown(ViewPager weeks) {
+        java.util.Map<org.joda.time.LocalDate, android.widget.TextView> days = new java.util.HashMap<>();
+        for (int w = 0; w < weeks.getChildCount(); w++) {
+            android.view.ViewGroup week = (android.view.ViewGroup) weeks.getChildAt(w);
+            for (int d = 0; d < week.getChildCount(); d++) {
+                android.widget.TextView day = (android.widget.TextView) ((android.view.ViewGroup) week.getChildAt(d)).getChildAt(0);
+                days.put(((org.joda.time.LocalDateTime) day.getTag()).toLocalDate(), day);
+            }
+        }
+        return days;
     }
 
     /** Gives the held appointment a client the app and the backend both know (local id = server id here). */

@@ -135,10 +135,13 @@ public class AutoResponderTest {
     }
 
     @Test
-    public void callOnLowBatteryIsEndedThenTheCallerIsTextedAndNotified() throws Exception {
+    @Config(shadows = {Jobs.Scheduler.class, Telecom.class})
+    public void callOnLowBatteryIsEndedThenTheCallerIsTextedOnceAndNotified() throws Exception {
+        Telecom.ended = 0;
         prefs.set("auto_responder_call_block", true);
         battery(5);
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+        assertEquals(1, Telecom.ended);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
 
         assertEquals(1, awaitSms());
@@ -148,6 +151,14 @@ public class AutoResponderTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(HandlePhoneCallService.NOTIFICATION_ID_CALL_SERVICE);
         assertEquals("1 Call Handled", shadowOf(notification).getContentText().toString());
+
+        // Neither low battery nor a meeting: the next call rings on, and its end texts nobody.
+        battery(90);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9123456780");
+        assertEquals(1, Telecom.ended);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        Thread.sleep(1000);
+        assertEquals(1, AutoResponder.smsRequests.size());
     }
 
     /** Test code, the host's part: counts the calls the app ends (Robolectric's telecom service ends none). */

@@ -152,27 +152,38 @@ public class CasesTest {
     }
 
     @Test
+    public void casesPulledAfterSignInAreStored() throws Exception {
+        call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"OS 7/2022\",\"state\":\"TN\"}}");
+        Intent check = new Intent(RuntimeEnvironment.getApplication(), com.obdetia.android.home.InitAfterLoginActivity.class);
+        shown = Robolectric.buildActivity(com.obdetia.android.home.InitAfterLoginActivity.class, check).setup().get();
+
+        waitUntil(() -> privateCases().size() == 1);
+        assertEquals("OS 7/2022", privateCases().get(0).mRefNo);
+    }
+
+    @Test
     public void filterNarrowsTheListAndRetrieveOpensTheCourtRecordsPage() throws Exception {
         RuntimeEnvironment.setQualifiers("h1200dp");
-        courtCase(1, "OS", "45/2021");
-        courtCase(2, "WP", "88/2022");
+        // Types and stages as the court's records write them, not all upper case.
+        courtCase(1, "OS", "45/2021", "Evidence");
+        courtCase(2, "Crl.A", "88/2022", "Final Hearing");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shown = home;
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
-        waitUntil(() -> AppLauncher.textsShown(home).containsAll(java.util.Arrays.asList("OS 45/2021", "WP 88/2022")));
+        waitUntil(() -> AppLauncher.textsShown(home).containsAll(java.util.Arrays.asList("OS 45/2021", "Crl.A 88/2022")));
 
         View tab = find(home, OpenedCaseFragment.class).getView();
         tab.findViewById(R.id.include).performClick();
-        android.support.v7.widget.RecyclerView types = tab.findViewById(R.id.case_type_recy);
-        idle();
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if ("WP".contentEquals(((android.widget.TextView) types.getChildAt(i).findViewById(R.id.name)).getText())) {
-                types.getChildAt(i).findViewById(R.id.name).performClick();
-            }
-        }
+        pick(tab.findViewById(R.id.case_type_recy), "Crl.A");
         tab.findViewById(R.id.apply_filter).performClick();
         waitUntil(() -> !AppLauncher.textsShown(home).contains("OS 45/2021"));
-        assertTrue(AppLauncher.textsShown(home).contains("WP 88/2022"));
+        assertTrue(AppLauncher.textsShown(home).contains("Crl.A 88/2022"));
+        // Opening the panel again starts a new selection over all the cases.
+        tab.findViewById(R.id.include).performClick();
+        pick(tab.findViewById(R.id.case_stage_recy), "Evidence");
+        tab.findViewById(R.id.apply_filter).performClick();
+        waitUntil(() -> !AppLauncher.textsShown(home).contains("Crl.A 88/2022"));
+        assertTrue(AppLauncher.textsShown(home).contains("OS 45/2021"));
 
         tab.findViewById(R.id.case_retrive).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
@@ -200,13 +211,20 @@ public class CasesTest {
     }
 
     @Test
-    public void aCaseIsNotSavedWithoutItsReferenceNumber() throws Exception {
+    public void aCaseIsNotSavedWithoutItsReferenceNumberOrState() throws Exception {
         AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.case_state_et)).setText("Tamilnadu");
+        EditText refNo = form.findViewById(R.id.ref_no_et);
+        EditText state = form.findViewById(R.id.case_state_et);
+        refNo.setText("WP 7/2024");
+        state.setText("");
         form.findViewById(R.id.addcase_button).performClick();
         idle();
+        assertEquals(form.getString(R.string.error_case_state), String.valueOf(state.getError()));
 
-        EditText refNo = form.findViewById(R.id.ref_no_et);
+        refNo.setText("");
+        state.setText("Tamilnadu");
+        form.findViewById(R.id.addcase_button).performClick();
+        idle();
         assertEquals(form.getString(R.string.error_ref_number), String.valueOf(refNo.getError()));
         assertTrue(!form.isFinishing() && privateCases().isEmpty());
     }
@@ -276,21 +294,29 @@ public class CasesTest {
     }
 
     @Test
-    public void anEditedNoteIsPutOverItsEntry() throws Exception {
+    public void editedEntriesArePutOverTheirEntries() throws Exception {
         RuntimeEnvironment.setQualifiers("h1200dp");
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 9/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
-        long entryId = call("POST", "api/v1/cases/" + caseId + "/notes", "{\"note\":\"Client brought the deed\"}").get("id").getAsLong();
+        call("POST", "api/v1/cases/" + caseId + "/notes", "{\"note\":\"Client brought the deed\"}");
+        call("POST", "api/v1/cases/" + caseId + "/hearing", "{\"date\":\"2025-06-05\",\"location\":\"Madurai\"}");
+        call("POST", "api/v1/cases/" + caseId + "/support_act", "{\"title\":\"Transfer of Property Act\",\"description\":\"Section 54\"}");
+        call("POST", "api/v1/cases/" + caseId + "/fact", "{\"datetime\":\"2025-06-05\",\"description\":\"Sale deed registered\"}");
+        call("POST", "api/v1/cases/" + caseId + "/witness", "{\"name\":\"Kumar\",\"phone\":\"9123456780\",\"description\":\"Saw the handover\",\"date\":\"2025-06-06\"}");
+        String ids = ids(history(caseId));
         Activity detail = detail(caseId);
         ((ViewPager) detail.findViewById(R.id.case_view_pager)).setCurrentItem(1);
-        waitUntil(() -> AppLauncher.textsShown(detail).contains("Client brought the deed"));
+        waitUntil(() -> historyRows(detail) != null && historyRows(detail).getCount() == 5);
 
-        find(detail, CaseHistoryFragment.class).onHistoryItemEditOverflowClick(0);
-        saveStarted(detail, AddNotesActivity.class,
-                screen -> ((EditText) screen.findViewById(R.id.description_et)).setText("Client brought the original deed"));
+        edit(detail, "note", AddNotesActivity.class, R.id.description_et, "Client brought the original deed");
+        edit(detail, "hearing", AddHearingActivity.class, R.id.date_et, null);
+        edit(detail, "support_act", AddSupportActActivity.class, R.id.title_et, "Section 53A");
+        edit(detail, "fact", AddFactActivity.class, R.id.description_et, "Sale deed registered twice");
+        edit(detail, "witness", AddWitnessActivity.class, R.id.name_et, "Saw the handover twice");
 
-        waitUntil(() -> history(caseId).toString().contains("the original deed"));
-        assertEquals(1, history(caseId).size());
-        assertEquals(entryId, history(caseId).get(0).getAsJsonObject().get("id").getAsLong());
+        waitUntil(() -> history(caseId).toString().contains("Coimbatore") && history(caseId).toString().contains("Section 53A")
+                && history(caseId).toString().contains("the original deed") && history(caseId).toString().contains("registered twice")
+                && history(caseId).toString().contains("handover twice"));
+        assertEquals(ids, ids(history(caseId)));
     }
 
     @Test
@@ -413,12 +439,51 @@ public class CasesTest {
         return saveStarted(detail, type, fill);
     }
 
+    /**
+     * Opens the edit screen of the history entry of that type from its row menu and, once the screen shows the entry,
+     * changes its description (or, given none, a hearing's location) and saves it.
+     */
+    private static <T extends Activity> void edit(Activity detail, String type, Class<T> screen, int shown, String description)
+            throws InterruptedException {
+        android.database.Cursor rows = historyRows(detail);
+        int row = 0;
+        while (rows.moveToPosition(row) && !type.equals(rows.getString(rows.getColumnIndex("type")))) {
+            row++;
+        }
+        find(detail, CaseHistoryFragment.class).onHistoryItemEditOverflowClick(row);
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        T form = Robolectric.buildActivity(screen, edit).setup().get();
+        waitUntil(() -> ((EditText) form.findViewById(shown)).length() > 0);
+        if (description == null) {
+            ((EditText) form.findViewById(R.id.location_et)).setText("Coimbatore");
+        } else {
+            ((EditText) form.findViewById(R.id.description_et)).setText(description);
+        }
+        save(detail, edit, form);
+    }
+
+    /** The rows the history tab lists, as its adapter holds them (null before the first load). */
+    private static android.database.Cursor historyRows(Activity detail) {
+        android.support.v7.widget.RecyclerView list = find(detail, CaseHistoryFragment.class).getView().findViewById(R.id.case_recycler_view);
+        return list.getAdapter() == null ? null : ((com.obdetia.android.util.CursorRecyclerViewAdapter<?>) list.getAdapter()).getCursor();
+    }
+
+    private static String ids(JsonArray entries) {
+        java.util.TreeSet<Long> ids = new java.util.TreeSet<>();
+        entries.forEach(entry -> ids.add(entry.getAsJsonObject().get("id").getAsLong()));
+        return ids.toString();
+    }
+
     /** Fills and saves the add or edit screen that the detail started last, and hands its result back. */
     private static <T extends Activity> T saveStarted(Activity detail, Class<T> type, Consumer<T> fill)
             throws InterruptedException {
         Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
         T screen = Robolectric.buildActivity(type, add).setup().get();
         fill.accept(screen);
+        return save(detail, add, screen);
+    }
+
+    private static <T extends Activity> T save(Activity detail, Intent add, T screen) throws InterruptedException {
         screen.findViewById(R.id.save_btn).performClick();
         waitUntil(screen::isFinishing);
         shadowOf(detail).receiveResult(add, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -454,8 +519,21 @@ public class CasesTest {
         }
     }
 
+    /** Ticks the filter option shown with that name. */
+    private static void pick(android.support.v7.widget.RecyclerView options, String name) {
+        idle();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            android.widget.TextView option = options.getChildAt(i).findViewById(R.id.name);
+            if (name.contentEquals(option.getText())) {
+                option.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
     /** A case retrieved from the court's records, as the app holds it: its private row and its court data. */
-    private static void courtCase(long caseId, String type, String number) {
+    private static void courtCase(long caseId, String type, String number, String stage) {
         PrivateCaseEntity own = new PrivateCaseEntity();
         own.mCaseId = caseId;
         own.mRefNo = type + " " + number;
@@ -463,6 +541,7 @@ public class CasesTest {
         court.caseId = caseId;
         court.case_type = type;
         court.case_number = number;
+        court.stage = stage;
         court.state = "TN";
         onIo(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().insertCase(own)
                 + ObdeTiaApplication.getRoomDatabase().publicCaseDao().insertPublicCase(court));

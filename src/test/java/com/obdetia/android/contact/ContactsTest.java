@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.R;
 import com.obdetia.android.Host;
 import com.obdetia.android.SignedIn;
+import com.obdetia.android.cases.AddCaseFormActivity;
 import com.obdetia.android.network.event.contacts.ContactResponseEvent;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.syncprocess.WorkRequestHelper;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -63,7 +68,7 @@ public class ContactsTest {
         Intent intent = new Intent(app, ContactsActivity.class).putExtra("is_select_contact", true);
         ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
         ((ViewPager) screen.findViewById(R.id.contact_view_pager)).setCurrentItem(2);
-        RecyclerView list = phoneContacts(screen);
+        RecyclerView list = tab(screen, ContactsFragment.class);
         assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -80,12 +85,58 @@ public class ContactsTest {
     }
 
     @Test
+    public void theRecentCallsTabListsTheLastWeeksCallsNewestFirstAndATapReturnsTheCaller() throws Exception {
+        long now = System.currentTimeMillis();
+        call("Ravi Kumar", "+919876543210", CallLog.Calls.INCOMING_TYPE, now - 3600000L);
+        call(null, "9111111111", CallLog.Calls.OUTGOING_TYPE, now - 60000L);
+        // Older than a week: not listed.
+        call("Meena", "9123456780", CallLog.Calls.MISSED_TYPE, now - 7 * 86400000L - 43200000L);
+        Intent intent = new Intent(app, ContactsActivity.class).putExtra("is_select_contact", true);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        ((ViewPager) screen.findViewById(R.id.contact_view_pager)).setCurrentItem(1);
+        RecyclerView list = tab(screen, RecentCallsFragment.class);
+        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("9111111111", ((TextView) list.getChildAt(0).findViewById(R.id.number)).getText().toString());
+        list.getChildAt(1).performClick();
+
+        assertTrue(Host.until(screen::isFinishing));
+        ContactResponseEvent.Contact picked = shadowOf(screen).getResultIntent().getParcelableExtra("selected_contact");
+        assertEquals("Ravi Kumar", picked.getName());
+        assertEquals("9876543210", picked.getMobile());
+    }
+
+    @Test
+    public void aClientPickedForACaseReturnsToTheCaseForm() throws Exception {
+        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class).setup().get();
+        form.findViewById(R.id.add_assignee_lay).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, pick.intent).setup().get();
+        // A case's client comes from the phone contacts alone.
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.contact_view_pager)).getAdapter().getCount());
+        RecyclerView list = tab(screen, ContactsFragment.class);
+        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        assertTrue(Host.until(screen::isFinishing));
+
+        shadowOf(form).receiveResult(pick.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        RecyclerView clients = form.findViewById(R.id.assignee_rv);
+        assertTrue(Host.until(() -> clients.getAdapter().getItemCount() == 1));
+        clients.measure(0, 0);
+        clients.layout(0, 0, 480, 800);
+        assertEquals("Ravi Kumar", ((TextView) clients.getChildAt(0).findViewById(R.id.file_name)).getText().toString());
+    }
+
+    @Test
     public void teamModeReturnsTheCheckedNamesAndNumbersUpToTheTeamSize() throws Exception {
         PhoneBook.install(new String[]{"7", "Ravi Kumar", "9876543210"}, new String[]{"8", "Sita", "9111111111"});
         Intent intent = new Intent(app, ContactsActivity.class).putExtra("select_contact_for_team", true)
                 .putExtra("team_size", 1);
         ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
-        RecyclerView list = phoneContacts(screen);
+        RecyclerView list = tab(screen, ContactsFragment.class);
         assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -143,12 +194,21 @@ public class ContactsTest {
         assertTrue(Host.until(() -> workManager.getWorkInfoById(id).get().getState().isFinished()));
     }
 
-    private static RecyclerView phoneContacts(ContactsActivity screen) {
+    private void call(String name, String number, int type, long date) {
+        ContentValues call = new ContentValues();
+        call.put(CallLog.Calls.CACHED_NAME, name);
+        call.put(CallLog.Calls.NUMBER, number);
+        call.put(CallLog.Calls.TYPE, type);
+        call.put(CallLog.Calls.DATE, date);
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+    }
+
+    private static RecyclerView tab(ContactsActivity screen, Class<? extends Fragment> type) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ContactsFragment) {
+            if (type.isInstance(fragment)) {
                 return fragment.getView().findViewById(R.id.task_recycler_view);
             }
         }
-        throw new AssertionError("No phone contacts tab");
+        throw new AssertionError("No " + type.getSimpleName() + " tab");
     }
 }

@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -18,18 +19,24 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Test code: the phone's contacts and call log as the system's providers would hold them (Robolectric has none), and
- * running a query off the main thread, where Room needs it.
+ * running a query off the main thread, where Room needs it. Calls are inserted through the ContentResolver and queried
+ * with the caller's projection, selection and order.
  */
 public class PhoneBook extends ContentProvider {
 
     /** Phone rows: contact id, display name, number. */
     public static final List<String[]> PHONES = new ArrayList<>();
+    private static SQLiteDatabase calls;
 
     public static void install(String[]... phones) {
         PHONES.clear();
         for (String[] phone : phones) {
             PHONES.add(phone);
         }
+        calls = SQLiteDatabase.create(null);
+        calls.execSQL("CREATE TABLE calls (" + CallLog.Calls._ID + " INTEGER PRIMARY KEY, " + CallLog.Calls.CACHED_NAME
+                + " TEXT, " + CallLog.Calls.NUMBER + " TEXT, " + CallLog.Calls.TYPE + " INTEGER, " + CallLog.Calls.DATE
+                + " INTEGER, " + CallLog.Calls.DURATION + " INTEGER)");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneBook.class, CallLog.AUTHORITY);
     }
@@ -37,8 +44,7 @@ public class PhoneBook extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         if (CallLog.AUTHORITY.equals(uri.getAuthority())) {
-            return new MatrixCursor(new String[]{CallLog.Calls._ID, CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER,
-                    CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION});
+            return calls.query("calls", projection, selection, args, null, null, sortOrder);
         }
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "contact_id", "display_name", "data1", "data4",
                 "in_visible_group"});
@@ -65,6 +71,9 @@ public class PhoneBook extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (CallLog.AUTHORITY.equals(uri.getAuthority())) {
+            return Uri.withAppendedPath(uri, String.valueOf(calls.insert("calls", null, values)));
+        }
         return null;
     }
 

@@ -100,7 +100,7 @@ public class HomeTest {
     }
 
     @Test
-    public void timelineShowsTheDaysItemsAnotherDayAndOpensAnItem() throws Exception {
+    public void timelineShowsTheDaysItemsAndHolidaysAnotherDayAndOpensAnItem() throws Exception {
         String today = day(0);
         long caseId = send("POST", "api/v1/cases", "{\"data\":{\"ref_no\":\"OS 12/2024\"}}").get("id").getAsLong();
         send("POST", "api/v1/cases/" + caseId + "/hearing", "{\"date\":\"" + today + "\"}");
@@ -108,11 +108,26 @@ public class HomeTest {
                 + " 10:00 AM\",\"end_datetime\":\"" + today + " 11:00 AM\"}]}");
         send("POST", "api/v1/tasks", "{\"name\":\"File the vakalat\",\"start_datetime\":\"" + today + "\"}");
         send("POST", "api/v1/tasks", "{\"name\":\"Draft the appeal\",\"start_datetime\":\"" + day(1) + "\"}");
-        Activity home = home();
+        java.util.List<JsonObject> holidays = new java.util.ArrayList<>();
+        for (String name : new String[]{"Pongal", "Thiruvalluvar Day"}) {
+            JsonObject holiday = new JsonObject();
+            holiday.addProperty("date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH)
+                    .format(new Date(System.currentTimeMillis() + holidays.size() * 86400000L)));
+            holiday.addProperty("name", name);
+            holidays.add(holiday);
+        }
+        backend.common.holidays.put("TN", holidays);
+        user.add("prof_details", new com.google.gson.JsonParser().parse("{\"reg_premises\":[{\"state_short_name\":\"TN\"}]}"));
+        SignedIn.paidUntil(user, day(30));
+        org.robolectric.Robolectric.buildActivity(InitAfterLoginActivity.class).setup();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity home = startedScreen(HomeActivity.class);
         await(() -> AppLauncher.textsShown(home).toString().contains("OS 12/2024"));
         assertTrue(AppLauncher.textsShown(home).toString().contains("1 hearing , 1 meeting , 1 task"));
+        assertTrue(AppLauncher.textsShown(home).contains("Pongal"));
         home.findViewById(R.id.next_date).performClick();
         await(() -> AppLauncher.textsShown(home).contains("Draft the appeal"));
+        assertTrue(AppLauncher.textsShown(home).contains("Thiruvalluvar Day"));
         assertFalse(AppLauncher.textsShown(home).toString().contains("OS 12/2024"));
         clickText(home.getWindow().getDecorView(), "Draft the appeal");
         assertStarted(TaskDetailActivity.class);
@@ -179,7 +194,11 @@ public class HomeTest {
         Activity home = tab(5);
         await(() -> AppLauncher.textsShown(home).contains("Stamp duty calculator"));
         clickText(home.findViewById(R.id.add_ons_rv), "Stamp duty calculator");
-        assertEquals("https://addons.example/stamp-duty", assertStarted(WebviewActivity.class).getStringExtra(WebviewActivity.EXTRA_URL));
+        Intent opened = assertStarted(WebviewActivity.class);
+        assertEquals("https://addons.example/stamp-duty", opened.getStringExtra(WebviewActivity.EXTRA_URL));
+        WebView page = AppLauncher.start(opened).findViewById(R.id.web_view);
+        assertEquals("https://addons.example/stamp-duty", shadowOf(page).getLastLoadedUrl());
+        assertFalse(String.valueOf(shadowOf(page).getLastAdditionalHttpHeaders()).contains(cookie()));
     }
 
     @Test
@@ -206,17 +225,24 @@ public class HomeTest {
     }
 
     @Test
-    public void settingsSwitchAsksItsPermissionThenStoresThePreference() {
+    public void settingsSwitchAsksItsPermissionAgainAfterADenialAndStoresThePreferenceOnceHeld() {
         Activity settings = AppLauncher.start(new Intent(app, SettingsActivity.class));
+        String[] contacts = {Manifest.permission.READ_CONTACTS};
         settings.findViewById(R.id.calendar_sync_switch).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(contacts[0], asked.requestedPermissions[0]);
+        settings.onRequestPermissionsResult(15, contacts, new int[]{PackageManager.PERMISSION_DENIED});
         assertFalse(prefs().getBooleanPrefs("calendar_sync"));
-        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        settings.onRequestPermissionsResult(15, new String[]{Manifest.permission.READ_CONTACTS},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(settings.getWindow().getDecorView(), "enable"));
+        assertTrue(asked != shadowOf(settings).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(contacts);
+        settings.onRequestPermissionsResult(15, contacts, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(prefs().getBooleanPrefs("calendar_sync"));
         settings.findViewById(R.id.calendar_sync_switch).performClick();
         assertFalse(prefs().getBooleanPrefs("calendar_sync"));
+        settings.findViewById(R.id.calendar_sync_switch).performClick();
+        assertTrue(prefs().getBooleanPrefs("calendar_sync"));
     }
 
     @Test
@@ -259,10 +285,24 @@ public class HomeTest {
         Activity payment = startedScreen(com.obdetia.android.payment.PaymentBrowserActivity.class);
         WebView page = payment.findViewById(R.id.web_view);
         assertEquals(cookie(), shadowOf(page).getLastAdditionalHttpHeaders().get("Cookie"));
+        assertFalse(payment.findViewById(R.id.save_btn).isShown());
         shadowOf(page).getWebViewClient().onPageFinished(page, "https://www.payments-host.example/cb/ccavenue_redirect_in");
         Thread.sleep(4500);
-        Activity after = AppLauncher.start(assertStarted(InitAfterLoginActivity.class));
-        assertEquals(com.obdetia.android.payment.PaymentBrowserActivity.class, after.getClass());
+        org.robolectric.Robolectric.buildActivity(InitAfterLoginActivity.class, assertStarted(InitAfterLoginActivity.class)).setup();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertStarted(com.obdetia.android.payment.PaymentBrowserActivity.class);
+    }
+
+    @Test
+    public void paymentPageOffersSkipToHomeOnlyOnTheValiditysLastDay() {
+        SignedIn.paidUntil(user, day(0));
+        home();
+        await(() -> day(0).equals(prefs().getStringPrefs("validity_date")));
+        com.obdetia.android.ErrorDialogActivity.Companion.checkError(httpError(403), app);
+        Activity payment = startedScreen(com.obdetia.android.payment.PaymentBrowserActivity.class);
+        assertTrue(payment.findViewById(R.id.save_btn).isShown());
+        payment.findViewById(R.id.save_btn).performClick();
+        assertStarted(HomeActivity.class);
     }
 
     @Test
@@ -349,7 +389,7 @@ public class HomeTest {
         Request request = new Request.Builder().url(backend.baseUrl() + path).header("Cookie", cookie())
                 .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
+            assertTrue(response.isSuccessful());
             return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }

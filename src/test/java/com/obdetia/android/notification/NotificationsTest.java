@@ -1,7 +1,6 @@
 package com.obdetia.android.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.obdetia.android.ObdeTiaApplication;
@@ -19,6 +21,7 @@ import com.obdetia.android.R;
 import com.obdetia.android.Host;
 import com.obdetia.android.SignedIn;
 import com.obdetia.android.appointment.AppointmentDetailActivity;
+import com.obdetia.android.home.HomeActivity;
 import com.obdetia.android.contact.PhoneBook;
 import com.obdetia.android.room.Entities.NotificationEntity;
 import com.obdetia.android.task.TaskDetailActivity;
@@ -66,13 +69,28 @@ public class NotificationsTest {
     }
 
     @Test
-    public void eachMessageTypeHasItsOwnNotification() throws Exception {
+    public void eachMessageTypeHasItsOwnNotificationActionsAndScreen() throws Exception {
+        push("5", "task", "New task", "Draft the reply");
         push("6", "meeting", "Meeting at 5", "With Ravi");
         push("7", "causelist", "Cause list", "Ready");
 
-        assertNotNull(shadowOf(notifications).getNotification(NotificationHelper.APPT_NOTIFICATION_ID));
-        assertNotNull(shadowOf(notifications).getNotification(10));
-        assertNull(shadowOf(notifications).getNotification(NotificationHelper.TASK_NOTIFICATION_ID));
+        Notification task = shadowOf(notifications).getNotification(NotificationHelper.TASK_NOTIFICATION_ID);
+        assertEquals(5, opens(task, TaskDetailActivity.class).getLongExtra("task_id", 0));
+        assertEquals(NotificationHelper.ACTION_IN_PROGRESS, button(task, R.id.notification_in_progress_btn).getAction());
+        Intent complete = button(task, R.id.notification_complete_btn);
+        assertEquals(NotificationHelper.ACTION_COMPLETE, complete.getAction());
+        assertEquals(5, complete.getLongExtra("task_id", 0));
+
+        Notification meeting = shadowOf(notifications).getNotification(NotificationHelper.APPT_NOTIFICATION_ID);
+        assertEquals(6, opens(meeting, AppointmentDetailActivity.class).getLongExtra("appt_id", 0));
+        assertEquals(NotificationHelper.APPT_DELAY_ACTION, button(meeting, R.id.delay_btn).getAction());
+        Intent reschedule = button(meeting, R.id.reschedule_btn);
+        assertEquals(NotificationHelper.RESCHEDULE_ACTION, reschedule.getAction());
+        assertEquals(6, reschedule.getLongExtra("appt_id", 0));
+
+        Notification other = shadowOf(notifications).getNotification(10);
+        opens(other, HomeActivity.class);
+        assertNull(other.bigContentView);
     }
 
     @Test
@@ -118,6 +136,23 @@ public class NotificationsTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5, opened.getLongExtra("task_id", 0));
+    }
+
+    private static Intent opens(Notification shown, Class<?> screen) {
+        Intent intent = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The intent a button of the notification's expanded view sends when tapped. */
+    private Intent button(Notification shown, int id) {
+        PendingIntent[] sent = new PendingIntent[1];
+        View expanded = shown.bigContentView.apply(app, new FrameLayout(app), (view, pending, response) -> {
+            sent[0] = pending;
+            return true;
+        });
+        expanded.findViewById(id).performClick();
+        return shadowOf(sent[0]).getSavedIntent();
     }
 
     /** Hands a push message to the app's messaging service as the messaging service would. */

@@ -23,6 +23,7 @@ import com.obdetia.android.appointment.AppointmentDetailActivity;
 import com.obdetia.android.cases.CaseDetailsActivity;
 import com.obdetia.android.contact.PhoneBook;
 import com.obdetia.android.database.ObdeTiaDatabaseHelper;
+import com.obdetia.android.task.TaskDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -55,18 +59,25 @@ public class SearchTest {
     }
 
     @Test
-    public void onlineAQueryFindsTheBackendsAppointmentAndOpensIt() throws Exception {
+    public void onlineAQueryFindsTheBackendsAppointmentAndTaskAndOpensEach() throws Exception {
         JsonObject appointment = new JsonObject();
         appointment.addProperty("id", 41);
         appointment.addProperty("name", "Meeting with Ravi Kumar");
         appointment.addProperty("start_datetime", "2030-01-02T10:00:00+05:30");
         user.add("appointments", new JsonArray());
         user.getAsJsonArray("appointments").add(appointment);
+        JsonObject task = appointment.deepCopy();
+        task.addProperty("id", 42);
+        task.addProperty("name", "Call Ravi back");
+        user.add("tasks", new JsonArray());
+        user.getAsJsonArray("tasks").add(task);
 
-        Intent opened = searchAndOpen("ravi");
+        List<Intent> opened = searchAndOpen("ravi", 2);
 
-        assertEquals(AppointmentDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(41, opened.getLongExtra("appt_id", 0));
+        assertEquals(AppointmentDetailActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        assertEquals(41, opened.get(0).getLongExtra("appt_id", 0));
+        assertEquals(TaskDetailActivity.class.getName(), opened.get(1).getComponent().getClassName());
+        assertEquals(42, opened.get(1).getLongExtra("task_id", 0));
     }
 
     @Test
@@ -80,24 +91,28 @@ public class SearchTest {
         new ObdeTiaDatabaseHelper(app).getWritableDatabase().insert("cases", null, row);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        Intent opened = searchAndOpen("ravi");
+        Intent opened = searchAndOpen("ravi", 1).get(0);
 
         assertEquals(CaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(77, opened.getLongExtra("case_id", 0));
     }
 
-    /** Types the query into the search screen and taps the only result; returns the screen it starts. */
-    private Intent searchAndOpen(String query) throws Exception {
+    /** Types the query into the search screen, waits for the results and taps each; returns the screens they start. */
+    private List<Intent> searchAndOpen(String query, int count) throws Exception {
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         SearchView searchView = find(screen.getWindow().getDecorView(), SearchView.class);
         searchView.setQuery(query, false);
         RecyclerView results = screen.findViewById(R.id.search_rv);
-        assertTrue(Host.until(() -> results.getAdapter().getItemCount() == 1));
+        assertTrue(Host.until(() -> results.getAdapter().getItemCount() == count));
         results.measure(0, 0);
         results.layout(0, 0, 480, 800);
-        results.getChildAt(0).performClick();
-        return shadowOf(screen).getNextStartedActivity();
+        List<Intent> opened = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            results.getChildAt(i).performClick();
+            opened.add(shadowOf(screen).getNextStartedActivity());
+        }
+        return opened;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

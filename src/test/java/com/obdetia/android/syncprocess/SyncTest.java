@@ -14,7 +14,10 @@ import android.os.Looper;
 import com.obdetia.android.ErrorDialogActivity;
 import com.obdetia.android.Host;
 import com.obdetia.android.R;
+import com.obdetia.android.home.InitAfterLoginActivity;
 import com.obdetia.android.room.Daos.ContactDao;
+import com.obdetia.android.room.Daos.PrivateCaseDao;
+import com.obdetia.android.room.Entities.PrivateCaseEntity;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import android.widget.Button;
@@ -62,12 +65,15 @@ public class SyncTest {
         }
     }
 
+    /** A POST of the JSON, or a GET when there is none. */
     private static String post(Backend backend, String cookie, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
         connection.setRequestProperty("Cookie", cookie);
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        if (json != null) {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
         try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
@@ -99,6 +105,29 @@ public class SyncTest {
             long stored = Executors.newSingleThreadExecutor()
                     .submit(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().getIdUsingCaseId(caseId)).get();
             assertTrue(stored > 0);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void periodicPushEnqueuedAfterSignInPutsALocalCaseOnTheBackend() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            JsonObject user = SignedIn.account(backend, "9000000015");
+            Application app = Host.newProcess();
+            PrivateCaseDao cases = ObdeTiaApplication.getRoomDatabase().privateCaseDao();
+            ExecutorService room = Executors.newSingleThreadExecutor();
+            PrivateCaseEntity local = new PrivateCaseEntity();
+            local.mRefNo = "OS 7/2024";
+            local.mCaseType = "OS";
+            local.mSyncPending = true;
+            room.submit(() -> cases.insertCase(local)).get();
+
+            Robolectric.buildActivity(InitAfterLoginActivity.class).setup();
+            assertTrue(Host.until(() -> room.submit(() -> cases.getUnSyncedCase().isEmpty()).get()));
+            assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("SYNC").get().get(0).getState().isFinished());
+            assertTrue(post(backend, backend.session(user), "api/v1/cases", null).contains("\"OS 7/2024\""));
         } finally {
             backend.stop();
         }

@@ -259,10 +259,10 @@ public class CaseLocalRepository {
         privateCaseEntities = new ArrayList<>();
 
         for (Case aCase : casesList.mCases) {
-            // Converted by a Gson round trip, so only fields whose JSON names match
-            // PrivateCaseEntity carry over. This happens before the DELETED check, so deleted
-            // cases are converted too and then discarded. A null mStatus throws here.
-            PrivateCaseEntity privateCaseEntity = gson.fromJson(gson.toJson(aCase), PrivateCaseEntity.class);
+            // Converted field by field (a Gson round trip throws on the "client" list). This
+            // happens before the DELETED check, so deleted cases are converted too and then
+            // discarded. A null mStatus throws below.
+            PrivateCaseEntity privateCaseEntity = CaseHelper.getPrivateCaseEntity(aCase);
 
             if (aCase.mStatus.equalsIgnoreCase("DELETED")) {
                 continue;
