@@ -67,8 +67,12 @@ public class AppLauncher {
     }
 
     public static List<String> textsShown(Activity activity) {
+        return textsShown(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> textsShown(View view) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(view, texts);
         return texts;
     }
 

@@ -97,6 +97,7 @@ public class CaseManagementFragment extends Fragment implements View.OnClickList
         CaseManagementPagerAdapter managementPagerAdapter = new CaseManagementPagerAdapter(getChildFragmentManager());
 
         managementPagerAdapter.addFragment(new OpenedCaseFragment(), getString(R.string.opened_label));
+        managementPagerAdapter.addFragment(new ClosedCaseFragment(), getString(R.string.closed_label));
         homeViewPager.setAdapter(managementPagerAdapter);
         tabLayout.setupWithViewPager(homeViewPager);
 
@@ -174,7 +175,7 @@ public class CaseManagementFragment extends Fragment implements View.OnClickList
             if (isFinished != null && isFinished && mContentLay.getVisibility() == View.VISIBLE) {
                 if (homeViewPager != null && homeViewPager.getCurrentItem() == 0) {
                     // instantiateItem returns the existing page fragment for position 0, which is
-                    // always OpenedCaseFragment since it is the only page added.
+                    // always OpenedCaseFragment since it is the first page added.
                     OpenedCaseFragment openedCaseFragment = (OpenedCaseFragment) homeViewPager.getAdapter().instantiateItem(homeViewPager, homeViewPager.getCurrentItem());
 
                     openedCaseFragment.loadCaseFromLocalDb();

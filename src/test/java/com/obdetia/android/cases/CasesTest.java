@@ -162,6 +162,31 @@ public class CasesTest {
     }
 
     @Test
+    public void theClosedTabListsTheCourtsDeletedCasesOnly() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        // Court records as a case pull stores them: the court's status is kept for cases with no ref no.
+        for (String[] record : new String[][]{{"31", "OS 5/2019", "DELETED"}, {"32", "OS 7/2022", "PENDING"}}) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put("case_id", Long.parseLong(record[0]));
+            row.put("case_number", record[1]);
+            row.put("status", record[2]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(com.obdetia.android.database.contract.CaseContract.CONTENT_URI, row);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shown = home;
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
+        idle();
+        ViewPager cases = find(home, CaseManagementFragment.class).getView().findViewById(R.id.casemgmnt_view_pager);
+        cases.setCurrentItem(1);
+        idle();
+        android.support.v7.widget.RecyclerView list = find(home, ClosedCaseFragment.class).getView().findViewById(R.id.case_recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1200);
+        assertTrue(AppLauncher.textsShown(list.getChildAt(0)).toString().contains("OS 5/2019"));
+    }
+
+    @Test
     public void filterNarrowsTheListAndRetrieveOpensTheCourtRecordsPage() throws Exception {
         RuntimeEnvironment.setQualifiers("h1200dp");
         // Types and stages as the court's records write them, not all upper case.
