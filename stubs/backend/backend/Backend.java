@@ -59,7 +59,6 @@ public class Backend {
         new Contacts(this);
         new Team(this);
         new Search(this);
-        new Speech(this);
         new AutoResponder(this);
     }
 

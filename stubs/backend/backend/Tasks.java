@@ -54,7 +54,7 @@ class Tasks {
             if (!task.has("name") || task.get("name").getAsString().trim().isEmpty()) {
                 throw Reply.error(422, "A task needs a name");
             }
-            list(user, "tasks").add(task);
+            Appointments.list(user, "tasks").add(task);
             return new Reply(201, shown(task));
         });
         // Changes the user's task: the sent fields, assignees added and removed, attachments removed and new files.
@@ -65,7 +65,7 @@ class Tasks {
         });
         backend.route("DELETE", "api/v1/tasks/(\\d+)", call -> {
             JsonObject user = call.user();
-            list(user, "tasks").remove(find(user, id(call), true));
+            Appointments.list(user, "tasks").remove(find(user, id(call), true));
             return Reply.ok(message("Task deleted"));
         });
         backend.route("POST", "api/v1/tasks/(\\d+)/add_comment", call -> {
@@ -80,11 +80,11 @@ class Tasks {
             comment.add("user_name", user.has("name") ? user.get("name") : user.get("mobile"));
             comment.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH).format(new Date()));
             comment.add("text", text);
-            list(task, "comments").add(comment);
+            Appointments.list(task, "comments").add(comment);
             return Reply.ok(comment);
         });
         backend.route("GET", "api/v1/tasks/(\\d+)/comments_list", call ->
-                Reply.ok(list(find(call.user(), id(call), false), "comments")));
+                Reply.ok(Appointments.list(find(call.user(), id(call), false), "comments")));
         // The user has seen a task assigned to them: the seen time goes on their assignee entry.
         backend.route("POST", "api/v1/tasks/(\\d+)/viewed_notification", call -> {
             JsonObject user = call.user();
@@ -135,14 +135,14 @@ class Tasks {
         }
         JsonObject ids = sentAssignees.has("contact_ids") ? sentAssignees.getAsJsonObject("contact_ids") : new JsonObject();
         JsonArray contacts = assignees.getAsJsonArray("contacts");
-        for (JsonElement id : list(ids, "remove")) {
+        for (JsonElement id : Appointments.list(ids, "remove")) {
             remove(contacts, id.getAsLong());
         }
-        for (JsonElement id : list(ids, "add")) {
+        for (JsonElement id : Appointments.list(ids, "add")) {
             remove(contacts, id.getAsLong());
             JsonObject contact = new JsonObject();
             contact.add("id", id);
-            for (JsonElement known : list(user, "contacts")) {
+            for (JsonElement known : Appointments.list(user, "contacts")) {
                 JsonObject c = known.getAsJsonObject();
                 if (c.has("id") && c.get("id").getAsLong() == id.getAsLong()) {
                     contact.add("name", c.get("name"));
@@ -152,7 +152,7 @@ class Tasks {
             contacts.add(contact);
         }
         JsonObject sentAttachments = sent.has("attachments") ? sent.getAsJsonObject("attachments") : new JsonObject();
-        for (JsonElement id : list(sentAttachments, "remove")) {
+        for (JsonElement id : Appointments.list(sentAttachments, "remove")) {
             remove(task.getAsJsonArray("attachments"), id.getAsLong());
         }
         for (Map.Entry<String, String[]> part : parts.entrySet()) {
@@ -191,7 +191,7 @@ class Tasks {
     /** The user's own tasks, then the other users' tasks that are assigned to the user. */
     private List<JsonObject> visible(JsonObject user) {
         List<JsonObject> tasks = new ArrayList<>();
-        for (JsonElement task : list(user, "tasks")) {
+        for (JsonElement task : Appointments.list(user, "tasks")) {
             tasks.add(task.getAsJsonObject());
         }
         for (JsonObject owner : mBackend.users.values()) {
@@ -212,7 +212,7 @@ class Tasks {
     /** A task the user sees (own only, to change or delete it), or a 404. */
     private JsonObject find(JsonObject user, long id, boolean own) throws Reply {
         for (JsonObject task : visible(user)) {
-            if (task.get("id").getAsLong() == id && (!own || list(user, "tasks").contains(task))) {
+            if (task.get("id").getAsLong() == id && (!own || Appointments.list(user, "tasks").contains(task))) {
                 return task;
             }
         }
@@ -247,16 +247,9 @@ class Tasks {
         return Long.parseLong(call.path.group(1));
     }
 
-    private static JsonObject message(String text) {
+    static JsonObject message(String text) {
         JsonObject reply = new JsonObject();
         reply.addProperty("msg", text);
         return reply;
-    }
-
-    static JsonArray list(JsonObject owner, String name) {
-        if (!owner.has(name) || !owner.get(name).isJsonArray()) {
-            owner.add(name, new JsonArray());
-        }
-        return owner.getAsJsonArray(name);
     }
 }

@@ -51,7 +51,7 @@ class Team {
                 }
             }
             refresh(owner);
-            return Reply.ok(message("Team members added"));
+            return Reply.ok(Tasks.message("Team members added"));
         });
         // Removes members by the id of their account (pd_ids) or by mobile number (mobile_nos).
         backend.route("DELETE", "api/v1/users/delete_team_members", call -> {
@@ -69,7 +69,7 @@ class Team {
                 }
             }
             refresh(owner);
-            return Reply.ok(message("Team members removed"));
+            return Reply.ok(Tasks.message("Team members removed"));
         });
         // The signed-in user accepts the staff request of the owner with the given mobile number.
         backend.route("POST", "api/v1/users/change_role", call -> {
@@ -82,13 +82,13 @@ class Team {
             user.addProperty("parent_mobile", parent);
             dropRequests(user, "parent_mobile", parent);
             refresh(owner);
-            return Reply.ok(message("Role changed"));
+            return Reply.ok(Tasks.message("Role changed"));
         });
         // The signed-in user declines the staff requests (of the owner named, or all when no name is given); the owner's
         // team keeps the number as unregistered.
         backend.route("POST", "api/v1/users/rejected_team_member_request", call -> {
             dropRequests(call.user(), "parent_name", Contacts.text(call.json(), "member_name"));
-            return Reply.ok(message("Request declined"));
+            return Reply.ok(Tasks.message("Request declined"));
         });
     }
 
@@ -175,11 +175,5 @@ class Team {
             return Contacts.text(user.getAsJsonObject("pd"), "name");
         }
         return Contacts.text(user, "name");
-    }
-
-    private static JsonObject message(String text) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("msg", text);
-        return reply;
     }
 }

@@ -366,7 +366,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
 
 
         // The spinner's own item list: it keeps the positions onItemSelected gets in step with
-        // namedLocationList (an ArrayAdapter loses the shown item's place with two languages).
+        // namedLocationList.
         dictationSpinner.setItems(namedLocationList)
 
         dictationSpinner.setOnItemSelectedListener(this)

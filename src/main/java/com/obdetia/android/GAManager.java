@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Analytics (see README and PLAN: analytics is a service this build does not
+ * Stand-in for Google Analytics (see README: analytics is a service this build does not
  * rebuild). The app reports screen and funnel events through this one class; here each event is
  * written to logcat with its parameters instead of being sent to an analytics backend.
  */

@@ -84,7 +84,7 @@ public class ReaderActivity extends BaseAppCompatActivity implements TextToSpeec
             }
         });
 
-        if (!AccountPreferenceUtils.newInstance(this).getBooleanPrefs("feature_one_time_reader")) {
+        if (!AccountPreferenceUtils.newInstance(this).getBooleanPrefs(AccountPreferenceUtils.PreferenceName.FEATURE_ONE_TIME_READER)) {
             showFeatureExplanationReaderDialog();
         }
     }
@@ -106,7 +106,7 @@ public class ReaderActivity extends BaseAppCompatActivity implements TextToSpeec
         dialog.findViewById(R.id.smarter_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AccountPreferenceUtils.newInstance(getApplicationContext()).set("feature_one_time_reader", true);
+                AccountPreferenceUtils.newInstance(getApplicationContext()).set(AccountPreferenceUtils.PreferenceName.FEATURE_ONE_TIME_READER, true);
                 dialog.cancel();
             }
         });

@@ -62,14 +62,14 @@ public class SmartAssistActivity extends BaseAppCompatActivity implements Compou
     protected void onResume() {
         super.onResume();
         mCallerSwitch.setOnCheckedChangeListener(null);
-        mCallerSwitch.setChecked(mAccountPreferenceUtils.getBooleanPrefs("caller_enabled", false));
+        mCallerSwitch.setChecked(mAccountPreferenceUtils.getBooleanPrefs(AccountPreferenceUtils.PreferenceName.CALLER_ENABLED, false));
         mCallerSwitch.setOnCheckedChangeListener(this);
         showHandledCalls();
     }
 
     private void showHandledCalls() {
         int count = 0;
-        String callDetails = mAccountPreferenceUtils.getStringPrefs("call_details", "");
+        String callDetails = mAccountPreferenceUtils.getStringPrefs(AccountPreferenceUtils.PreferenceName.AUTO_RES_CALL_DETAILS, "");
         if (!Utils.isEmptyString(callDetails)) {
             ArrayList<AutoResponderPostValues.PostValue> handledCalls = new Gson().fromJson(callDetails,
                     new TypeToken<ArrayList<AutoResponderPostValues.PostValue>>() {
@@ -87,7 +87,7 @@ public class SmartAssistActivity extends BaseAppCompatActivity implements Compou
             if (isChecked) {
                 enableCallerWhenPermitted();
             } else {
-                mAccountPreferenceUtils.set("caller_enabled", false);
+                mAccountPreferenceUtils.set(AccountPreferenceUtils.PreferenceName.CALLER_ENABLED, false);
             }
         }
     }
@@ -112,7 +112,7 @@ public class SmartAssistActivity extends BaseAppCompatActivity implements Compou
                 return;
             }
         }
-        mAccountPreferenceUtils.set("caller_enabled", true);
+        mAccountPreferenceUtils.set(AccountPreferenceUtils.PreferenceName.CALLER_ENABLED, true);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SmartAssistActivity extends BaseAppCompatActivity implements Compou
     }
 
     private void denyCaller() {
-        mAccountPreferenceUtils.set("caller_enabled", false);
+        mAccountPreferenceUtils.set(AccountPreferenceUtils.PreferenceName.CALLER_ENABLED, false);
         mCallerSwitch.setOnCheckedChangeListener(null);
         mCallerSwitch.setChecked(false);
         mCallerSwitch.setOnCheckedChangeListener(this);

@@ -339,8 +339,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
         translationSpinner.setOnItemSelectedListener(this)
 
         // The spinner's own item list holds namedLocation, so its order must match
-        // locationArrayList for onItemSelected to pick the right tag (an ArrayAdapter would list
-        // nothing for one language and lose the shown item's place with two).
+        // locationArrayList for onItemSelected to pick the right tag.
         translationSpinner.setItems(namedLocation)
         language = locationArrayList.firstOrNull() ?: ""
 

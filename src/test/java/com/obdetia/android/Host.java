@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Test code: the device's part of a new app process that Robolectric leaves out, or keeps from the test before: the
@@ -46,6 +48,11 @@ public final class Host {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         return app;
+    }
+
+    /** Room refuses the main thread: runs the query on another, as the app does, and returns its result. */
+    public static <T> T db(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get(10, TimeUnit.SECONDS);
     }
 
     /** Lets the main looper run until the condition holds, for at most 10 s. */

@@ -1,5 +1,5 @@
 // Stand-in for Google's auth library (com.google.auth:google-auth-library-oauth2-http): the served
-// versions need a newer Guava and HTTP client than this app's class path holds. Reads a Google
+// versions need a newer HTTP client than the calendar client's 1.26 on this class path. Reads a Google
 // credentials JSON file (a JSON object with a "type" field, such as "service_account" or
 // "authorized_user") and keeps its fields; no token is ever fetched, since the Cloud Speech client
 // that would use it is stood in too.

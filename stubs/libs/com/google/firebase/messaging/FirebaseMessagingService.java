@@ -1,5 +1,5 @@
-// Plain stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), whose
-// versions here were all refused and whose push service is not rebuilt. The app's service extends
+// Plain stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), a push
+// service this build does not rebuild. The app's service extends
 // it; a push is handed to it as an Intent (for example by a test or another part of the app):
 //   action ACTION_MESSAGING_EVENT, string extras = the message (data keys, plus
 //     "gcm.notification.title" / "gcm.notification.body" for the notification part)

@@ -1,5 +1,5 @@
-// Plain stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), whose
-// versions here were all refused: one push message read from a Bundle of string extras. Keys
+// Plain stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), a push
+// service this build does not rebuild: one push message read from a Bundle of string extras. Keys
 // "gcm.notification.title" and "gcm.notification.body" make its notification part; keys that
 // start with "gcm." or "google." and "from" and "collapse_key" are delivery fields; every other
 // string extra is a data entry.

@@ -80,9 +80,8 @@ public class CalendarActivity extends BaseAppCompatActivity implements CalendarL
         setContentView(R.layout.activity_calendar);
         ObdeTiaApplication.getBus().register(this);
         ObdeTiaApplication.getAppComponent().inject(this);
-        // mTimelineController is only set by the inject call above.
         mTimelineController.injectDependencies(this);
-        mIsClient = AccountPreferenceUtils.newInstance(this).getBooleanPrefs("is_client", false);
+        mIsClient = AccountPreferenceUtils.newInstance(this).getBooleanPrefs(AccountPreferenceUtils.PreferenceName.IS_CLIENT, false);
         initViews();
         loadSelectedDay();
     }

@@ -115,7 +115,6 @@ public class CaseDetailsActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_case_details);
         ObdeTiaApplication.getBus().register(this);
         ObdeTiaApplication.getAppComponent().inject(this);
-        // mController is only set by the inject call above.
         mController.injectDependencies(this);
 
         Bundle extras = getIntent().getExtras();
@@ -215,7 +214,7 @@ public class CaseDetailsActivity extends BaseAppCompatActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean isClient = AccountPreferenceUtils.newInstance(this).getBooleanPrefs("is_client", false);
+        boolean isClient = AccountPreferenceUtils.newInstance(this).getBooleanPrefs(AccountPreferenceUtils.PreferenceName.IS_CLIENT, false);
         menu.findItem(R.id.action_edit_case).setVisible(!isClient && mLocalId != 0 && mCaseDetail != null);
         menu.findItem(R.id.action_add_detail).setVisible(!isClient && mCaseId != 0);
         return super.onPrepareOptionsMenu(menu);

@@ -607,7 +607,6 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                 }
                 if (!Utils.isEmptyString(caseType)) {
-                    // Kept as stored: the filter query matches the values exactly.
                     if (!caseTypes.contains(caseType)) {
                         if (!Utils.isEmptyString(caseType)) {
                             caseTypes.add(caseType);

@@ -143,7 +143,6 @@ public class ContactsActivity extends BaseAppCompatActivity implements ContactPa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contacts);
         ObdeTiaApplication.getAppComponent().inject(this);
-        // mContactsController is only set by the inject call above.
         mContactsController.injectDependencies(this);
 
         // The static state is set afresh on every start, since it outlives earlier screens.
@@ -171,7 +170,7 @@ public class ContactsActivity extends BaseAppCompatActivity implements ContactPa
 
     private void loadRejectedCalls() {
         rejectedCallList = new ArrayList<>();
-        String callDetails = mAccountPreferenceUtils.getStringPrefs("call_details", "");
+        String callDetails = mAccountPreferenceUtils.getStringPrefs(AccountPreferenceUtils.PreferenceName.AUTO_RES_CALL_DETAILS, "");
         if (!Utils.isEmptyString(callDetails)) {
             ArrayList<AutoResponderPostValues.PostValue> handledCalls = new Gson().fromJson(callDetails,
                     new TypeToken<ArrayList<AutoResponderPostValues.PostValue>>() {

@@ -1,8 +1,7 @@
 /*
  * The home screen: its tabs (the day's board, meetings and tasks, cases, more actions, judgements,
- * add-ons) under a
- * header with the user's name and the ways to search, notifications, profile, settings and sign
- * out. It keeps what its tabs share: the signed-in profile (mProfileEvent and the registered state
+ * add-ons, tasks) under a header with the user's name and the ways to search, notifications,
+ * profile, settings and sign out. It keeps what its tabs share: the signed-in profile (mProfileEvent and the registered state
  * codes in state), the last loaded day on the board, and the reload calls the tabs ask for. The
  * profile is read from the local profile table at start, so the tabs have it offline, and is then
  * refreshed from the server. A "date" extra (dd-MM-yy, from a notification) opens the board at
@@ -132,11 +131,9 @@ public class HomeActivity extends BaseAppCompatActivity implements View.OnClickL
     private ViewPager mViewPager;
 
     /**
-     * The day last loaded on the board and its merged rows, kept here so a recreated board tab
-     * shows them again at once.
+     * The day last loaded on the board, kept here so a recreated board tab shows it again at once.
      */
     private UserActivityResponseEvent mActivityResponseEvent;
-    private ArrayList<UserActivityResponseCombinedListEvent> mTimeLineData;
 
     private GoogleSync mGoogleSync;
 
@@ -351,8 +348,10 @@ public class HomeActivity extends BaseAppCompatActivity implements View.OnClickL
         mActivityResponseEvent = activityResponseEvent;
     }
 
+    /**
+     * The board rebuilds its rows from the day's response, so only the response is kept.
+     */
     public void setTimeLineData(ArrayList<UserActivityResponseCombinedListEvent> data, UserActivityResponseEvent activityResponseEvent) {
-        mTimeLineData = data;
         mActivityResponseEvent = activityResponseEvent;
     }
 
@@ -362,7 +361,7 @@ public class HomeActivity extends BaseAppCompatActivity implements View.OnClickL
 
     private void confirmSignOut() {
         showCustomDialog(getString(R.string.core_sign_out), getString(R.string.core_sign_out_confirm),
-                getString(R.string.core_sign_out), getString(R.string.core_cancel), true, false,
+                getString(R.string.core_sign_out), getString(R.string.cancel_label), true, false,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

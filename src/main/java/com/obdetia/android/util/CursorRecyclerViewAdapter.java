@@ -6,21 +6,18 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * RecyclerView adapter over a Cursor: one row per item, bound through
- * onBindViewHolder(holder, cursor) with the cursor already moved to the item's row. Row ids come
- * from the cursor's _id column when it has one. The adapter watches the cursor and refreshes when
- * the cursor's data changes or it is invalidated.
+ * onBindViewHolder(holder, cursor) with the cursor already moved to the item's row. The adapter
+ * watches the cursor and refreshes when the cursor's data changes or it is invalidated.
  */
 public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private Cursor mCursor;
     private boolean mDataValid;
-    private int mRowIdColumn;
     private final DataSetObserver mDataSetObserver = new NotifyingDataSetObserver();
 
     public CursorRecyclerViewAdapter(Cursor cursor) {
         mCursor = cursor;
         mDataValid = cursor != null;
-        mRowIdColumn = mDataValid ? cursor.getColumnIndex("_id") : -1;
         if (mCursor != null) {
             mCursor.registerDataSetObserver(mDataSetObserver);
         }
@@ -36,14 +33,6 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
             return mCursor.getCount();
         }
         return 0;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        if (mDataValid && mCursor != null && mRowIdColumn >= 0 && mCursor.moveToPosition(position)) {
-            return mCursor.getLong(mRowIdColumn);
-        }
-        return RecyclerView.NO_ID;
     }
 
     public abstract void onBindViewHolder(VH viewHolder, Cursor cursor);
@@ -72,13 +61,9 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
             oldCursor.unregisterDataSetObserver(mDataSetObserver);
         }
         mCursor = newCursor;
+        mDataValid = mCursor != null;
         if (mCursor != null) {
             mCursor.registerDataSetObserver(mDataSetObserver);
-            mRowIdColumn = newCursor.getColumnIndex("_id");
-            mDataValid = true;
-        } else {
-            mRowIdColumn = -1;
-            mDataValid = false;
         }
         notifyDataSetChanged();
         return oldCursor;

@@ -1,5 +1,6 @@
 package com.obdetia.android.appointment;
 
+import static com.obdetia.android.Host.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -103,8 +103,8 @@ public class AppointmentsTest {
         ((EditText) screen.findViewById(R.id.event_name)).setText("Case discussion");
         screen.findViewById(R.id.next_save_fab_btn).performClick();
 
-        waitFor(() -> Appointments(user).size() == 1 && db(() -> room().appointmentDao().getAllAppt()).get(0).mApptId != 0);
-        JsonObject stored = Appointments(user).get(0).getAsJsonObject();
+        waitFor(() -> appointments(user).size() == 1 && db(() -> room().appointmentDao().getAllAppt()).get(0).mApptId != 0);
+        JsonObject stored = appointments(user).get(0).getAsJsonObject();
         assertEquals("Case discussion", stored.get("name").getAsString());
         assertEquals(77, stored.getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong());
         AppointmentEntity row = db(() -> room().appointmentDao().getAllAppt()).get(0);
@@ -122,7 +122,7 @@ public class AppointmentsTest {
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> "CANCELLED".equals(Appointments(user).get(0).getAsJsonObject().get("status").getAsString()));
+        waitFor(() -> "CANCELLED".equals(appointments(user).get(0).getAsJsonObject().get("status").getAsString()));
         waitFor(() -> !db(() -> room().appointmentDao().getApptbyId(localId)).mSyncPending);
         assertEquals("CANCELLED", db(() -> room().appointmentDao().getApptbyId(localId)).mStatus);
     }
@@ -138,7 +138,7 @@ public class AppointmentsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mins_30).performClick();
 
         String delayed = ISO.format(new Date(start.getTime() / 60000 * 60000 + 30 * 60000));
-        waitFor(() -> delayed.equals(Appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString()));
+        waitFor(() -> delayed.equals(appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString()));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class AppointmentsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.app_complete_lay).getVisibility());
         detail.findViewById(R.id.yes_btn).performClick();
 
-        waitFor(() -> "COMPLETED".equals(Appointments(user).get(1).getAsJsonObject().get("status").getAsString()));
+        waitFor(() -> "COMPLETED".equals(appointments(user).get(1).getAsJsonObject().get("status").getAsString()));
     }
 
     @Test
@@ -170,9 +170,9 @@ public class AppointmentsTest {
         shadowOf(detail).receiveResult(sent.intent, android.app.Activity.RESULT_OK, shadowOf(screen).getResultIntent());
 
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime());
-        waitFor(() -> Appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString().startsWith(date));
-        assertEquals(1, Appointments(user).size());
-        assertEquals("Client meeting", Appointments(user).get(0).getAsJsonObject().get("name").getAsString());
+        waitFor(() -> appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString().startsWith(date));
+        assertEquals(1, appointments(user).size());
+        assertEquals("Client meeting", appointments(user).get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
@@ -186,9 +186,9 @@ public class AppointmentsTest {
 
         save(screen, null);
 
-        waitFor(() -> Appointments(user).size() == 2 && db(() -> room().appointmentDao().getAllAppt()).size() == 2);
-        assertEquals("Client meeting", Appointments(user).get(1).getAsJsonObject().get("name").getAsString());
-        assertEquals("PENDING", Appointments(user).get(1).getAsJsonObject().get("status").getAsString());
+        waitFor(() -> appointments(user).size() == 2 && db(() -> room().appointmentDao().getAllAppt()).size() == 2);
+        assertEquals("Client meeting", appointments(user).get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals("PENDING", appointments(user).get(1).getAsJsonObject().get("status").getAsString());
         assertEquals("COMPLETED", db(() -> room().appointmentDao().getApptbyId(localId)).mStatus);
     }
 
@@ -233,7 +233,7 @@ public class AppointmentsTest {
         assertEquals(screen.getString(R.string.appointment_booked), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog
                 .getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
 
-        JsonObject stored = Appointments(user).get(0).getAsJsonObject();
+        JsonObject stored = appointments(user).get(0).getAsJsonObject();
         assertEquals("Demo Appointment", stored.get("name").getAsString());
         JsonObject own = stored.getAsJsonArray("contacts").get(0).getAsJsonObject();
         assertEquals("9876543210", own.get("mobile").getAsString());
@@ -375,7 +375,7 @@ public class AppointmentsTest {
         AppointmentDetailActivity detail = detail(localId);
         detail.findViewById(R.id.no_btn).performClick();
 
-        waitFor(() -> "IN_PROGRESS".equals(Appointments(user).get(0).getAsJsonObject().get("status").getAsString()));
+        waitFor(() -> "IN_PROGRESS".equals(appointments(user).get(0).getAsJsonObject().get("status").getAsString()));
         assertEquals(View.GONE, detail.findViewById(R.id.app_complete_lay).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reschedule_btn).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.delay_btn).getVisibility());
@@ -399,8 +399,8 @@ public class AppointmentsTest {
 
         String start = ISO.format(at(day, 24, 15));
         String end = ISO.format(at(day, 24, 44));
-        waitFor(() -> start.equals(Appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString())
-                && end.equals(Appointments(user).get(0).getAsJsonObject().get("end_datetime").getAsString()));
+        waitFor(() -> start.equals(appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString())
+                && end.equals(appointments(user).get(0).getAsJsonObject().get("end_datetime").getAsString()));
     }
 
     @Test
@@ -513,7 +513,7 @@ public class AppointmentsTest {
         appt.addProperty("end_datetime", ISO.format(end));
         appt.addProperty("status", "PENDING");
         appt.add("contacts", new JsonArray());
-        Appointments(user).add(appt);
+        appointments(user).add(appt);
         return appt;
     }
 
@@ -531,7 +531,7 @@ public class AppointmentsTest {
         return detail;
     }
 
-    private static JsonArray Appointments(JsonObject user) {
+    private static JsonArray appointments(JsonObject user) {
         if (!user.has("appointments")) {
             user.add("appointments", new JsonArray());
         }
@@ -542,26 +542,13 @@ public class AppointmentsTest {
         return ObdeTiaApplication.getRoomDatabase();
     }
 
-    /** Room refuses the main thread: the test reads and writes it from another, as the app does. */
-    private static <T> T db(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get(10, TimeUnit.SECONDS);
-    }
-
     private static void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    /** Workers run on WorkManager's threads: idles the main looper until the condition holds or 15 s pass. */
-    private static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.holds(); i++) {
-            idle();
-            Thread.sleep(100);
-        }
-        assertTrue(condition.holds());
+    /** Workers run on WorkManager's threads: waits for the condition as {@link Host#until} does. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        assertTrue(Host.until(condition));
     }
 
     private static <T> T find(List<Fragment> fragments, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.obdetia.android.calendar;
 
+import static com.obdetia.android.Host.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,11 +189,6 @@ public class GoogleSyncTest {
 
     private static com.obdetia.android.room.db.ObdetiaRoomDatabase room() {
         return com.obdetia.android.ObdeTiaApplication.getRoomDatabase();
-    }
-
-    /** Room refuses the main thread: the test reads it from another, as the app does. */
-    private static <T> T db(java.util.concurrent.Callable<T> query) throws Exception {
-        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(query).get(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private JsonArray held(String what) {

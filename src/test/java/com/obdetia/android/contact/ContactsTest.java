@@ -79,7 +79,7 @@ public class ContactsTest {
         ContactResponseEvent.Contact picked = shadowOf(screen).getResultIntent().getParcelableExtra("selected_contact");
         assertEquals("Ravi Kumar", picked.getName());
         assertEquals("9876543210", picked.getMobile());
-        ContactEntity stored = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
+        ContactEntity stored = Host.db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
         assertEquals(picked.getId(), stored.mId);
         assertTrue(stored.mSyncPending);
     }
@@ -157,11 +157,11 @@ public class ContactsTest {
         contact.mName = "Ravi Kumar";
         contact.mMobile = "9876543210";
         contact.mSyncPending = true;
-        long localId = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(contact));
+        long localId = Host.db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(contact));
 
         run(new WorkRequestHelper().pushContact());
 
-        ContactEntity synced = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
+        ContactEntity synced = Host.db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
         assertEquals(localId, synced.mId);
         assertFalse(synced.mSyncPending);
         JsonObject onServer = user.getAsJsonArray("contacts").get(0).getAsJsonObject();
@@ -181,7 +181,7 @@ public class ContactsTest {
 
         run(new WorkRequestHelper().syncContact());
 
-        ContactEntity pulled = PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
+        ContactEntity pulled = Host.db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().getContactList().get(0));
         assertEquals("Meena", pulled.mName);
         assertEquals(user.getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong(), pulled.mContactId);
         assertFalse(pulled.mSyncPending);

@@ -13,14 +13,10 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
- * Test code: the phone's contacts and call log as the system's providers would hold them (Robolectric has none), and
- * running a query off the main thread, where Room needs it. Calls are inserted through the ContentResolver and queried
- * with the caller's projection, selection and order.
+ * Test code: the phone's contacts and call log as the system's providers would hold them (Robolectric has none). Calls
+ * are inserted through the ContentResolver and queried with the caller's projection, selection and order.
  */
 public class PhoneBook extends ContentProvider {
 
@@ -52,11 +48,6 @@ public class PhoneBook extends ContentProvider {
             cursor.addRow(new Object[]{phone[0], phone[0], phone[1], phone[2], phone[2], 1});
         }
         return cursor;
-    }
-
-    /** Runs the call off the main thread (Room refuses the main thread) and returns its result. */
-    public static <T> T offMain(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get(10, TimeUnit.SECONDS);
     }
 
     @Override

@@ -287,7 +287,7 @@ public class HomeTest {
         assertEquals(cookie(), shadowOf(page).getLastAdditionalHttpHeaders().get("Cookie"));
         assertFalse(payment.findViewById(R.id.save_btn).isShown());
         shadowOf(page).getWebViewClient().onPageFinished(page, "https://www.payments-host.example/cb/ccavenue_redirect_in");
-        Thread.sleep(4500);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         org.robolectric.Robolectric.buildActivity(InitAfterLoginActivity.class, assertStarted(InitAfterLoginActivity.class)).setup();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertStarted(com.obdetia.android.payment.PaymentBrowserActivity.class);

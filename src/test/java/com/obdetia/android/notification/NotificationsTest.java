@@ -22,7 +22,6 @@ import com.obdetia.android.Host;
 import com.obdetia.android.SignedIn;
 import com.obdetia.android.appointment.AppointmentDetailActivity;
 import com.obdetia.android.home.HomeActivity;
-import com.obdetia.android.contact.PhoneBook;
 import com.obdetia.android.room.Entities.NotificationEntity;
 import com.obdetia.android.task.TaskDetailActivity;
 import com.obdetia.android.task.database.NewTaskEntity;
@@ -62,7 +61,7 @@ public class NotificationsTest {
 
         Notification shown = shadowOf(notifications).getNotification(NotificationHelper.TASK_NOTIFICATION_ID);
         assertEquals("New task", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
-        NotificationEntity stored = PhoneBook.offMain(() ->
+        NotificationEntity stored = Host.db(() ->
                 ObdeTiaApplication.getRoomDatabase().notificationDao().getAllNotifications().get(0));
         assertEquals(5, stored.id);
         assertEquals("task", stored.type);
@@ -110,12 +109,12 @@ public class NotificationsTest {
         task.setMName("Draft the reply");
         task.setMStartDateTime(new java.util.Date());
         task.setMDueDateTime(new java.util.Date());
-        PhoneBook.offMain(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().insert(task));
+        Host.db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().insert(task));
         push("5", "task", "New task", "Draft the reply");
 
         new NotificationActionReceiver().onReceive(app, new Intent(NotificationHelper.ACTION_COMPLETE).putExtra("task_id", 5L));
 
-        assertTrue(Host.until(() -> "COMPLETED".equals(PhoneBook.offMain(() ->
+        assertTrue(Host.until(() -> "COMPLETED".equals(Host.db(() ->
                 ObdeTiaApplication.getRoomDatabase().newTaskDao().fetchTaskUsingTaskId(5).getMStatus()))));
         assertNull(shadowOf(notifications).getNotification(NotificationHelper.TASK_NOTIFICATION_ID));
         assertTrue(Host.until(() -> shadowOf(app).peekNextStartedActivity() != null));
@@ -161,7 +160,7 @@ public class NotificationsTest {
                 .putExtra("id", id).putExtra("msg_type", type)
                 .putExtra("msg", "{\"title\":\"" + title + "\",\"body\":\"" + body + "\"}");
         Robolectric.buildService(FirebaseInstanceIdService.class, message).create().startCommand(0, 1);
-        Host.until(() -> PhoneBook.offMain(() ->
+        Host.until(() -> Host.db(() ->
                 ObdeTiaApplication.getRoomDatabase().notificationDao().getAllNotifications().size() > 0));
     }
 }

@@ -92,19 +92,10 @@ public class SyncTest {
 
             new WorkRequestHelper().pushAndPullData();
             WorkManager workManager = WorkManager.getInstance(app);
-            List<WorkInfo> last = null;
-            for (int i = 0; i < 300; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                last = workManager.getWorkInfosByTag(SyncNewTask.class.getName()).get();
-                if (!last.isEmpty() && last.get(0).getState().isFinished()) {
-                    break;
-                }
-                Thread.sleep(100);
-            }
-            assertEquals(WorkInfo.State.SUCCEEDED, last.get(0).getState());
-            long stored = Executors.newSingleThreadExecutor()
-                    .submit(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().getIdUsingCaseId(caseId)).get();
-            assertTrue(stored > 0);
+            assertTrue(Host.until(() -> workManager.getWorkInfosByTag(SyncNewTask.class.getName()).get().stream()
+                    .anyMatch(work -> work.getState().isFinished())));
+            assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosByTag(SyncNewTask.class.getName()).get().get(0).getState());
+            assertTrue(Host.db(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().getIdUsingCaseId(caseId)) > 0);
         } finally {
             backend.stop();
         }

@@ -1,5 +1,6 @@
 package com.obdetia.android.task;
 
+import static com.obdetia.android.Host.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,8 +69,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import backend.Backend;
 
@@ -466,9 +465,5 @@ public class TasksTest {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(calendar.getTime());
-    }
-
-    private static <T> T db(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
     }
 }

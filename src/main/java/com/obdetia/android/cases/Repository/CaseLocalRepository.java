@@ -259,9 +259,8 @@ public class CaseLocalRepository {
         privateCaseEntities = new ArrayList<>();
 
         for (Case aCase : casesList.mCases) {
-            // Converted field by field (a Gson round trip throws on the "client" list). This
-            // happens before the DELETED check, so deleted cases are converted too and then
-            // discarded. A null mStatus throws below.
+            // Converted field by field. This happens before the DELETED check, so deleted cases
+            // are converted too and then discarded. A null mStatus throws below.
             PrivateCaseEntity privateCaseEntity = CaseHelper.getPrivateCaseEntity(aCase);
 
             if (aCase.mStatus.equalsIgnoreCase("DELETED")) {

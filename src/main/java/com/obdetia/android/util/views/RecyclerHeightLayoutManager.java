@@ -35,18 +35,13 @@ public class RecyclerHeightLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < itemCount; i++) {
             View view = recycler.getViewForPosition(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
+            // Rows are unbounded along the list and take the parent's spec across it.
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            boolean horizontal = getOrientation() == HORIZONTAL;
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(horizontal ? unspecified : widthSpec,
                     getPaddingLeft() + getPaddingRight(), params.width);
-            int childHeightSpec = ViewGroup.getChildMeasureSpec(
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            int childHeightSpec = ViewGroup.getChildMeasureSpec(horizontal ? heightSpec : unspecified,
                     getPaddingTop() + getPaddingBottom(), params.height);
-            if (getOrientation() == HORIZONTAL) {
-                childWidthSpec = ViewGroup.getChildMeasureSpec(
-                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                        getPaddingLeft() + getPaddingRight(), params.width);
-                childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                        getPaddingTop() + getPaddingBottom(), params.height);
-            }
             view.measure(childWidthSpec, childHeightSpec);
             int childWidth = view.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             int childHeight = view.getMeasuredHeight() + params.topMargin + params.bottomMargin;

@@ -20,42 +20,6 @@ public class TaskListResponseEvent extends BaseResponseEvent
     @SerializedName("tasks")
     private ArrayList<Task> mTasks;
 
-    public TaskListResponseEvent()
-    {
-    }
-
-    protected TaskListResponseEvent(Parcel in)
-    {
-        mTasks = in.createTypedArrayList(Task.CREATOR);
-    }
-
-    public static final Parcelable.Creator<TaskListResponseEvent> CREATOR = new Parcelable.Creator<TaskListResponseEvent>()
-    {
-        @Override
-        public TaskListResponseEvent createFromParcel(Parcel in)
-        {
-            return new TaskListResponseEvent(in);
-        }
-
-        @Override
-        public TaskListResponseEvent[] newArray(int size)
-        {
-            return new TaskListResponseEvent[size];
-        }
-    };
-
-    @Override
-    public int describeContents()
-    {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags)
-    {
-        dest.writeTypedList(mTasks);
-    }
-
     public ArrayList<Task> getTasks()
     {
         return mTasks;

@@ -1,8 +1,0 @@
-// Part of the backend stand-in (see Backend): the speech endpoints.
-package backend;
-
-class Speech {
-
-    Speech(Backend backend) {
-    }
-}
