@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,15 +86,21 @@ class Tasks {
         });
         backend.route("GET", "api/v1/tasks/(\\d+)/comments_list", call ->
                 Reply.ok(Appointments.list(find(call.user(), id(call), false), "comments")));
-        // The user has seen a task assigned to them: the seen time goes on their assignee entry.
+        // The user has seen a task assigned to them: the seen time (dd-MM-yyyy hh:mm a, the server's zone, as the app
+        // sends it) goes on their assignee entry, answered as the other times are (yyyy-MM-dd'T'HH:mm:ssZ).
         backend.route("POST", "api/v1/tasks/(\\d+)/viewed_notification", call -> {
             JsonObject user = call.user();
             JsonObject task = find(user, id(call), false);
-            JsonElement seen = call.json().get("seen_time");
+            Date seen = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.ENGLISH)
+                    .parse(call.json().get("seen_time").getAsString(), new ParsePosition(0));
+            if (seen == null) {
+                throw Reply.error(422, "Invalid seen time");
+            }
             boolean assigned = false;
             for (JsonElement contact : task.getAsJsonObject("assignees").getAsJsonArray("contacts")) {
                 if (isUser(contact.getAsJsonObject(), user)) {
-                    contact.getAsJsonObject().add("seen_time", seen);
+                    contact.getAsJsonObject().addProperty("seen_time",
+                            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).format(seen));
                     assigned = true;
                 }
             }

@@ -742,6 +742,13 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
         mTitleEt.setText(mTask.getName());
         mDescriptionEt.setText(mTask.getDescription());
         bindStatus(mTask.getStatus());
+        // getPriority is null-checked nowhere, so a task without a priority fails here. Checking a
+        // plan radio fills the dates with today, so the task's own dates are written after it.
+        if (mTask.getPriority().equalsIgnoreCase(getString(R.string.priority_high))) {
+            mDoNow.setChecked(true);
+        } else {
+            mPlanned.setChecked(true);
+        }
         mStartDateEt.setText(TimeUtils.parseUtcToDateSlashDDMMYYYY(mTask.getStartDateTime()));
         mStartDate = Calendar.getInstance();
         mStartDate.setTime(TimeUtils.parseUtcToDate(mTask.getStartDateTime()));
@@ -759,12 +766,6 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
             for (BaseAttachmentResponseEvent a : mTask.getAttachments()) {
                 mTaskAttachmentAdapter.addUri(Uri.parse(a.link), a.name);
             }
-        }
-        // getPriority is null-checked nowhere, so a task without a priority fails here.
-        if (mTask.getPriority().equalsIgnoreCase(getString(R.string.priority_high))) {
-            mDoNow.setChecked(true);
-        } else {
-            mPlanned.setChecked(true);
         }
         caseNumber = mTask.mCaseNumber;
         String mCaseType = mTask.mCaseType;
@@ -994,8 +995,9 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
         }
         ArrayList<TaskListResponseEvent.Contact> add = new ArrayList<>();
         ArrayList<TaskListResponseEvent.Contact> remove = new ArrayList<>();
-        // On edit only contacts missing from the original assignees are posted as added. On create
-        // every selected contact counts as added.
+        // On edit only contacts missing from the original assignees are posted as added; the kept
+        // ones stay in the stored assignee as already added. On create every selected contact
+        // counts as added.
         if (mAssigneeAdapter != null && !isEmptyList(mAssigneeAdapter.getContactIds())) {
             for (Long a : mAssigneeAdapter.getContactIds()) {
                 long contactId = a;
@@ -1006,6 +1008,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                     for (TaskListResponseEvent.Contact c : mTask.getmAssignee().getmContacts()) {
                         if (c.getId() == contactId) {
                             isNewContact = false;
+                            add.add(c);
                         }
                     }
                     if (isNewContact) {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,6 +41,7 @@ import com.obdetia.android.event.BaseAttachmentResponseEvent;
 import com.obdetia.android.gallery.viewer.AttachmentViewerActivity;
 import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
 import com.obdetia.android.network.event.contacts.ContactResponseEvent;
+import com.obdetia.android.network.event.tasks.TaskListResponseEvent;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.syncprocess.WorkRequestHelper;
 import com.obdetia.android.task.Repository.PushNewTask;
@@ -271,18 +271,29 @@ public class TasksTest {
 
     @Test
     public void editChangesTheTaskAndPutsIt() throws Exception {
-        long id = savedTask("Serve the notice", "HIGH");
-        NewTaskEntity entity = row("Serve the notice");
-        Bundle extras = new Bundle();
-        extras.putParcelable("extra_task", TaskHelper.parseEntityToTask(entity));
-        extras.putLong("local_id", entity.getMId());
-        Activity edit = AppLauncher.start(new Intent(app, NewTaskActivity.class).putExtra("is_edit", true).putExtras(extras));
-        ShadowLooper.idleMainLooper();
+        ContactEntity junior = new ContactEntity();
+        junior.mName = "Ravi";
+        junior.mMobile = "9123456780";
+        junior.mContactId = 77;
+        long juniorId = db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
+        TaskListResponseEvent.Contact assignee = new TaskListResponseEvent.Contact();
+        assignee.setId(juniorId);
+        NewTaskEntity planned = entity("Serve the notice", "MEDIUM", 3, 9);
+        planned.getAssignee().getAdded().add(assignee);
+        long id = savedTask(planned);
+        Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(detail).contains("Serve the notice")));
+        shadowOf(detail).clickMenuItem(R.id.edit_menu);
+        Activity edit = AppLauncher.start(shadowOf(detail).getNextStartedActivityForResult().intent);
         ((EditText) edit.findViewById(R.id.title_et)).setText("Serve the notice by hand");
         ((RadioButton) edit.findViewById(R.id.in_progress_radio)).setChecked(true);
         edit.findViewById(R.id.save_fab_btn).performClick();
         assertTrue(Host.until(() -> "Serve the notice by hand".equals(task(id).get("name").getAsString())));
         assertEquals("IN_PROGRESS", task(id).get("status").getAsString());
+        assertEquals(day(3), task(id).get("start_datetime").getAsString().substring(0, 10));
+        assertEquals(day(9), task(id).get("due_datetime").getAsString().substring(0, 10));
+        assertTrue(Host.until(() -> !row("Serve the notice by hand").getSyncPending()));
+        assertEquals(juniorId, row("Serve the notice by hand").getAssignee().getAdded().get(0).getId());
     }
 
     @Test
@@ -341,6 +352,7 @@ public class TasksTest {
         assertEquals(TaskSeenActivity.class.getName(), seen.getComponent().getClassName());
         Activity seenScreen = AppLauncher.start(seen);
         assertTrue(AppLauncher.textsShown(seenScreen).contains("Meena"));
+        assertTrue(AppLauncher.textsShown(seenScreen).stream().anyMatch(text -> text.startsWith(day(0) + " ")));
     }
 
     @Test
@@ -393,16 +405,25 @@ public class TasksTest {
 
     /** A task saved in Room as the new-task screen saves it and pushed by the app's own workers; its server id. */
     private long savedTask(String name, String priority) throws Exception {
-        NewTaskEntity entity = new NewTaskEntity();
-        entity.setMName(name);
-        entity.setMPriority(priority);
-        entity.setMStartDateTime(new Date());
-        entity.setMDueDateTime(new Date());
+        return savedTask(entity(name, priority, 0, 0));
+    }
+
+    private long savedTask(NewTaskEntity entity) throws Exception {
         entity.setSyncPending(true);
         long localId = db(() -> ObdeTiaApplication.getRoomDatabase().newTaskDao().insert(entity));
         new WorkRequestHelper().pushNewTask(localId);
-        assertTrue(Host.until(() -> row(name).getMTaskId() > 0));
-        return row(name).getMTaskId();
+        assertTrue(Host.until(() -> row(entity.getMName()).getMTaskId() > 0));
+        return row(entity.getMName()).getMTaskId();
+    }
+
+    /** A task row starting and due the given days from today. */
+    private static NewTaskEntity entity(String name, String priority, int start, int due) {
+        NewTaskEntity entity = new NewTaskEntity();
+        entity.setMName(name);
+        entity.setMPriority(priority);
+        entity.setMStartDateTime(new Date(System.currentTimeMillis() + start * 86400000L));
+        entity.setMDueDateTime(new Date(System.currentTimeMillis() + due * 86400000L));
+        return entity;
     }
 
     private void row(String name, String priority, String status, boolean assigned) throws Exception {
