@@ -262,9 +262,8 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
         mPostAppointmentValues.mLocation = mAppointment.mLocation;
         mPostAppointmentValues.mRefNumber = mAppointment.mRefNumber;
 
-        // Only the first note is carried into the post values.
         if (!Utils.isEmptyList(mAppointment.mNotes)) {
-            mPostAppointmentValues.mNotes = mAppointment.mNotes.get(0);
+            mPostAppointmentValues.mNotes = mAppointment.mNotes;
         }
 
     }
@@ -487,7 +486,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
             mPostAppointmentValues.mRefNumber = mAppointment.mRefNumber;
 
             if (!Utils.isEmptyList(appointment.mNotes)) {
-                mPostAppointmentValues.mNotes = mAppointment.mNotes.get(0);
+                mPostAppointmentValues.mNotes = mAppointment.mNotes;
             }
 
         }

@@ -389,7 +389,8 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
 
             mPostValues.mName = mEventName.getText().toString();
             mPostValues.mLocation = mLocation.getText().toString();
-            mPostValues.mNotes = mNotes.getText().toString();
+            mPostValues.mNotes = new ArrayList<>();
+            mPostValues.mNotes.add(mNotes.getText().toString());
 
             // With no case picked from the list, whatever is typed in the case field is sent as
             // the reference number.

@@ -1340,7 +1340,7 @@ public class AppointmentFragment
         String notes = event.getDescription();
 
         if (!Utils.isEmptyString(notes)) {
-            appointment.mNotes = notes;
+            appointment.mNotes = new ArrayList<>(Collections.singletonList(notes));
         }
 
         // default set null for keeping blank

@@ -131,7 +131,7 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
     public Long contactId=0l;
     /**
      * Local row id passed to editAppt on reschedule and returned to the caller in the result
-     * intent under extra_appt_local_id.
+     * intent under extra_appt_local_id. Given only the server id, appoitmentObserver sets it.
      */
     public long mExtraAppLocalId;
     /**
@@ -288,6 +288,12 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
         appointmentViewModel.getInsertedApptId().observe(this, apptObserver);
          appointmentViewModel.getmUpdatedResult().observe(this, updateObserver);
         appointmentViewModel.getAppointment().observe(this, appoitmentObserver);
+        // Puts an edit that no caller takes (see updateObserver), as the detail screen puts its
+        // own; once put, the row comes back no longer pending.
+        detailViewModel = ViewModelProviders.of(this).get(AppointmentDetailViewModel.class);
+        detailViewModel.getAppointment().observe(this, entity -> {
+            if (entity.mSyncPending) detailViewModel.postAppt(entity);
+        });
 
         // Only a positive id triggers a load, and the result arrives in appoitmentObserver.
         if(apptId !=null && apptId >0) {
@@ -372,6 +378,7 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
                 Gson gson = new Gson();
                 UpcomingAppointmentResponseEvent.Appointment apptModel = gson.fromJson(gson.toJson(appointmentEntity), UpcomingAppointmentResponseEvent.Appointment.class);
                 NewAppointmentActivity.this.mAppointment = apptModel;
+                mExtraAppLocalId = appointmentEntity.mId;
             }
         }
     };
@@ -391,11 +398,15 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
     };
 
     /**
-     * Any update result, including zero or null, shows the dialog; the count is not checked.
+     * Any update result, including zero or null, shows the dialog; the count is not checked. With
+     * no caller to take the result (a notification's reschedule), the edited row is put from here.
      */
     private Observer<Integer> updateObserver = new Observer<Integer>() {
         @Override
         public void onChanged(@Nullable Integer rowUpdated) {
+            if (getCallingActivity() == null) {
+                detailViewModel.postEditAppointmentLocally(mExtraAppLocalId);
+            }
             showAppointmentBookedDialog();
         }
     };
@@ -481,18 +492,14 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
     }
 
     /**
-     * Converts the first post value into an AppointmentEntity by a Gson round trip. It wraps the
-     * single notes string in a list, marks the entity sync-pending, sets PENDING when
-     * rescheduling, and inserts it through the controller.
+     * Converts the first post value into an AppointmentEntity by a Gson round trip. It marks the
+     * entity sync-pending, sets PENDING when rescheduling, and inserts it through the controller.
      */
     public void saveAppointmentLocally(AddAppointmentPostValues mPostedValues) {
         AppointmentEntity apptModel;
         Gson gson = new Gson();
         AppointmentEntity appointmentEntity = new AppointmentEntity();
          apptModel = gson.fromJson(gson.toJson(mPostedValues.mAppointments.get(0)), AppointmentEntity.class);
-        ArrayList<String> notesList = new ArrayList<>();
-        notesList.add(mPostedValues.mAppointments.get(0).mNotes);
-        apptModel.mNotes = notesList;
         apptModel.mSyncPending = true;
         if (mIsReschedule && !mIsBookAgain) {
             apptModel.mStatus = "PENDING";

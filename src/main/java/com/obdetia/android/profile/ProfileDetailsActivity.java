@@ -262,12 +262,13 @@ public class ProfileDetailsActivity extends BaseAppCompatActivity implements Vie
             case R.id.submit_button:
                 if (validForm()) {
                     showProgress();
-                    // Only name, gender, email, court ids and mobile are sent. The city id and
-                    // enrollment number are not part of the model.
+                    // Only name, gender, city, email, court ids and mobile are sent. The
+                    // enrollment number is not part of the model.
                     ProfilePostValuesModel postValuesModel = new ProfilePostValuesModel();
                     postValuesModel.personalInfo = new ProfilePostValuesModel.PersonalInfo();
                     postValuesModel.personalInfo.name = mNameEt.getText().toString().trim();
                     postValuesModel.personalInfo.gender = mSelectedGender.trim();
+                    postValuesModel.personalInfo.cityId = mSelectedCityId;
                     postValuesModel.emails = new ProfilePostValuesModel.Emails();
                     postValuesModel.emails.primaryEmail = mEmailEt.getText().toString().trim();
                     postValuesModel.profDetails = new ProfilePostValuesModel.ProfileDetails();

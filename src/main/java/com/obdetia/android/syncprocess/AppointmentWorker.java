@@ -15,7 +15,6 @@ import com.obdetia.android.room.Daos.AppointmentDao;
 import com.obdetia.android.room.Entities.AppointmentEntity;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.room.Entities.PrivateCaseEntity;
-import com.obdetia.android.room.TypeConverter.ApptTypeConverter;
 import com.obdetia.android.util.Utils;
 import com.google.gson.Gson;
 
@@ -87,12 +86,11 @@ public class AppointmentWorker extends Worker {
                 AddAppointmentPostValues.Appointment appointment = new AddAppointmentPostValues.Appointment();
 
                 // Copies matching fields from the entity into the post value by passing it through
-                // JSON. mNotes is then set on its own, as a string built from the entity's list.
+                // JSON.
                 String appointmentString = gson.toJson(apptEntity);
 
 
                 appointment=gson.fromJson(appointmentString,AddAppointmentPostValues.Appointment.class);
-                appointment.mNotes = ApptTypeConverter.tolistToString(apptEntity.mNotes);
 
                 // An mApptId of 0 marks an appointment the server has not created yet.
                 if(apptEntity.mApptId == 0){

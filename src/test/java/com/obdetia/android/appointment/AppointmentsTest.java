@@ -101,14 +101,18 @@ public class AppointmentsTest {
         screen.findViewById(R.id.next_save_fab_btn).performClick();
         idle();
         ((EditText) screen.findViewById(R.id.event_name)).setText("Case discussion");
+        ((EditText) screen.findViewById(R.id.notes)).setText("Bring the sale deed");
         screen.findViewById(R.id.next_save_fab_btn).performClick();
 
         waitFor(() -> appointments(user).size() == 1 && db(() -> room().appointmentDao().getAllAppt()).get(0).mApptId != 0);
         JsonObject stored = appointments(user).get(0).getAsJsonObject();
         assertEquals("Case discussion", stored.get("name").getAsString());
         assertEquals(77, stored.getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals("Bring the sale deed", stored.getAsJsonArray("notes").get(0).getAsString());
         AppointmentEntity row = db(() -> room().appointmentDao().getAllAppt()).get(0);
         assertEquals(stored.get("id").getAsLong(), row.mApptId);
+        AppointmentDetailActivity detail = detail(row.mId);
+        waitFor(() -> AppLauncher.textsShown(detail).contains("Bring the sale deed"));
     }
 
     @Test
@@ -155,14 +159,31 @@ public class AppointmentsTest {
     }
 
     @Test
-    public void rescheduleFromTheDetailSavesTheNewDayAndPutsIt() throws Exception {
-        long localId = stored(withClient(held("Client meeting", hoursFromNow(2), hoursFromNow(3))));
+    public void rescheduleFromTheNotificationOrTheDetailSavesTheNewDayAndPutsIt() throws Exception {
+        JsonObject held = withClient(held("Client meeting", hoursFromNow(2), hoursFromNow(3)));
+        long localId = stored(held);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(),
+                com.obdetia.android.notification.NotificationActionReceiver.class)
+                .setAction("reschedule_action").putExtra("appt_id", held.get("id").getAsLong()));
+        idle();
+        NewAppointmentActivity notified = Robolectric.buildActivity(NewAppointmentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> notified.mAppointment != null);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 2);
+        pickDay(notified, day);
+        save(notified, null);
+        clickOk(notified);
+        String notifiedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime());
+        waitFor(() -> appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString().startsWith(notifiedDate)
+                && !db(() -> room().appointmentDao().getApptbyId(localId)).mSyncPending);
+        assertTrue(db(() -> room().appointmentDao().getApptbyId(localId)).mStartTime.startsWith(notifiedDate));
+
         AppointmentDetailActivity detail = detail(localId);
         detail.findViewById(R.id.reschedule_btn).performClick();
         NewAppointmentActivity screen = started(detail);
 
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        day.add(java.util.Calendar.DATE, 3);
+        day.add(java.util.Calendar.DATE, 1);
         pickDay(screen, day);
         save(screen, null);
         clickOk(screen);

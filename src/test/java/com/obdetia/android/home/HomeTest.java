@@ -250,6 +250,7 @@ public class HomeTest {
         JsonObject court = send("GET", "api/v1/court_master/list", null).getAsJsonArray("countries").get(0).getAsJsonObject()
                 .getAsJsonArray("states").get(0).getAsJsonObject().getAsJsonArray("locations").get(0).getAsJsonObject()
                 .getAsJsonArray("court_types").get(0).getAsJsonObject().getAsJsonArray("courts").get(0).getAsJsonObject();
+        JsonObject picked = send("GET", "api/v1/cities", null).getAsJsonArray("cities").get(1).getAsJsonObject();
         send("POST", "api/v1/users", "{\"personal_info\":{\"name\":\"Asha Rao\",\"gender\":\"F\"},\"emails\":{\"primary_email\":\"asha@law.example\"}}");
         Activity home = home();
         await(() -> "Asha Rao".contentEquals(((android.widget.TextView) home.findViewById(R.id.home_user_name_tv)).getText()));
@@ -259,7 +260,8 @@ public class HomeTest {
         assertEquals("Asha Rao", name.getText().toString());
         profile.findViewById(R.id.practice_location_et).performClick();
         Intent city = shadowOf(profile).getNextStartedActivityForResult().intent;
-        shadowOf(profile).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("extra_city_id", 1L).putExtra("extra_city_name", "Chennai"));
+        shadowOf(profile).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("extra_city_id", picked.get("id").getAsLong())
+                .putExtra("extra_city_name", picked.get("pn").getAsString()));
         profile.findViewById(R.id.registered_state_et).performClick();
         Intent courts = shadowOf(profile).getNextStartedActivityForResult().intent;
         java.util.LinkedHashSet<Long> ids = new java.util.LinkedHashSet<>();
@@ -275,6 +277,7 @@ public class HomeTest {
         await(profile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertEquals("Asha R", user.getAsJsonObject("pd").get("name").getAsString());
+        assertEquals(picked.get("id").getAsString(), send("GET", "api/v1/users", null).getAsJsonObject("pd").get("city_id").getAsString());
         assertEquals(court.get("id"), user.getAsJsonObject("prof_details").getAsJsonArray("reg_premises").get(0).getAsJsonObject()
                 .getAsJsonObject("linkable_details").get("id"));
     }

@@ -327,8 +327,7 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
         appointment.mName = appointmentEntity.mName
         appointment.mDescription = appointmentEntity.mDescription
         appointment.mGoogleEventId = appointmentEntity.mGoogleEventId
-        // Notes are sent as a JSON string built by Gson from the entity's notes.
-        appointment.mNotes = gson.toJson(appointmentEntity.mNotes)
+        appointment.mNotes = appointmentEntity.mNotes
         appointment.mLocation = appointmentEntity.mLocation
         appointment.mStartDate = appointmentEntity.mStartTime
         appointment.mEndDate = appointmentEntity.mEndTime

@@ -77,8 +77,8 @@ public class AddAppointmentPostValues extends BaseResponseEvent {
         public String mRefNumber;
         @SerializedName("description")
         public String mDescription;
-        @SerializedName("note")
-        public String mNotes;
+        @SerializedName("notes")
+        public ArrayList<String> mNotes;
         @SerializedName("status")
         public String mStatus;
         @SerializedName("case_type")
@@ -105,7 +105,7 @@ public class AddAppointmentPostValues extends BaseResponseEvent {
             mCaseId = in.readString();
             mRefNumber = in.readString();
             mDescription = in.readString();
-            mNotes = in.readString();
+            mNotes = in.createStringArrayList();
             mStatus = in.readString();
             mCaseType = in.readString();
             mGoogleEventId = in.readString();
@@ -121,7 +121,7 @@ public class AddAppointmentPostValues extends BaseResponseEvent {
             dest.writeString(mCaseId);
             dest.writeString(mRefNumber);
             dest.writeString(mDescription);
-            dest.writeString(mNotes);
+            dest.writeStringList(mNotes);
             dest.writeString(mStatus);
             dest.writeString(mCaseType);
             dest.writeString(mGoogleEventId);

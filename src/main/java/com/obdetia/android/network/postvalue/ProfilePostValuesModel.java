@@ -34,6 +34,9 @@ public class ProfilePostValuesModel {
 
         @SerializedName("gender")
         public String gender;
+
+        @SerializedName("city_id")
+        public String cityId;
     }
 
     public static class ProfessionalInfo {
