@@ -78,11 +78,15 @@ public class Backend {
         mServer.stop(0);
     }
 
-    /** A new account for the mobile number: {id, mobile}; the Accounts routes add the rest as the user gives it. */
+    /**
+     * A new account for the mobile number: {id, mobile, prof_details} with no registered premises, as a sign-up with no
+     * courts stores it; the Accounts routes add the rest as the user gives it.
+     */
     public synchronized JsonObject addUser(String mobile) {
         JsonObject user = new JsonObject();
         user.addProperty("id", nextId());
         user.addProperty("mobile", mobile);
+        user.add("prof_details", new JsonParser().parse("{\"reg_premises\":[]}"));
         users.put(mobile, user);
         return user;
     }

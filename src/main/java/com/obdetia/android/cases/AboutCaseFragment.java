@@ -183,8 +183,8 @@ public class AboutCaseFragment extends BaseCaseDetailFragment {
             }
 
             setText(mStage, caseDetailResponseEvent.caseItem.publicData.stage);
-            // Status matching ignores case; any value outside the four known ones, including null,
-            // is shown as deleted in red.
+            // Status matching ignores case; any other value is shown as deleted in red. A case
+            // without court data has a null status and shows none.
             bindStatus(mCaseStatus, caseDetailResponseEvent.caseItem.publicData.status);
         }
     }
@@ -203,7 +203,7 @@ public class AboutCaseFragment extends BaseCaseDetailFragment {
         }  else if ("DISPOSED".equalsIgnoreCase(statusStr)) {
             status.setText(getString(R.string.status_disposed));
             status.setTextColor(ContextCompat.getColor(getContext(), R.color.mediumSeaGreen));
-        } else {
+        } else if (statusStr != null) {
             status.setText(getString(R.string.status_deleted));
             status.setTextColor(ContextCompat.getColor(getContext(), R.color.textRed));
         }

@@ -769,16 +769,17 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
                     }
                     mStateCompleteAdapter = new StateCodeAutoCompleteAdapter(this, R.layout.item_gender, mRegPremisesArrayList);
                     mStateEt.setAdapter(mStateCompleteAdapter);
-                    // Preselects the first entry. When only one state exists, the field and its
-                    // label are hidden so the user cannot change it.
+                    // Preselects the first entry without filtering: the adapter's filter matches no
+                    // premise by its name and would empty it. When only one state exists, the field
+                    // and its label are hidden so the user cannot change it.
                     if (stateList.size() > 0) {
                         if (stateList.size() == 1) {
-                            mStateEt.setText(stateList.valueAt(0));
+                            mStateEt.setText(stateList.valueAt(0), false);
                             mSelectedStateCode = mStateCompleteAdapter.getItem(0).stateShortName;
                             mStateEt.setVisibility(View.GONE);
                             findViewById(R.id.case_state_lable).setVisibility(View.GONE);
                         } else {
-                            mStateEt.setText(stateList.valueAt(0));
+                            mStateEt.setText(stateList.valueAt(0), false);
                             mSelectedStateCode = mStateCompleteAdapter.getItem(0).stateShortName;
                         }
                     }

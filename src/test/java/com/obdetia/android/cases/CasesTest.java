@@ -218,9 +218,19 @@ public class CasesTest {
 
     @Test
     public void addedCaseIsStoredAndQueuedForUpload() throws Exception {
+        backend.users.get("9876543210").add("prof_details", new JsonParser().parse(
+                "{\"reg_premises\":[{\"state_full_name\":\"Karnataka\",\"state_short_name\":\"KA\",\"linked_to_advocate\":true}]}"));
+        // The home screen stores the account's profile, whose premises the form offers as states.
+        shown = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> {
+            try (android.database.Cursor profile = RuntimeEnvironment.getApplication().getContentResolver()
+                    .query(com.obdetia.android.database.contract.ProfileContract.CONTENT_URI, null, null, null, null)) {
+                return profile.getCount() == 1;
+            }
+        });
         AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class).setup().get();
+        idle();
         ((EditText) form.findViewById(R.id.ref_no_et)).setText("WP 7/2024");
-        ((EditText) form.findViewById(R.id.case_state_et)).setText("Tamilnadu");
         ((EditText) form.findViewById(R.id.petitioners)).setText("Ravi");
         form.findViewById(R.id.addcase_button).performClick();
         waitUntil(form::isFinishing);
@@ -231,6 +241,7 @@ public class CasesTest {
         JsonObject sent = call("GET", "api/v1/cases/" + stored.mCaseId, null).getAsJsonObject("case");
         assertEquals("WP 7/2024", sent.get("ref_no").getAsString());
         assertEquals("Ravi", sent.get("petitioners").getAsString());
+        assertEquals("KA", sent.get("state").getAsString());
         assertEquals("WP 7/2024", stored.mRefNo);
         assertFalse(stored.mSyncPending);
     }
@@ -263,6 +274,8 @@ public class CasesTest {
 
         Activity detail = detail(caseId);
         waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 3/2023"));
+        // The user's own case has no court data, so no court status.
+        assertEquals("", ((android.widget.TextView) detail.findViewById(R.id.case_status)).getText().toString());
         ((ViewPager) detail.findViewById(R.id.case_view_pager)).setCurrentItem(1);
         waitUntil(() -> AppLauncher.textsShown(detail).containsAll(java.util.Arrays.asList("Client brought the deed", "Madurai")));
 
@@ -351,19 +364,32 @@ public class CasesTest {
 
         addFromDetail(detail, R.id.add_note, AddNotesActivity.class,
                 screen -> ((EditText) screen.findViewById(R.id.description_et)).setText("Client brought the deed"));
-        addFromDetail(detail, R.id.add_support_act, AddSupportActActivity.class, screen -> {
+        long actId = localId(addFromDetail(detail, R.id.add_support_act, AddSupportActActivity.class, screen -> {
             ((EditText) screen.findViewById(R.id.title_et)).setText("Transfer of Property Act");
             ((EditText) screen.findViewById(R.id.description_et)).setText("Section 54");
-        });
-        addFromDetail(detail, R.id.add_fact, AddFactActivity.class, screen -> {
+        }));
+        long factId = localId(addFromDetail(detail, R.id.add_fact, AddFactActivity.class, screen -> {
             screen.onDateSet(null, 2025, 5, 5);
             ((EditText) screen.findViewById(R.id.description_et)).setText("Sale deed registered");
-        });
+        }));
 
         waitUntil(() -> history(caseId).size() == 3);
         String posted = history(caseId).toString();
         assertTrue(posted, posted.contains("Client brought the deed") && posted.contains("Transfer of Property Act")
                 && posted.contains("Section 54") && posted.contains("Sale deed registered"));
+        // The sync writes the backend's ids back to the stored rows.
+        waitUntil(() -> onIo(() -> ObdeTiaApplication.getRoomDatabase().factDao().findItemUsingLocalId(factId).getFactId()
+                == entryId(caseId, "fact") && ObdeTiaApplication.getRoomDatabase().supportActDao()
+                .findItemUsingLocalId(actId).getSupportId() == entryId(caseId, "support_act")));
+
+        // Edited later, the fact is put over the one posted.
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        Activity again = detail(caseId);
+        ((ViewPager) again.findViewById(R.id.case_view_pager)).setCurrentItem(1);
+        waitUntil(() -> historyRows(again) != null && historyRows(again).getCount() == 3);
+        edit(again, "fact", AddFactActivity.class, R.id.description_et, "Sale deed registered twice");
+        waitUntil(() -> history(caseId).toString().contains("registered twice"));
+        assertEquals(3, history(caseId).size());
     }
 
     @Test
@@ -586,8 +612,22 @@ public class CasesTest {
     }
 
     private static HearingEntity hearing(Activity screen) {
-        long localId = shadowOf(screen).getResultIntent().getLongExtra("local_id", 0);
-        return onIo(() -> ObdeTiaApplication.getRoomDatabase().hearingDao().fetchHearingUsingLocalId(localId));
+        return onIo(() -> ObdeTiaApplication.getRoomDatabase().hearingDao().fetchHearingUsingLocalId(localId(screen)));
+    }
+
+    /** The local id of the row that the add screen saved, as it hands it back. */
+    private static long localId(Activity screen) {
+        return shadowOf(screen).getResultIntent().getLongExtra("local_id", 0);
+    }
+
+    /** The backend's id of the case's history entry of that type. */
+    private long entryId(long caseId, String type) {
+        for (com.google.gson.JsonElement entry : history(caseId)) {
+            if (type.equals(entry.getAsJsonObject().get("type").getAsString())) {
+                return entry.getAsJsonObject().get("id").getAsLong();
+            }
+        }
+        throw new AssertionError(type + " not posted");
     }
 
     private static <T extends Fragment> T find(Activity activity, Class<T> type) {

@@ -14,9 +14,13 @@ import java.util.Date
 @Entity(tableName = "facts")
 class FactEntity{
 
+    /**
+     * Transient, so Gson leaves the local key out and reads the JSON "id" into factId alone.
+     */
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     @Expose
+    @Transient
     var id: Long = 0
 
     /**

@@ -18,9 +18,11 @@ class SupportActEntity
 {
 
 
+    // Transient, so Gson leaves the local key out and reads the JSON "id" into supportId alone.
     @PrimaryKey (autoGenerate = true)
     @ColumnInfo (name="_id")
     @Expose
+    @Transient
     var id: Long = 0L
 
 
