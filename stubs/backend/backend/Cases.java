@@ -308,15 +308,26 @@ class Cases {
         return data;
     }
 
-    /** GET api/v1/users/display?date=yyyy-MM-dd (or yyyyMMdd): the hearings of the user's cases on that day. */
+    /**
+     * GET api/v1/users/display?date=yyyy-MM-dd (or yyyyMMdd): the hearings of the user's cases on that day, as the court
+     * halls (each hearing's location) call them: a hall's day list (list 1) takes its hearings in the order they were
+     * entered, each with its serial number and the number of hearings before it (more_to_go).
+     */
     private Reply display(Backend.Call call) throws Reply {
         String date = call.query.getOrDefault("date", "").replace("-", "");
         JsonArray display = new JsonArray();
+        Map<String, Integer> called = new HashMap<>();
         for (JsonObject item : cases(call.user())) {
             for (JsonObject entry : history(item)) {
                 if ("hearing".equals(entry.get("type").getAsString()) && entry.has("date")
                         && entry.get("date").getAsString().replace("-", "").startsWith(date)) {
+                    String hall = entry.has("location") ? entry.get("location").getAsString() : "";
+                    int serial = called.merge(hall, 1, Integer::sum);
                     JsonObject shown = new JsonObject();
+                    shown.addProperty("court_hall_number", hall);
+                    shown.addProperty("list_number", "1");
+                    shown.addProperty("seq_number", String.valueOf(serial));
+                    shown.addProperty("more_to_go", serial - 1);
                     shown.addProperty("id", entry.get("id").getAsLong());
                     shown.addProperty("case_id", item.get("id").getAsLong());
                     shown.add("state", item.get("state"));

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the common endpoints (the day's activity, court holidays, add-ons) and the
-// RSS feed. The activity gathers the day's appointments, tasks and hearings from the other areas' own routes; the
-// holidays, add-ons and news items are what the backend's operators publish, kept here as test code adds them.
+// RSS feed. The activity gathers the day's appointments, tasks and hearings, and the user's courts, from the other
+// areas' own routes; the holidays, the court complexes' coordinates, add-ons and news items are what the backend's
+// operators publish, kept here as test code adds them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,8 @@ public class Common {
 
     /** The court holidays by state name: {date (yyyy-MM-dd'T'HH:mm:ssZ, as the app reads it), name}. */
     public final Map<String, List<JsonObject>> holidays = new LinkedHashMap<>();
+    /** The court complexes' coordinates by court_complex: {latitude, longitude}. */
+    public final Map<String, JsonObject> courtComplexes = new LinkedHashMap<>();
     /** The add-ons offered: {id, name, url}. */
     public final List<JsonObject> addOns = new ArrayList<>();
     /** The news feed's items: {title, link, pubDate}. */
@@ -113,6 +116,23 @@ public class Common {
             }
         }
         reply.add("hearings", hearings);
+        // The complexes of the user's registered courts, each once, with their coordinates.
+        JsonObject profile = get(call, "api/v1/users", null);
+        JsonArray courts = new JsonArray();
+        List<String> complexes = new ArrayList<>();
+        for (JsonElement premise : profile.has("prof_details")
+                ? profile.getAsJsonObject("prof_details").getAsJsonArray("reg_premises") : new JsonArray()) {
+            JsonObject court = premise.getAsJsonObject().getAsJsonObject("linkable_details");
+            String complex = court != null && court.has("court_complex") ? court.get("court_complex").getAsString() : "";
+            if (courtComplexes.containsKey(complex) && !complexes.contains(complex)) {
+                complexes.add(complex);
+                JsonObject place = courtComplexes.get(complex).deepCopy();
+                place.add("id", court.get("id"));
+                place.addProperty("court_complex", complex);
+                courts.add(place);
+            }
+        }
+        reply.add("court_master_details", courts);
         return Reply.ok(reply);
     }
 

@@ -4,7 +4,7 @@
  * a one-second timer and an Audio emitter. The emitter's chunks are streamed to Google Cloud
  * Speech in the language picked from the spinner. StreamingResponseObserver receives the
  * responses, and each final transcript goes through translateText, whose Rx pipeline calls Google
- * Translate off the main thread and writes the accumulated English text through updateUi. On
+ * Translate off the main thread and appends each English piece through updateUi. On
  * launch, a feature dialog, the RECORD_AUDIO permission flow and a two-step guide run in that
  * order, each gated by a boolean preference.
  */
@@ -175,8 +175,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
      */
     var result: String? = ""
     /**
-     * Every English translation so far, each added with a leading space; updateUi receives this
-     * whole accumulated string each time, not just the newest piece.
+     * The newest English translation with a leading space, which updateUi appends.
      */
     var translatedResult: String? = ""
     private val API_KEY = "YOUR_TRANSLATE_API_KEY"
@@ -650,8 +649,8 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
     /**
      * Runs the Translate call on Rx's io scheduler and delivers the result on the main thread. A
      * new client is built per call, only the target language (English) is set, and failures go to
-     * TranslateErrorHandler. Example: translating "uno" then "dos" leaves translatedResult as "
-     * one two", and updateUi receives that whole string each time.
+     * TranslateErrorHandler. Example: translating "uno" then "dos" hands updateUi " one", then
+     * " two".
      */
     fun translateText(text: String) {
         Observable.create(Observable.OnSubscribe<String> { sub ->
@@ -667,7 +666,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
 
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(Action1<String> {
-                translatedResult = (translatedResult + " " + it)
+                translatedResult = " " + it
                 LogUtils.log(translatedResult)
                 if (translatedResult != null) {
                     updateUi(translatedResult!!)

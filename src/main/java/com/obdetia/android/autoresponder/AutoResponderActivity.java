@@ -24,11 +24,13 @@ import com.obdetia.android.autoresponder.geofence.GeoFence;
 import com.obdetia.android.database.contract.ProfileContract;
 import com.obdetia.android.network.event.CourtMasterResponseEvent;
 import com.obdetia.android.network.event.ProfileResponseEvent;
+import com.obdetia.android.network.event.cases.CourtMasterDetail;
 import com.obdetia.android.util.CursorUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.Utils;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -83,6 +85,10 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
         mCallSwitch.setOnCheckedChangeListener(this);
         mGeofenceSwitch.setOnCheckedChangeListener(this);
         mGeoFence = new GeoFence(this);
+        // The courts the timeline kept, one fence each.
+        mGeoFence.populateGeofenceList(new Gson().fromJson(AccountPreferenceUtils.newInstance(this)
+                .getStringPrefs("court_master_details", "[]"), new TypeToken<ArrayList<CourtMasterDetail>>() {
+        }.getType()));
         // The switch listeners are already attached here, so setting the checked state can call
         // onCheckedChanged and repeat the geofence or preference work.
         setButtonEnableState();

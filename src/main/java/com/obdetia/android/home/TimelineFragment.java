@@ -718,6 +718,10 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
         }
         if (userActivityResponseEvent != null) {
             mHomeActivity.setActivityResponseEvent(userActivityResponseEvent);
+            // The courts with their coordinates are kept for the auto-responder's geofences.
+            if (!Utils.isEmptyList(userActivityResponseEvent.mCourtMasterDetails)) {
+                mAccountPreferenceUtils.set("court_master_details", gson.toJson(userActivityResponseEvent.mCourtMasterDetails));
+            }
             if (!Utils.isEmptyList(userActivityResponseEvent.mHearings)) {
                 causeListHashMap.clear();
                 if (!filter) {

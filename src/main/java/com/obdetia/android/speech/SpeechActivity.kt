@@ -782,8 +782,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     }
 
     /**
-     * The concatenation of every translation received in this activity. After each new
-     * translation, the whole accumulated string is passed to updateUi.
+     * The newest translation received in this activity, which updateUi appends.
      */
     var translatedResult: String? = ""
     fun translateText(text: String) {
@@ -795,7 +794,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
             var translation: Translation = translate.translate(text, Translate.TranslateOption.targetLanguage("en"))
             subscriber.onNext(translation.translatedText)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1<String> { translatedText ->
-            translatedResult = translatedResult + translatedText
+            translatedResult = translatedText
             if (translatedResult != null) {
                 updateUi(translatedResult!!)
             }

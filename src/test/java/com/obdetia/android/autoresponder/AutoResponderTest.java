@@ -19,6 +19,11 @@ import android.widget.Switch;
 
 import com.google.android.gms.location.Geofence;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obdetia.android.AppLauncher;
+import com.obdetia.android.SmartAssistActivity;
+import com.obdetia.android.home.HomeActivity;
+import android.support.v4.view.ViewPager;
 import com.obdetia.android.Host;
 import com.obdetia.android.autoresponder.geofence.GeofenceBroadCastReceiver;
 import com.obdetia.android.R;
@@ -52,6 +57,7 @@ import org.robolectric.annotation.Config;
 
 import backend.AutoResponder;
 import backend.Backend;
+import backend.GooglePlayServicesStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.Scheduler.class)
@@ -119,16 +125,35 @@ public class AutoResponderTest {
     }
 
     @Test
-    public void enteringAndLeavingACourtSetsTheInsideCourtFlag() throws Exception {
-        String transition = "com.google.android.location.intent.extra.transition";
-        app.sendBroadcast(new Intent(app, GeofenceBroadCastReceiver.class).putExtra(transition, Geofence.GEOFENCE_TRANSITION_ENTER));
+    @Config(shadows = {Jobs.Scheduler.class, GooglePlayServicesStandIn.LocationSettings.class, GooglePlayServicesStandIn.Geofencing.class})
+    public void geofenceSwitchFencesTheCourtsAndEnteringAndLeavingOneSetsTheInsideCourtFlag() throws Exception {
+        backend.common.courtComplexes.put("High Court Campus",
+                new JsonParser().parse("{\"latitude\": \"13.0868\", \"longitude\": \"80.2874\"}").getAsJsonObject());
+        backend.users.get("9000000011").add("prof_details", new JsonParser().parse(
+                "{\"reg_premises\": [{\"linkable_details\": {\"id\": 4, \"court_complex\": \"High Court Campus\"}}]}"));
+        HomeActivity home = (HomeActivity) AppLauncher.start(new Intent(app, HomeActivity.class));
+        assertTrue(Host.until(() -> home.getResponseEvent() != null));
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.smart_assist_btn).performClick();
+        Robolectric.buildActivity(SmartAssistActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.auto_responder_lay).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AutoResponderActivity screen = Robolectric.buildActivity(AutoResponderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.geofence_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getBooleanPrefs("geofence_added_key"));
+
+        GooglePlayServicesStandIn.Geofencing.arriveAt(13.0870, 80.2876);
         shadowOf(Looper.getMainLooper()).idle();
         Jobs.run();
         assertTrue(prefs.getBooleanPrefs("is_advo_inside_court"));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("You are inside true", shadowOf(shadowOf(notifications).getNotification(6)).getContentText().toString());
 
-        app.sendBroadcast(new Intent(app, GeofenceBroadCastReceiver.class).putExtra(transition, Geofence.GEOFENCE_TRANSITION_EXIT));
+        app.sendBroadcast(new Intent(app, GeofenceBroadCastReceiver.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_EXIT));
         shadowOf(Looper.getMainLooper()).idle();
         Jobs.run();
         assertFalse(prefs.getBooleanPrefs("is_advo_inside_court"));

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,6 +54,7 @@ import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.GoogleTranslateStandIn;
 
 /**
  * Issue 10: dictation, live transcription, dictation with both engines and scan, each started with the intent its
@@ -104,6 +106,7 @@ public class SpeechJobsTest {
     }
 
     @Test
+    @Config(shadows = GoogleTranslateStandIn.class)
     public void transcriberStreamsTheMicrophoneInTheChosenLanguageAndHandsTheTextOn() throws Exception {
         grant(Manifest.permission.RECORD_AUDIO);
         prefs().set("feature_one_time_translation", true);
@@ -120,12 +123,20 @@ public class SpeechJobsTest {
         assertTrue(streamOpenedIn("ta-IN"));
         record.performClick();
 
-        ((EditText) transcriber.findViewById(R.id.description_et)).setText("Hearing on Monday");
+        // Each final piece is translated and shown once, after the pieces before it.
+        GoogleTranslateStandIn.glossary.put("vazhakku", "Hearing");
+        GoogleTranslateStandIn.glossary.put("thingal", "on Monday");
+        EditText field = transcriber.findViewById(R.id.description_et);
+        ((TranscriberActivity) transcriber).translateText("vazhakku");
+        assertTrue(Host.until(() -> field.getText().toString().equals(" Hearing")));
+        ((TranscriberActivity) transcriber).translateText("thingal");
+        assertTrue(Host.until(() -> field.getText().toString().equals(" Hearing on Monday")));
         pickFromSpeedDial(transcriber.findViewById(R.id.share_translation), app.getString(R.string.new_appointment));
-        assertHandedOn(NewAppointmentActivity.class, "Hearing on Monday");
+        assertHandedOn(NewAppointmentActivity.class, " Hearing on Monday");
     }
 
     @Test
+    @Config(shadows = GoogleTranslateStandIn.class)
     public void speechScreenUsesThePlatformForEnglishAndTheStreamForTamil() throws Exception {
         Activity speech = open(withStates(SpeechActivity.class, "TN"));
         grant(Manifest.permission.RECORD_AUDIO);
@@ -149,6 +160,15 @@ public class SpeechJobsTest {
         pause.performClick();
         assertTrue(streamOpenedIn("ta-IN"));
         pause.performClick();
+
+        // With the switch on, each final piece is translated and shown once, after the text before it.
+        GoogleTranslateStandIn.glossary.put("vazhakku", "Hearing");
+        GoogleTranslateStandIn.glossary.put("thingal", "on Monday");
+        EditText field = speech.findViewById(R.id.description_et);
+        ((SpeechActivity) speech).translateText("vazhakku");
+        assertTrue(Host.until(() -> field.getText().toString().equals("file the petition" + "Hearing")));
+        ((SpeechActivity) speech).translateText("thingal");
+        assertTrue(Host.until(() -> field.getText().toString().equals("file the petition" + "Hearing" + "on Monday")));
     }
 
     @Test

@@ -30,6 +30,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obdetia.android.SignedIn;
 import com.obdetia.android.task.Repository.SyncNewTask;
+import com.obdetia.android.task.Repository.TempTaskLocalRepository;
+import com.obdetia.android.network.postvalue.AddTaskPostValues;
 import com.squareup.otto.Subscribe;
 
 import androidx.work.Configuration;
@@ -155,6 +157,32 @@ public class SyncTest {
             JsonObject pushed = user.getAsJsonArray("contacts").get(0).getAsJsonObject();
             assertEquals("Ravi Kumar", pushed.get("name").getAsString());
             assertEquals(pushed.get("id").getAsLong(), (long) room.submit(() -> contacts.getContactList().get(0).mContactId).get());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void taskKeptOnTheDeviceIsPostedWithItsAttachmentByItsWorker() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            JsonObject user = SignedIn.account(backend, "9000000016");
+            Application app = Host.newProcess();
+            java.io.File photo = new java.io.File(app.getCacheDir(), "notice.jpg");
+            java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            AddTaskPostValues.Task task = new AddTaskPostValues.Task();
+            task.mName = "File the vakalat";
+            task.mStartDatetime = "2024-05-02";
+            ArrayList<android.net.Uri> attachments = new ArrayList<>();
+            attachments.add(android.net.Uri.fromFile(photo));
+            long id = Host.db(() -> new TempTaskLocalRepository().getInsertedTaskObservable(task, attachments).toBlocking().first());
+
+            WorkManager.getInstance(app).enqueue(new OneTimeSyncHelperClass().buildTaskWork(id));
+            assertTrue(Host.until(() -> Host.db(() -> ObdeTiaApplication.getRoomDatabase().tempTaskDao().getTaskById(id)) == null));
+            JsonObject posted = new JsonParser().parse(post(backend, backend.session(user), "api/v1/tasks", null))
+                    .getAsJsonObject().getAsJsonArray("tasks").get(0).getAsJsonObject();
+            assertEquals("File the vakalat", posted.get("name").getAsString());
+            assertEquals("notice.jpg", posted.getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString());
         } finally {
             backend.stop();
         }

@@ -122,7 +122,7 @@ public class WidgetTest {
 
         String saved = post(user, "api/v1/cases", "{\"data\": {\"ref_no\": \"12/2024\", \"case_type\": \"OS\"}}");
         long caseId = new JsonParser().parse(saved).getAsJsonObject().get("id").getAsLong();
-        post(user, "api/v1/cases/" + caseId + "/hearing", "{\"date\": \"" + today + "\"}");
+        post(user, "api/v1/cases/" + caseId + "/hearing", "{\"date\": \"" + today + "\", \"location\": \"12\"}");
         shadowOf(app).clearBroadcastIntents();
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(ObdetiaWidgetProvider.class, R.layout.activity_widget);
         Jobs.run();
@@ -130,8 +130,9 @@ public class WidgetTest {
         assertTrue(display.getBooleanExtra(ObdetiaWidgetProvider.IS_DISPLAY, false));
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetDisplayViewService.class)
                 .onGetViewFactory(new Intent().putExtras(display));
-        TextView number = rows.getViewAt(0).apply(app, new FrameLayout(app)).findViewById(R.id.case_number);
-        assertEquals("OS 12/2024", number.getText().toString());
+        android.view.View row = rows.getViewAt(0).apply(app, new FrameLayout(app));
+        assertEquals("OS 12/2024", ((TextView) row.findViewById(R.id.case_number)).getText().toString());
+        assertEquals("Court hall 12\nList\t1\nSerial\t1\n", ((TextView) row.findViewById(R.id.location)).getText().toString());
     }
 
     @Test
