@@ -96,7 +96,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialog = new Dialog(this);
-        dialog.setContentView(R.layout.dialog_alert_horizontal_button);
+        dialog.setContentView(R.layout.dialog_custom);
         connectivityChangeFilter = new IntentFilter();
         connectivityChangeFilter.addAction(CONNECTIVITY_ACTION);
         networkChangeReceiver = new NetworkChangeReceiver();
@@ -437,7 +437,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         // earlier call is reused.
         if (dialog == null) {
             dialog = new Dialog(this);
-            dialog.setContentView(R.layout.dialog_alert_horizontal_button);
+            dialog.setContentView(R.layout.dialog_custom);
         }
         dialog.setCancelable(isCancelable);
         // In this dialog layout the title goes to error_msg and the message to p_bar.
@@ -516,7 +516,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     public void explainPermission(Boolean permissionPermanentlyDeclined, String permission) {
         // A new local dialog that shadows the field, so hideCustomDialog does not affect it.
         Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.dialog_alert_horizontal_button);
+        dialog.setContentView(R.layout.dialog_custom);
         TextView messageTv = (TextView)dialog.findViewById(R.id.error_msg);
         messageTv.setText(getString(R.string.permission_required));
         TextView messageTv2 = (TextView)dialog.findViewById(R.id.p_bar);

@@ -618,7 +618,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
     @RequiresApi(api = Build.VERSION_CODES.M)
     private fun explainPermission(goToSetting: Boolean) {
         val dialog = Dialog(this@DictationActivity)
-        dialog.setContentView(R.layout.dialog_alert_horizontal_button)
+        dialog.setContentView(R.layout.dialog_permission_required)
         val message = dialog.findViewById(R.id.dialog_alert_tv_title) as TextView
         message.text = getString(R.string.permission_required)
 

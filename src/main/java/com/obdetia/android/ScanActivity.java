@@ -279,7 +279,7 @@ public class ScanActivity extends BaseAppCompatActivity implements View.OnClickL
      */
     private void explainPermission(boolean isSetting) {
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.dialog_alert_horizontal_button);
+        dialog.setContentView(R.layout.dialog_scan_permission);
         ((TextView) dialog.findViewById(R.id.headerText)).setText(getString(R.string.permission_required));
         ((TextView) dialog.findViewById(R.id.description_txt)).setText(getString(R.string.permission_denied_external_storage));
         // Not cancelable, so the only ways out are the main button or the cross. The cross also
@@ -535,7 +535,7 @@ public class ScanActivity extends BaseAppCompatActivity implements View.OnClickL
     public void showFeatureExplanationiScanDialog() {
 
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.dialog_rrbt_screen);
+        dialog.setContentView(R.layout.dialog_feature_scan);
         TextView header = dialog.findViewById(R.id.smarter);
         header.setText("iScan");
         TextView message = dialog.findViewById(R.id.smarter_msg);

@@ -447,7 +447,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
         val context = this
 
         val dialog = Dialog(context)
-        dialog.setContentView(R.layout.dialog_alert_horizontal_button)
+        dialog.setContentView(R.layout.dialog_permission_required)
 
         (dialog.findViewById<TextView>(R.id.dialog_alert_tv_title)).text =
             context.getString(R.string.permission_required)
@@ -864,7 +864,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
      */
     fun showFeatureExplanationTranslationDialog() {
         val dialog = Dialog(this)
-        dialog.setContentView(R.layout.dialog_rrbt_screen)
+        dialog.setContentView(R.layout.dialog_feature_translation)
         (dialog.findViewById<TextView>(R.id.smarter)).text = getString(R.string.translation)
         (dialog.findViewById<TextView>(R.id.smarter_msg)).text = getString(R.string.Transcriberdialog)
         (dialog.findViewById<ImageView>(R.id.smarter_img))

@@ -210,7 +210,7 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
     private void showInternetDialog() {
         final Dialog dialog = new Dialog((this));
 
-        dialog.setContentView(R.layout.dialog_alert_horizontal_button);
+        dialog.setContentView(R.layout.dialog_no_internet_sign_in);
         ((TextView) dialog.findViewById(R.id.text_title)).setText(getString(R.string.no_internet_title));
         ((TextView) dialog.findViewById(R.id.text_message)).setText(R.string.internet_required);
         ((Button) dialog.findViewById(R.id.text_positive)).setText(getString(R.string.retry_label));

@@ -318,7 +318,7 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
 
     private void showInternetDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.dialog_alert_horizontal_button);
+        dialog.setContentView(R.layout.dialog_no_internet_sign_in_from_call);
         ((TextView) dialog.findViewById(R.id.label_title)).setText(getString(R.string.no_internet_title));
         ((TextView) dialog.findViewById(R.id.label_message)).setText(R.string.internet_required);
         ((Button) dialog.findViewById(R.id.btn_action_one)).setText(getString(R.string.retry_label));

@@ -190,7 +190,7 @@ public class InitAfterLoginActivity extends BaseAppCompatActivity {
         // Skip goes home without a validity result. Because the dialog is not cancelable, the user
         // must press one of the two buttons.
         final Dialog dialog = new Dialog(InitAfterLoginActivity.this);
-        dialog.setContentView(com.obdetia.android.R.layout.dialog_alert_horizontal_button);
+        dialog.setContentView(com.obdetia.android.R.layout.dialog_validity_expired);
         ((TextView) dialog.findViewById(com.obdetia.android.R.id.tv_dialog_title)).setText(getString(R.string.validity_Expired));
         ((TextView) dialog.findViewById(com.obdetia.android.R.id.tv_dialog_description)).setText(
                 getString(R.string.validity_Expired_Exp)+"\n\n"+getString(com.obdetia.android.R.string.no_internet_chek));
@@ -219,7 +219,7 @@ public class InitAfterLoginActivity extends BaseAppCompatActivity {
 
     private void showTeamDialogue(final ProfileResponseEvent event) {
 
-        new Dialog(InitAfterLoginActivity.this).setContentView(com.obdetia.android.R.layout.dialog_alert_horizontal_button);
+        new Dialog(InitAfterLoginActivity.this).setContentView(com.obdetia.android.R.layout.dialog_custom);
 
         // Called only when mStaffRequests is non-empty, so get(0) has an element. Accept sends the
         // first request's mParentMobile, and the ChangeRoleCompleteResponseEvent that follows

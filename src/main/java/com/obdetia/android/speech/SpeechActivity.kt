@@ -1016,7 +1016,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
 
     fun showFeatureExplanationTranscriberDialog() {
         val d = Dialog(this)
-        d.setContentView(R.layout.dialog_rrbt_screen)
+        d.setContentView(R.layout.dialog_feature_transcriber)
         d.findViewById<TextView>(R.id.smarter).setText(getString(R.string.transcribertitle))
         d.findViewById<TextView>(R.id.smarter_msg).setText(getString(R.string.Transcriberdialog))
         d.findViewById<ImageView>(R.id.smarter_img).setImageResource(R.drawable.vc_mic_blue)

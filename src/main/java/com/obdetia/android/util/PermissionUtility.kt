@@ -349,7 +349,7 @@ class PermissionUtility {
          */
         private fun showDetailedDilog(activity: Activity, permission: String, canRequest: Boolean) {
             val alert: Dialog = Dialog(activity)
-            alert.setContentView(R.layout.dialog_alert_horizontal_button)
+            alert.setContentView(R.layout.dialog_permission_required)
             val dialogTitle: TextView = alert.findViewById(R.id.dialog_alert_tv_title)
             dialogTitle.setText(activity.getString(R.string.permission_required))
             val dialogHeader: TextView = alert.findViewById(R.id.dialog_alert_tv_message)
@@ -391,7 +391,7 @@ class PermissionUtility {
          */
         private fun showDetailedDilog(fragment: Fragment, permission: String, canRequest: Boolean) {
             val alert: Dialog = Dialog(fragment.context)
-            alert.setContentView(R.layout.dialog_alert_horizontal_button)
+            alert.setContentView(R.layout.dialog_permission_required)
             val dialogTitle: TextView = alert.findViewById(R.id.dialog_alert_tv_title)
             dialogTitle.setText(fragment.context!!.getString(R.string.permission_required))
             val dialogHeader: TextView = alert.findViewById(R.id.dialog_alert_tv_message)
@@ -426,7 +426,7 @@ class PermissionUtility {
          */
         private fun showDetailDialogForGroup(activity: Activity, permissions: Array<String>, canRequest: Boolean) {
             val alert: Dialog = Dialog(activity)
-            alert.setContentView(R.layout.dialog_alert_horizontal_button)
+            alert.setContentView(R.layout.dialog_permission_required)
             val dialogTitle: TextView = alert.findViewById(R.id.dialog_alert_tv_title)
             dialogTitle.setText(activity.getString(R.string.permission_required))
             val permission: String = permissions[0]
