@@ -1,6 +1,5 @@
 package com.obdetia.android.calendar;
 
-import static com.obdetia.android.Host.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import com.obdetia.android.Host;
 import com.obdetia.android.R;
 import com.obdetia.android.SignedIn;
 import com.obdetia.android.appointment.AppointmentFragment;
+import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
 import com.obdetia.android.home.HomeActivity;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -90,8 +91,12 @@ public class GoogleSyncTest {
     @Test
     public void importAgainSkipsUnchangedEventsAndReschedulesAnEditedOne() throws Exception {
         HomeActivity home = firstImport();
-        assertTrue(Host.until(() -> db(() -> room().appointmentDao().getAllAppt()).stream()
-                .anyMatch(row -> "ev1".equals(row.mGoogleEventId) && row.mApptId != 0)));
+        // As the user sees it: the meetings list has reloaded the imported appointment with its server id.
+        Field shown = AppointmentFragment.class.getDeclaredField("appointmentArrayList");
+        shown.setAccessible(true);
+        assertTrue(Host.until(() -> ((List<UpcomingAppointmentResponseEvent.Appointment>) shown.get(
+                find(home.getSupportFragmentManager().getFragments()))).stream()
+                .anyMatch(row -> "ev1".equals(row.mGoogleEventId) && row.mId != 0)));
         JsonObject edited = timed("ev1", "Client meeting", day.atTime(12, 0), day.atTime(13, 0));
         edited.addProperty("updated", "2024-01-06T11:30:00.000Z");
         calendar.set(0, edited);
@@ -185,10 +190,6 @@ public class GoogleSyncTest {
         JsonObject when = new JsonObject();
         when.addProperty(key, value);
         return when;
-    }
-
-    private static com.obdetia.android.room.db.ObdetiaRoomDatabase room() {
-        return com.obdetia.android.ObdeTiaApplication.getRoomDatabase();
     }
 
     private JsonArray held(String what) {
