@@ -366,6 +366,16 @@ class Accounts {
         mCourts.add(court);
     }
 
+    /** The name of the state with that code, as the court master gives it. */
+    String stateName(String code) {
+        for (JsonElement court : mCourts) {
+            if (code.equals(string(court.getAsJsonObject(), "state_short"))) {
+                return string(court.getAsJsonObject(), "state");
+            }
+        }
+        return code;
+    }
+
     private static JsonObject object(String name, JsonElement value) {
         JsonObject object = new JsonObject();
         object.add(name, value);

@@ -51,9 +51,9 @@ public class Backend {
     public Backend() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);
-        new Accounts(this);
+        Accounts accounts = new Accounts(this);
         common = new Common(this);
-        new Cases(this);
+        new Cases(this, accounts);
         new Appointments(this);
         new Tasks(this);
         new Contacts(this);

@@ -34,9 +34,11 @@ class Cases {
     /** The history entries by case id (CaseHistoryResponseEvent.CaseHistory). */
     private final Map<Long, List<JsonObject>> mHistory = new HashMap<>();
     private final Backend mBackend;
+    private final Accounts mAccounts;
 
-    Cases(Backend backend) {
+    Cases(Backend backend, Accounts accounts) {
         mBackend = backend;
+        mAccounts = accounts;
         backend.route("GET", "api/v1/cases/?", this::list);
         backend.route("POST", "api/v1/cases/?", call -> Reply.ok(save(call, new JsonObject(), call.json().getAsJsonObject("data"))));
         backend.route("GET", "api/v1/users/get_pending_cases_count", this::pendingCount);
@@ -158,6 +160,9 @@ class Cases {
             if (data.has(field) && !data.get(field).isJsonNull()) {
                 item.add(field, data.get(field));
             }
+        }
+        if (item.has("state")) {
+            item.addProperty("state_full_name", mAccounts.stateName(item.get("state").getAsString()));
         }
         if (!item.has("id")) {
             item.addProperty("id", (long) mBackend.nextId());

@@ -220,14 +220,7 @@ public class CasesTest {
     public void addedCaseIsStoredAndQueuedForUpload() throws Exception {
         backend.users.get("9876543210").add("prof_details", new JsonParser().parse(
                 "{\"reg_premises\":[{\"state_full_name\":\"Karnataka\",\"state_short_name\":\"KA\",\"linked_to_advocate\":true}]}"));
-        // The home screen stores the account's profile, whose premises the form offers as states.
-        shown = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> {
-            try (android.database.Cursor profile = RuntimeEnvironment.getApplication().getContentResolver()
-                    .query(com.obdetia.android.database.contract.ProfileContract.CONTENT_URI, null, null, null, null)) {
-                return profile.getCount() == 1;
-            }
-        });
+        homeWithStoredProfile();
         AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class).setup().get();
         idle();
         ((EditText) form.findViewById(R.id.ref_no_et)).setText("WP 7/2024");
@@ -244,6 +237,37 @@ public class CasesTest {
         assertEquals("KA", sent.get("state").getAsString());
         assertEquals("WP 7/2024", stored.mRefNo);
         assertFalse(stored.mSyncPending);
+    }
+
+    @Test
+    public void casesAddedInTwoStatesOfferBothStatesToTheFilter() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        backend.users.get("9876543210").add("prof_details", new JsonParser().parse("{\"reg_premises\":["
+                + "{\"state_full_name\":\"Karnataka\",\"state_short_name\":\"KA\",\"linked_to_advocate\":true},"
+                + "{\"state_full_name\":\"Tamil Nadu\",\"state_short_name\":\"TN\",\"linked_to_advocate\":true}]}"));
+        HomeActivity home = homeWithStoredProfile();
+        for (String[] added : new String[][]{{"WP 7/2024", "KA"}, {"OS 8/2024", "TN"}}) {
+            AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class).setup().get();
+            idle();
+            ((EditText) form.findViewById(R.id.ref_no_et)).setText(added[0]);
+            android.widget.AutoCompleteTextView state = form.findViewById(R.id.case_state_et);
+            for (int i = 0; i < state.getAdapter().getCount(); i++) {
+                if (added[1].equals(((com.obdetia.android.network.event.ProfileResponseEvent.RegPremises) state.getAdapter().getItem(i)).stateShortName)) {
+                    state.getOnItemClickListener().onItemClick(null, null, i, i);
+                }
+            }
+            form.findViewById(R.id.addcase_button).performClick();
+            waitUntil(form::isFinishing);
+        }
+        // The sync writes each case back as the backend answers it, with its state's name.
+        waitUntil(() -> privateCases().size() == 2 && privateCases().stream().noneMatch(added -> added.mSyncPending));
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
+        waitUntil(() -> AppLauncher.textsShown(home).toString().contains("OS 8/2024"));
+
+        View tab = find(home, OpenedCaseFragment.class).getView();
+        tab.findViewById(R.id.include).performClick();
+        idle();
+        assertEquals(java.util.Arrays.asList("Karnataka", "Tamil Nadu"), AppLauncher.textsShown(tab.findViewById(R.id.case_state_recy)));
     }
 
     @Test
@@ -568,6 +592,19 @@ public class CasesTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens home, which stores the account's profile, whose premises the add-case form offers as states. */
+    private HomeActivity homeWithStoredProfile() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shown = home;
+        waitUntil(() -> {
+            try (android.database.Cursor profile = RuntimeEnvironment.getApplication().getContentResolver()
+                    .query(com.obdetia.android.database.contract.ProfileContract.CONTENT_URI, null, null, null, null)) {
+                return profile.getCount() == 1;
+            }
+        });
+        return home;
     }
 
     /** Ticks the filter option shown with that name. */
