@@ -26,7 +26,10 @@ class Accounts {
     /** The Google accounts whose id token was checked, by the key handed to the sign-up. */
     private final Map<String, String> mGoogleKeys = new HashMap<>();
     private final JsonArray mCities = new JsonArray();
-    /** The court master: {id, court_establishment_name, location_id, court_complex, court_type, state, location}. */
+    /**
+     * The court master: {id, court_establishment_name, location_id, court_complex, court_type, state, location}, and the
+     * codes that a case's court record names its court by: a bench for a high court, a district and court code for others.
+     */
     private final JsonArray mCourts = new JsonArray();
 
     Accounts(Backend backend) {
@@ -34,10 +37,12 @@ class Accounts {
         city("Chennai");
         city("Bengaluru");
         city("Madurai");
-        court("Tamil Nadu", "TN", "Chennai", "High Court", "Madras High Court", "High Court Campus");
-        court("Tamil Nadu", "TN", "Chennai", "District Court", "City Civil Court, Chennai", "High Court Campus");
-        court("Tamil Nadu", "TN", "Madurai", "District Court", "Principal District Court, Madurai", "District Court Complex");
-        court("Karnataka", "KA", "Bengaluru", "High Court", "High Court of Karnataka", "Attara Kacheri");
+        court("Tamil Nadu", "TN", "Chennai", "High Court", "Madras High Court", "High Court Campus", "bench", "1");
+        court("Tamil Nadu", "TN", "Chennai", "District Court", "City Civil Court, Chennai", "High Court Campus",
+                "dist_code", "1", "court_code", "2");
+        court("Tamil Nadu", "TN", "Madurai", "District Court", "Principal District Court, Madurai", "District Court Complex",
+                "dist_code", "10", "court_code", "1");
+        court("Karnataka", "KA", "Bengaluru", "High Court", "High Court of Karnataka", "Attara Kacheri", "bench", "1");
 
         backend.route("GET", "get_config_data/android", call -> Reply.ok(config()));
         backend.route("GET", "api/v1/cities", call -> Reply.ok(object("cities", mCities)));
@@ -353,7 +358,8 @@ class Accounts {
         mCities.add(city);
     }
 
-    private void court(String state, String stateShort, String location, String type, String name, String complex) {
+    private void court(String state, String stateShort, String location, String type, String name, String complex,
+                       String... codes) {
         JsonObject court = new JsonObject();
         court.addProperty("id", mBackend.nextId());
         court.addProperty("court_establishment_name", name);
@@ -363,7 +369,28 @@ class Accounts {
         court.addProperty("state", state);
         court.addProperty("state_short", stateShort);
         court.addProperty("location", location);
+        for (int i = 0; i < codes.length; i += 2) {
+            court.addProperty(codes[i], codes[i + 1]);
+        }
         mCourts.add(court);
+    }
+
+    /** Each court's complex as the case list gives it: its state code and the codes that name the court. */
+    JsonArray courtComplexes() {
+        JsonArray complexes = new JsonArray();
+        for (JsonElement element : mCourts) {
+            JsonObject court = element.getAsJsonObject();
+            JsonObject complex = new JsonObject();
+            complex.add("court_complex", court.get("court_complex"));
+            complex.add("state", court.get("state_short"));
+            for (String code : new String[]{"bench", "dist_code", "court_code"}) {
+                if (court.has(code)) {
+                    complex.add(code, court.get(code));
+                }
+            }
+            complexes.add(complex);
+        }
+        return complexes;
     }
 
     /** The name of the state with that code, as the court master gives it. */

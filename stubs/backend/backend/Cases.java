@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the cases endpoints. Each user's cases, and each case's history entries
 // (hearing, note, support_act, fact, evidence, witness, court_order), are kept as the app sends them and answered in
-// the shapes its response events read.
+// the shapes its response events read. A case's court record (public_data, court_data) is not retrieved from the courts'
+// sites: it is kept as it is given with the case.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,7 +28,7 @@ class Cases {
     private static final String ITEM = "(fact|support_act|notes|evidence|witness|court_order|hearing)";
     private static final String[] CASE_FIELDS = {"ref_no", "case_type", "category", "petitioners", "respondents",
             "respondent_advocate", "petitioner_advocate", "filing_date", "description", "legal_notice_sent",
-            "legal_notice_sent_date", "state"};
+            "legal_notice_sent_date", "state", "public_data", "court_data"};
 
     /** The cases by user id, each case as the app reads it (Case), its client list under "client". */
     private final Map<String, List<JsonObject>> mCases = new HashMap<>();
@@ -102,7 +103,7 @@ class Cases {
         JsonObject reply = new JsonObject();
         reply.add("cases", cases);
         reply.add("advocates", advocates);
-        reply.add("court_complexes", new JsonArray());
+        reply.add("court_complexes", mAccounts.courtComplexes());
         reply.addProperty("record_count", found.size());
         reply.addProperty("total_pages", Math.max(1, (found.size() + perPage - 1) / perPage));
         return Reply.ok(reply);
@@ -150,7 +151,10 @@ class Cases {
         return array;
     }
 
-    /** Creates (into a new object) or updates a case from the fields the app sends (AddCasePostValues.Data). */
+    /**
+     * Creates (into a new object) or updates a case from the fields the app sends (AddCasePostValues.Data) and the court
+     * record given with it.
+     */
     private JsonObject save(Backend.Call call, JsonObject item, JsonObject data) throws Reply {
         JsonObject user = call.user();
         if (data == null || !data.has("ref_no") || data.get("ref_no").getAsString().isEmpty()) {

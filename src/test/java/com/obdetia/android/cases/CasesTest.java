@@ -40,7 +40,6 @@ import com.obdetia.android.cases.adddetail.AddSupportActActivity;
 import com.obdetia.android.cases.database.Entity.HearingEntity;
 import com.obdetia.android.home.HomeActivity;
 import com.obdetia.android.room.Entities.PrivateCaseEntity;
-import com.obdetia.android.room.Entities.PublicCaseDataEntity;
 import com.obdetia.android.syncprocess.WorkRequestHelper;
 
 import org.junit.After;
@@ -188,27 +187,44 @@ public class CasesTest {
 
     @Test
     public void filterNarrowsTheListAndRetrieveOpensTheCourtRecordsPage() throws Exception {
-        RuntimeEnvironment.setQualifiers("h1200dp");
-        // Types and stages as the court's records write them, not all upper case.
-        courtCase(1, "OS", "45/2021", "Evidence");
-        courtCase(2, "Crl.A", "88/2022", "Final Hearing");
+        // A screen tall enough for the tab's filter bar and the three cases' rows.
+        RuntimeEnvironment.setQualifiers("h2000dp");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shown = home;
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
-        waitUntil(() -> AppLauncher.textsShown(home).containsAll(java.util.Arrays.asList("OS 45/2021", "Crl.A 88/2022")));
+        idle();
+        // Court records as the courts write them (types and stages not all upper case): a high court names its bench,
+        // another court its district and court codes.
+        courtCase("TN", "OS", "45/2021", "Evidence", "\"dist_code\":\"10\",\"court_code\":\"1\"");
+        courtCase("TN", "Crl.A", "88/2022", "Final Hearing", "\"bench\":\"1\"");
+        courtCase("KA", "WP", "12/2023", "Admission", "\"bench\":\"1\"");
+        OpenedCaseFragment opened = find(home, OpenedCaseFragment.class);
+        opened.onRefresh();
+        waitUntil(() -> AppLauncher.textsShown(home).containsAll(java.util.Arrays.asList("OS 45/2021", "Crl.A 88/2022", "WP 12/2023")));
 
-        View tab = find(home, OpenedCaseFragment.class).getView();
+        View tab = opened.getView();
         tab.findViewById(R.id.include).performClick();
-        pick(tab.findViewById(R.id.case_type_recy), "Crl.A");
+        idle();
+        assertEquals("[Karnataka, Tamil Nadu][Crl.A, OS, WP][Admission, Evidence, Final Hearing]"
+                + "[Attara Kacheri, District Court Complex, High Court Campus]", offered(tab, R.id.case_state_recy)
+                + offered(tab, R.id.case_type_recy) + offered(tab, R.id.case_stage_recy) + offered(tab, R.id.court_complex_recy));
+        pick(tab.findViewById(R.id.case_state_recy), "Tamil Nadu");
         tab.findViewById(R.id.apply_filter).performClick();
-        waitUntil(() -> !AppLauncher.textsShown(home).contains("OS 45/2021"));
-        assertTrue(AppLauncher.textsShown(home).contains("Crl.A 88/2022"));
+        waitUntil(() -> !AppLauncher.textsShown(home).contains("WP 12/2023"));
+        assertTrue(AppLauncher.textsShown(home).containsAll(java.util.Arrays.asList("OS 45/2021", "Crl.A 88/2022")));
         // Opening the panel again starts a new selection over all the cases.
         tab.findViewById(R.id.include).performClick();
-        pick(tab.findViewById(R.id.case_stage_recy), "Evidence");
+        pick(tab.findViewById(R.id.court_complex_recy), "District Court Complex");
         tab.findViewById(R.id.apply_filter).performClick();
         waitUntil(() -> !AppLauncher.textsShown(home).contains("Crl.A 88/2022"));
         assertTrue(AppLauncher.textsShown(home).contains("OS 45/2021"));
+        assertFalse(AppLauncher.textsShown(home).contains("WP 12/2023"));
+
+        android.support.v7.widget.RecyclerView list = tab.findViewById(R.id.case_recycler_view);
+        list.getChildAt(0).performClick();
+        Activity detail = AppLauncher.start(shadowOf(home).getNextStartedActivity());
+        shown = detail;
+        waitUntil(() -> AppLauncher.textsShown(detail).contains("Ravi kumar"));
 
         tab.findViewById(R.id.case_retrive).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
@@ -620,19 +636,16 @@ public class CasesTest {
         throw new AssertionError(name + " not offered");
     }
 
-    /** A case retrieved from the court's records, as the app holds it: its private row and its court data. */
-    private static void courtCase(long caseId, String type, String number, String stage) {
-        PrivateCaseEntity own = new PrivateCaseEntity();
-        own.mCaseId = caseId;
-        own.mRefNo = type + " " + number;
-        PublicCaseDataEntity court = new PublicCaseDataEntity();
-        court.caseId = caseId;
-        court.case_type = type;
-        court.case_number = number;
-        court.stage = stage;
-        court.state = "TN";
-        onIo(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().insertCase(own)
-                + ObdeTiaApplication.getRoomDatabase().publicCaseDao().insertPublicCase(court));
+    /** Posts a case to the backend with its court record (its petitioner RAVI KUMAR) and the codes of its court. */
+    private void courtCase(String state, String type, String number, String stage, String court) throws Exception {
+        call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"" + type + " " + number + "\",\"state\":\"" + state
+                + "\",\"public_data\":{\"case_type\":\"" + type + "\",\"case_number\":\"" + number + "\",\"stage\":\""
+                + stage + "\",\"petitioners\":\"RAVI KUMAR\"},\"court_data\":{\"state\":\"" + state + "\"," + court + "}}}");
+    }
+
+    /** The filter options shown in that list, in name order. */
+    private static String offered(View tab, int options) {
+        return new java.util.TreeSet<>(AppLauncher.textsShown(tab.findViewById(options))).toString();
     }
 
     private static List<PrivateCaseEntity> privateCases() {
