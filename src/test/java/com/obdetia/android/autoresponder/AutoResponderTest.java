@@ -257,10 +257,11 @@ public class AutoResponderTest {
         java.lang.reflect.Field shown = CallerService.class.getDeclaredField("mCallerDetailView");
         shown.setAccessible(true);
         View overlay = (View) shown.get(caller);
-        TextView name = overlay.findViewById(R.id.name);
-        assertTrue(Host.until(() -> "Ravi Kumar".equals(name.getText().toString())));
+        TextView date = overlay.findViewById(R.id.apt_date);
+        assertTrue(Host.until(() -> date.getText().length() > 0));
+        assertEquals("Ravi Kumar", ((TextView) overlay.findViewById(R.id.name)).getText().toString());
         assertEquals("Case: OS 12/2024", ((TextView) overlay.findViewById(R.id.case_number)).getText().toString());
-        assertEquals("Appointment: Jan 15, 10:30 AM", ((TextView) overlay.findViewById(R.id.apt_date)).getText().toString());
+        assertEquals("Appointment: Jan 15, 10:30 AM", date.getText().toString());
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         Intent[] after = new Intent[1];
@@ -291,7 +292,7 @@ public class AutoResponderTest {
         RrbtForegroundService service = Robolectric.buildService(RrbtForegroundService.class, start).create().startCommand(0, 1).get();
         ShadowTextToSpeech speech = shadowOf(service.textToSpeech);
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertTrue(Host.until(() -> speech.getLastSpokenText() != null));
+        assertTrue(Host.until(() -> !prefs.getStringPrefs("rrbt_last_played_time").isEmpty()));
         assertTrue(speech.getLastSpokenText(), speech.getLastSpokenText().endsWith("You have 1 meeting"));
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);

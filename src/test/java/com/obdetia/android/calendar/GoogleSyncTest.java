@@ -106,7 +106,8 @@ public class GoogleSyncTest {
         find(home.getSupportFragmentManager().getFragments()).getView().findViewById(R.id.google_sync).performClick();
 
         assertTrue(Host.until(() -> held("appointments").size() == 2
-                && held("appointments").get(0).getAsJsonObject().has("events") && held("tasks").size() >= 3));
+                && held("appointments").get(0).getAsJsonObject().has("events")
+                && held("appointments").get(0).getAsJsonObject().getAsJsonArray("events").size() > 0 && held("tasks").size() >= 3));
         JsonObject moved = held("appointments").get(0).getAsJsonObject();
         assertTrue(moved.get("start_datetime").getAsString().startsWith(day + "T12:00:00"));
         assertEquals("[\"RESCHEDULE\"]", moved.get("events").toString());

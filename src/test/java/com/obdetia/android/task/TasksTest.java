@@ -193,9 +193,9 @@ public class TasksTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         }
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        assertTrue(Host.until(() -> !db(() -> ObdeTiaApplication.getRoomDatabase().attachmentDao()
-                .fetchAttachmentUsingLocalIds(java.util.Collections.singletonList(1L))).isEmpty()));
-        Thread.sleep(200);
+        Field attached = NewTaskActivity.class.getDeclaredField("mUriLocalIdArrayList");
+        attached.setAccessible(true);
+        assertTrue(Host.until(() -> !((List<?>) attached.get(screen)).isEmpty()));
 
         screen.findViewById(R.id.save_fab_btn).performClick();
         assertTrue(Host.until(() -> list(user, "tasks").size() == 1 && row("File the appeal").getMTaskId() > 0));
@@ -288,8 +288,8 @@ public class TasksTest {
         ((EditText) edit.findViewById(R.id.title_et)).setText("Serve the notice by hand");
         ((RadioButton) edit.findViewById(R.id.in_progress_radio)).setChecked(true);
         edit.findViewById(R.id.save_fab_btn).performClick();
-        assertTrue(Host.until(() -> "Serve the notice by hand".equals(task(id).get("name").getAsString())));
-        assertEquals("IN_PROGRESS", task(id).get("status").getAsString());
+        assertTrue(Host.until(() -> "IN_PROGRESS".equals(task(id).get("status").getAsString())));
+        assertEquals("Serve the notice by hand", task(id).get("name").getAsString());
         assertEquals(day(3), task(id).get("start_datetime").getAsString().substring(0, 10));
         assertEquals(day(9), task(id).get("due_datetime").getAsString().substring(0, 10));
         assertTrue(Host.until(() -> !row("Serve the notice by hand").getSyncPending()));
