@@ -173,8 +173,10 @@ public class AutoResponderTest {
         JsonObject sms = AutoResponder.smsRequests.get(0);
         assertEquals("9876543210", sms.get("mobile").getAsString());
         assertEquals(app.getString(R.string.auto_res_battery), sms.get("type").getAsString());
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(HandlePhoneCallService.NOTIFICATION_ID_CALL_SERVICE);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The service posts it after handing the text to the backend.
+        assertTrue(Host.until(() -> shadowOf(notifications).getNotification(HandlePhoneCallService.NOTIFICATION_ID_CALL_SERVICE) != null));
+        Notification notification = shadowOf(notifications).getNotification(HandlePhoneCallService.NOTIFICATION_ID_CALL_SERVICE);
         assertEquals("1 Call Handled", shadowOf(notification).getContentText().toString());
 
         // Neither low battery nor a meeting: the next call rings on, and its end texts nobody.

@@ -98,7 +98,8 @@ public class TeamTest {
         assertEquals("Sita", forTask.getName());
         assertEquals("9111111111", forTask.getMobile());
         assertTrue(forTask.getId() > 0);
-        // The member is now a stored contact: the appointment gets the same row.
+        // The member is now a stored contact: the appointment gets the same row, once the screen has reloaded the contacts.
+        assertTrue(Host.until(() -> screen.savedContactHashMap.containsKey("9111111111")));
         list.getChildAt(0).findViewById(R.id.appointment_btn).performClick();
         assertEquals(forTask.getId(), contactOpened(screen, NewAppointmentActivity.class).getId());
 
