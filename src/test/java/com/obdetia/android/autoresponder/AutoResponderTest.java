@@ -260,7 +260,8 @@ public class AutoResponderTest {
         shown.setAccessible(true);
         View overlay = (View) shown.get(caller);
         TextView date = overlay.findViewById(R.id.apt_date);
-        assertTrue(Host.until(() -> date.getText().length() > 0));
+        // The appointment line is the last that the lookup writes; a failed wait shows which lines came.
+        Host.until(() -> date.getText().length() > 0);
         assertEquals("Ravi Kumar", ((TextView) overlay.findViewById(R.id.name)).getText().toString());
         assertEquals("Case: OS 12/2024", ((TextView) overlay.findViewById(R.id.case_number)).getText().toString());
         assertEquals("Appointment: Jan 15, 10:30 AM", date.getText().toString());
