@@ -24,6 +24,7 @@ import com.obdetia.android.util.ValidationUtils;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -111,11 +112,12 @@ public class CallerService extends Service implements View.OnClickListener {
         // service at once.
         String finalNumber = validationUtil.getProperMobileNumber(phoneNumber);
         if (!Utils.isEmptyString(finalNumber)) {
-            // The search runs on the io scheduler with no observeOn, so onNext, and the updateUi
-            // call inside it, run on that same thread. Errors and completion are ignored, which
-            // leaves the overlay as it is.
+            // The search runs on the io scheduler; onNext, and the updateUi call inside it, run on
+            // the main thread, which alone may touch the overlay's views. Errors and completion
+            // are ignored, which leaves the overlay as it is.
             callerHelper.searchContactDetailsOf(finalNumber).
                     subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<CallerDetail>() {
                         @Override
                         public void onSubscribe(Disposable d) {
