@@ -187,6 +187,8 @@ public class AccountsTest {
         SignedIn.paidUntil(SignedIn.account(backend, MOBILE), day(30));
         Activity home = follow(new Intent(app, InitAfterLoginActivity.class), HomeActivity.class);
         assertEquals(HomeActivity.class, home.getClass());
+        // The user signs out once the start's pull has run: a sync calling after it is refused and asks to sign in again.
+        waitFor(this::startPullDone);
         home.findViewById(R.id.home_sign_out_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.error_retry).performClick();
 
@@ -335,6 +337,18 @@ public class AccountsTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Whether the pull that the start enqueues has run (its last step pulls the tasks) and no other work runs. */
+    private boolean startPullDone() {
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app);
+        try {
+            return work.getWorkInfosByTag(com.obdetia.android.task.Repository.SyncNewTask.class.getName()).get().stream()
+                    .allMatch(info -> info.getState().isFinished()) && work.getWorkInfos(androidx.work.WorkQuery.Builder
+                    .fromStates(java.util.Collections.singletonList(androidx.work.WorkInfo.State.RUNNING)).build()).get().isEmpty();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static View viewWithText(View view, String text) {
