@@ -95,6 +95,7 @@ public class AppointmentsTest {
         NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class, intent).setup().get();
         idle();
 
+        dayLoaded(screen);
         screen.findViewById(R.id.start_time).performClick();
         idle();
         ((TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time")).notifyOnDateListener();
@@ -499,8 +500,15 @@ public class AppointmentsTest {
         return screen;
     }
 
+    /** Waits until the screen has loaded the day's appointments, from which the start time offers the free times. */
+    private static void dayLoaded(NewAppointmentActivity screen) throws Exception {
+        AppointmentTimeFragment times = find(screen.getSupportFragmentManager().getFragments(), AppointmentTimeFragment.class);
+        waitFor(() -> times.startTimepointArrayList != null);
+    }
+
     /** Picks the start time the picker offers, steps to the details, names the event when given, and saves. */
-    private static void save(NewAppointmentActivity screen, String name) {
+    private static void save(NewAppointmentActivity screen, String name) throws Exception {
+        dayLoaded(screen);
         screen.findViewById(R.id.start_time).performClick();
         idle();
         ((TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time")).notifyOnDateListener();
