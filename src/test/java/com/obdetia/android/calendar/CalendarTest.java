@@ -83,13 +83,10 @@ public class CalendarTest {
         app.getContentResolver().insert(CourtCalendarContract.CONTENT_URI, CourtCalendarContract.getContentValues(holiday, "Karnataka"));
 
         Activity calendar = AppLauncher.start(new Intent(app, CalendarActivity.class));
-        assertTrue(Host.until(() -> AppLauncher.textsShown(calendar).containsAll(java.util.Arrays.asList("10:00 AM",
-                "Karnataka: Ugadi", "Today-Court Hall 3", "MG Road", "File the vakalat - No assignee"))));
-        List<String> texts = AppLauncher.textsShown(calendar);
-        assertTrue(texts.toString(), texts.contains("Karnataka: Ugadi"));
-        assertTrue(texts.toString(), texts.contains("Today-Court Hall 3"));
-        assertTrue(texts.toString(), texts.contains("MG Road"));
-        assertTrue(texts.toString(), texts.contains("File the vakalat - No assignee"));
+        List<String> rows = java.util.Arrays.asList("10:00 AM", "Karnataka: Ugadi", "Today-Court Hall 3", "MG Road",
+                "File the vakalat - No assignee");
+        Host.until(() -> AppLauncher.textsShown(calendar).containsAll(rows));
+        assertTrue(AppLauncher.textsShown(calendar).toString(), AppLauncher.textsShown(calendar).containsAll(rows));
 
         click(calendar.getWindow().getDecorView(), "10:00 AM");
         assertEquals(AppointmentDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
