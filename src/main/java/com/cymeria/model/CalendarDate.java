@@ -33,13 +33,13 @@ public class CalendarDate implements Serializable {
     }
 
     /**
-     * This hashes the full LocalDateTime, time included, so equal objects with different times may
-     * hash differently.
+     * This hashes the same month, day and two-digit year that equals compares, so the time of day
+     * is ignored.
      */
     @Override
     public int hashCode() {
         int hash = 7;
-        hash = 17 * hash + (this.mDate != null ? this.mDate.hashCode() : 0);
+        hash = 17 * hash + (this.mDate != null ? new SimpleDateFormat("MM-dd-yy").format(this.mDate.toDate()).hashCode() : 0);
         return hash;
     }
 
