@@ -41,11 +41,11 @@ class AddOnsAdapter(itemClick: OnItemClick) : RecyclerView.Adapter<AddOnsAdapter
 
         /**
          * Reads the list by adapterPosition, so a click that lands while the row has no position
-         * would index with -1.
+         * is ignored.
          */
         override fun onClick(view: View?) {
             // The non-empty check is what justifies the non-null assertion on the next line.
-            if (!Utils.isEmptyString(addOnsList[adapterPosition].url)) {
+            if (adapterPosition != RecyclerView.NO_POSITION && !Utils.isEmptyString(addOnsList[adapterPosition].url)) {
                 onItemClick.onItemClick(addOnsList[adapterPosition].url!!)
 
             }
