@@ -97,15 +97,16 @@ class AddOnsFragment : BaseFragment(), AddOnsAdapter.OnItemClick {
     }
     val addOnListObserver: Observer<List<AddOns>> = object : Observer<List<AddOns>> {
         override fun onChanged(addOnsList: List<AddOns>?) {
-            // Null and empty lists both show the coming-soon image and leave the adapter's
-            // previous rows in place.
+            // Null and empty lists both show the coming-soon image and hide the list.
             if (!Utils.isEmptyList(addOnsList)) {
                 addOnsList?.let {
                     view!!.findViewById<ImageView>(R.id.coming_soon).visibility = View.GONE
+                    view!!.findViewById<RecyclerView>(R.id.add_ons_rv).visibility = View.VISIBLE
                     addOnsAdapter.addData(it)
                 }
             }else{
                 view!!.findViewById<ImageView>(R.id.coming_soon).visibility = View.VISIBLE
+                view!!.findViewById<RecyclerView>(R.id.add_ons_rv).visibility = View.GONE
             }
         }
     }
