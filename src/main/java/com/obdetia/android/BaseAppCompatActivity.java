@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
@@ -46,8 +47,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
      */
     private View mNoDataLay;
     /**
-     * Looked up by showProgress or showIconProgress; hideProgress acts only when both this and
-     * mGifImageView are set.
+     * Looked up by showProgress or showIconProgress; hideProgress acts whenever this is set and
+     * pauses mGifImageView only if it is set.
      */
     private View mProgressLay;
     private Button mRetryButton;
@@ -84,7 +85,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
      */
     private Dialog dialog;
     /**
-     * Set by noInternet (only inside its lookup block) and by noData.
+     * Set by noInternet, which looks it up whenever it is still null, and by noData.
      */
     private View mImg;
     private View mErrorImg;
@@ -111,6 +112,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         mRetryButton = (Button) findViewById(R.id.error_retry);
         mNoDataTextView = (TextView) findViewById(R.id.error_msg);
         mErrorImg = findViewById(R.id.error_img);
+        mNoData = mNoDataTextView;
+        mNoDataRetry = mRetryButton;
     }
 
 
@@ -250,13 +253,16 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
     public void noInternet(String message, View.OnClickListener listener) {
 
-        // Uses the layout_no_data ids. mImg is assigned only in this block or by noData, so this
-        // step relies on one of them having set it.
+        // Uses the layout_no_data ids. mImg is looked up below if neither this block nor noData
+        // has set it.
         if (mNoDataLay == null) {
             mNoDataLay = findViewById(R.id.layout_no_data);
             mNoData = (TextView) findViewById(R.id.error_msg);
             mImg = findViewById(R.id.error_img);
             mNoDataRetry = (Button) findViewById(R.id.error_retry);
+        }
+        if (mImg == null) {
+            mImg = findViewById(R.id.error_img);
         }
         if (listener != null) mNoDataRetry.setOnClickListener(listener);
         mImg.setBackground(ContextCompat.getDrawable(this,R.drawable.vc_no_internet));
@@ -337,11 +343,13 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void hideProgress() {
-        // Does nothing unless showProgress ran, because showIconProgress alone leaves
+        // The GIF is paused only if showProgress ran, because showIconProgress alone leaves
         // mGifImageView null.
-        if (mProgressLay != null && mGifImageView != null) {
-            mGifImageView.pause();
-            mGifImageView.setVisibility(View.GONE);
+        if (mProgressLay != null) {
+            if (mGifImageView != null) {
+                mGifImageView.pause();
+                mGifImageView.setVisibility(View.GONE);
+            }
             mProgressLay.setVisibility(View.GONE);
         }
     }
@@ -453,10 +461,11 @@ public class BaseAppCompatActivity extends AppCompatActivity {
             positiveButton.setText(positiveText);
         if (!Utils.isEmptyString(negativeText))
             negativeButton.setText(negativeText);
-        // Nothing here makes the negative button visible again, so once hidden it stays hidden on
-        // later calls.
+        // The negative button's visibility is set on every call.
         if (hideNegativeButton)
             negativeButton.setVisibility(View.GONE);
+        else
+            negativeButton.setVisibility(View.VISIBLE);
 
 
         // Always replaces the positive listener, even with null. A null negativeListener keeps the
@@ -529,13 +538,17 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the permanently declined case acts, opening the settings page through
-                // PermissionUtility.
+                // The permanently declined case opens the settings page through
+                // PermissionUtility; otherwise the permission is requested again.
+                dialog.dismiss();
                 if(permissionPermanentlyDeclined){
                     PermissionUtility.permission_2.showSettingsPage(BaseAppCompatActivity.this);
+                } else {
+                    ActivityCompat.requestPermissions(BaseAppCompatActivity.this, new String[]{permission}, PERMISSION_REQUEST_CODE);
                 }
             }
         });
+        dialog.show();
     }
 
 }
