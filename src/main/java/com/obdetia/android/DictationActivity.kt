@@ -216,7 +216,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
      * credential resource; the resource stream is opened with use, so it is closed once create
      * returns.
      */
-    private val mSpeechClient: SpeechClient by lazy {
+    private val mSpeechClientLazy = lazy {
 
         this.resources.openRawResource(R.raw.credential).use { `is` ->
             SpeechClient.create(
@@ -228,6 +228,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
 
         }
     }
+    private val mSpeechClient: SpeechClient by mSpeechClientLazy
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -372,6 +373,13 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
         dictationSpinner.setOnItemSelectedListener(this)
         findViewById<FloatingActionButton>(R.id.record).setOnClickListener(this)
         findViewById<TextView>(R.id.translate_lable_tv).setOnClickListener(this)
+        // The translation dial's share item sends the translation; its button only opens the menu.
+        findViewById<FabSpeedDial>(R.id.share_translation).setMenuListener(object : SimpleMenuListenerAdapter() {
+            override fun onMenuItemSelected(menuItem: MenuItem?): Boolean {
+                if (menuItem?.itemId == R.id.share) shareTraslation()
+                return false
+            }
+        })
         // The share speed dial is handled by menuListener, not by onClick.
         findViewById<FabSpeedDial>(R.id.share_dictation).setMenuListener(menuListener)
     }
@@ -434,13 +442,13 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
     }
 
     /**
-     * Sends the dictation field's text as plain text with ACTION_SEND, started directly without a
+     * Sends the translation field's text as plain text with ACTION_SEND, started directly without a
      * chooser.
      */
     fun shareTraslation() {
         var i = Intent();
         i.setAction(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_TEXT, dictationDescription.text.toString());
+        i.putExtra(Intent.EXTRA_TEXT, findViewById<EditText>(R.id.translation_et).text.toString());
         i.setType("text/plain");
         startActivity(i);
     }
@@ -463,9 +471,10 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
 
     fun start_record() {
         startTimer()
-        // The timer starts on both branches; the listener is set again before each startListening
-        // call.
+        // The timer starts on both branches; a fresh recognizer, since stop_record and onPause
+        // destroy the old one, gets the listener before each startListening call.
         if (isSupportLanguage) {
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
             speechRecognizer.setRecognitionListener(this)
             LogUtils.log(" LAN " + mRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE))
             speechRecognizer.startListening(mRecognizerIntent)
@@ -651,12 +660,14 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
     }
 
 
-    // only the last permission in the array decides the result
+    // true when any permission not yet granted can no longer be requested
     @RequiresApi(api = Build.VERSION_CODES.M)
     fun checkRational(permissions: Array<String>): Boolean {
         var rational = false
         for (permission in permissions) {
-            rational = accountPreferenceUtils.getBooleanPrefs(permission) && !shouldShowRequestPermissionRationale(permission)
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED && accountPreferenceUtils.getBooleanPrefs(permission) && !shouldShowRequestPermissionRationale(permission)) {
+                rational = true
+            }
         }
         return rational
     }
@@ -708,6 +719,10 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
      * Clears the cloud transcript and leaves the bus before the superclass teardown.
      */
     override fun onDestroy() {
+        stopTimer()
+        if (mSpeechClientLazy.isInitialized()) {
+            mSpeechClient.shutdown()
+        }
         result = ""
         ObdeTiaApplication.getBus().unregister(this)
         super.onDestroy()
@@ -730,9 +745,9 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
         val responseObserver = mSpeechClient.streamingRecognizeCallable().bidiStreamingCall(object : ApiStreamObserver<StreamingRecognizeResponse> {
             override fun onNext(value: StreamingRecognizeResponse) {
                 // Only the first result of each response is read.
-                value.getResults(0)?.let { results ->
+                (if (value.resultsCount > 0) value.getResults(0) else null)?.let { results ->
                     if (results.isFinal) {
-                        if (results.getAlternatives(0) != null) {
+                        if (results.alternativesCount > 0) {
 
 
                             temp = value.getResults(0).getAlternatives(0)
@@ -745,7 +760,9 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
                                             val f = result!!.substring(0, 1)
                                             val f1 = f.toUpperCase()
                                             if (result!!.length > 1)
-                                                "$f1${result!!.substring(1)}"
+                                                dictationDescription.setText("$f1${result!!.substring(1)}")
+                                            else
+                                                dictationDescription.setText(f1)
                                             Utils.isEmptyString(temp)
                                         }
                                     } else run {
@@ -757,7 +774,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
                             })
                         } else {
 
-                            dictationDescription.setText(getString(R.string.api_error))
+                            runOnUiThread { dictationDescription.setText(getString(R.string.api_error)) }
                         }
                     } else if (results.getAlternatives(0) != null) {
 
@@ -776,12 +793,17 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
                 }
             }
 
-            // Stops the audio source and then calls start again, which opens a new stream.
+            // Stops the audio source and returns the screen to the idle recording state.
             override fun onError(t: Throwable) {
                 if (mAudioEmitter != null) {
                     mAudioEmitter!!.stop()
                 }
-                start()
+                LogUtils.logException(t)
+                runOnUiThread {
+                    if (isNeedToStop) {
+                        record()
+                    }
+                }
             }
 
             override fun onCompleted() {
@@ -789,6 +811,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
             }
         })
 
+        mPermissionToRecord = checkPermissions(PERMISSIONS)
         if (mPermissionToRecord) {
             // getAndSet returns true only once, so only the first audio chunk's request gets the
             // config; an atomic flag is used because the chunks arrive through the audio callback.
@@ -868,8 +891,6 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
 
     override fun onEndOfSpeech() {
         mSpeechStarted = false
-        // Listening restarts right away, so dictation continues across pauses until stop_record.
-        speechRecognizer.startListening(mRecognizerIntent)
     }
 
     override fun onError(i: Int) { // the recognizer stops on an error, so listening is started again
@@ -883,6 +904,11 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
         // mSpeechString, "hello" gives ". hello", and then "world" gives ". hello. world".
         val strWord = bundle!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         mSpeechString = "$mSpeechString. ${strWord[0]}"
+        // Listening restarts once the results are in, so dictation continues across pauses until
+        // stop_record.
+        if (isNeedToStop) {
+            speechRecognizer.startListening(mRecognizerIntent)
+        }
     }
 
     override fun onEvent(i: Int, bundle: Bundle?) {

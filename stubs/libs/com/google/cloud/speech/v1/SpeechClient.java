@@ -3,7 +3,7 @@
 // reached from here, so this client recognises nothing: a stream accepts the caller's requests
 // (checking that the first one carries the configuration and counting the audio bytes) and answers
 // no transcript. Closing the request side completes the response side; an error on the request
-// side ends the stream. create reads the credentials once, as the real client does when it starts.
+// side ends the stream. After close or shutdown no new stream opens. create reads the credentials once, as the real client does when it starts.
 package com.google.cloud.speech.v1;
 
 import android.util.Log;
@@ -23,9 +23,14 @@ public class SpeechClient {
                 @Override
                 public ApiStreamObserver<StreamingRecognizeRequest> bidiStreamingCall(
                         ApiStreamObserver<StreamingRecognizeResponse> responseObserver) {
+                    if (mShutdown) {
+                        throw new IllegalStateException("The speech client is shut down");
+                    }
                     return new UnrecognisedStream(responseObserver);
                 }
             };
+
+    private boolean mShutdown;
 
     private SpeechClient() {
     }
@@ -40,6 +45,14 @@ public class SpeechClient {
 
     public BidiStreamingCallable<StreamingRecognizeRequest, StreamingRecognizeResponse> streamingRecognizeCallable() {
         return mStreamingRecognize;
+    }
+
+    public void shutdown() {
+        mShutdown = true;
+    }
+
+    public void close() {
+        shutdown();
     }
 
     /**

@@ -19,6 +19,10 @@ public final class StreamingRecognitionResult {
         return mAlternatives.get(index);
     }
 
+    public int getAlternativesCount() {
+        return mAlternatives.size();
+    }
+
     public boolean getIsFinal() {
         return mIsFinal;
     }
