@@ -156,7 +156,7 @@ class GoogleSyncWorkHelper(
 
                     // Events already known locally are skipped; only unknown or edited events are
                     // sorted below.
-                    if (!isLocalGoogleEvent && (googleEvent.start != null || googleEvent.end != null)) {
+                    if (!isLocalGoogleEvent && (googleEvent.start != null && googleEvent.end != null)) {
 
                         if (googleEvent.start.dateTime != null && googleEvent.end.dateTime != null) {
                             val startDate = googleEvent.start.dateTime
