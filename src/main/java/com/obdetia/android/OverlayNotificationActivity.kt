@@ -57,7 +57,7 @@ class OverlayNotificationActivity : AppCompatActivity(), View.OnClickListener {
             WorkManager.getInstance().enqueue(oneTimeWorkRequest)
         } else if (view == findViewById<RelativeLayout>(R.id.notification_lay)) {
             // The key read here has the same value as EXTRA_DATE.
-            bundle.putString("date", intent.extras.getString("date"))
+            bundle.putString("date", intent.extras?.getString("date"))
             HomeActivity.start(this, bundle)
         }
     }
@@ -95,9 +95,9 @@ class OverlayNotificationActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<Button>(R.id.reschedule_meeting).setOnClickListener(this)
         findViewById<Button>(R.id.in_progress_task).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.notification_lay).setOnClickListener(this)
-        action = intent.extras.getString(EXTRA_ACTION)
+        action = intent.extras?.getString(EXTRA_ACTION) ?: ""
         // getLong returns 0 when EXTRA_ID is absent.
-        extraId = intent.extras.getLong(EXTRA_ID)
+        extraId = intent.extras?.getLong(EXTRA_ID) ?: 0L
         when(action){
 
 
