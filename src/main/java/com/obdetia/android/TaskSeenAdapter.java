@@ -27,6 +27,8 @@ public class TaskSeenAdapter extends RecyclerView.Adapter<TaskSeenAdapter.TaskSe
     public void onBindViewHolder(@NonNull TaskSeenViewHolder holder, int position) {
 
         TaskListResponseEvent.Contact contact = contactArrayList.get(position);
+        holder.name.setText("");
+        holder.seenDateTime.setText("");
         if (contact != null) {
             if (!Utils.isEmptyString(contact.getmName())) {
                 holder.name.setText(contact.getmName());
