@@ -99,8 +99,8 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
     var isFabOpen: Boolean = false
 
     /**
-     * Start offset of the style span that updateUi lays over the field text; the span always ends
-     * at the length of result.
+     * Start offset of the style span that updateUi lays over the field text; the span ends at the
+     * length of result, or at the field's length when that is shorter.
      */
     var cursorLastPosition: Int = 0
     lateinit var description: EditText
@@ -170,8 +170,8 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
 
     /**
      * Running concatenation of final Cloud Speech transcripts, appended by
-     * StreamingResponseObserver and emptied in onDestroy; its length is where updateUi's style
-     * span ends.
+     * StreamingResponseObserver and emptied in onDestroy; its length, capped at the field's
+     * length, is where updateUi's style span ends.
      */
     var result: String? = ""
     /**
@@ -181,10 +181,23 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
     private val API_KEY = "YOUR_TRANSLATE_API_KEY"
 
     /**
-     * Gates audio capture in start(); set by checkAndRequestPermission when RECORD_AUDIO is
+     * Gates audio capture in start(); true from the outset below Marshmallow, where the permission
+     * is granted at install; otherwise set by checkAndRequestPermission when RECORD_AUDIO is
      * already granted, or from the first grant result in onRequestPermissionsResult.
      */
-    private var mPermissionToRecord: Boolean = false
+    private var mPermissionToRecord: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+
+    /**
+     * Completes the request side of the open Cloud Speech stream, if any.
+     */
+    private var mCompleteStream: (() -> Unit)? = null
+
+    private var mSpeechClientCreated: Boolean = false
+
+    private fun completeStream() {
+        mCompleteStream?.invoke()
+        mCompleteStream = null
+    }
 
     /**
      * True between onBeginningOfSpeech and onEndOfSpeech; onError restarts listening only while it
@@ -211,7 +224,8 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
      * True while recording is running. Each record tap flips it, and while it is true a spinner
      * change calls start() again.
      */
-    private var isNeedToStop: Boolean = false
+    var isNeedToStop: Boolean = false
+        private set
 
     /**
      * Final results from the platform recognizer, each prefixed with ". "; onPartialResults shows
@@ -266,6 +280,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
                 if (isNeedToStop) {
                     stopTimer()
                     mAudioEmitter?.stop()
+                    completeStream()
                 } else {
                     startTimer()
                     start()
@@ -538,11 +553,15 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
      */
     fun start() {
         LogUtils.log("Start")
+        if (mCompleteStream != null) mAudioEmitter?.stop()
+        completeStream()
         val responseObserver = StreamingResponseObserver(this)
 
         val client = mSpeechClient.streamingRecognizeCallable().bidiStreamingCall(
             responseObserver
         )
+        mSpeechClientCreated = true
+        mCompleteStream = { client.onCompleted() }
 
         LogUtils.log("Permission: $mPermissionToRecord")
         if (mPermissionToRecord) {
@@ -581,34 +600,36 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
 
     /**
      * Sets the text when the field is empty and appends it otherwise, then lays one span from
-     * cursorLastPosition to result's length. For example, an empty field, content " Hello" and
-     * result "Hola" with isBold give a bold span over 0..4. An out-of-range end throws
-     * IndexOutOfBoundsException, which is only logged.
+     * cursorLastPosition to result's length, capped at the field's length. For example, an empty
+     * field, content " Hello" and
+     * result "Hola" with isBold give a bold span over 0..4. An IndexOutOfBoundsException from
+     * setSpan is only logged.
      */
     private fun updateUi(content: String) {
         try {
+            val spanEnd = minOf(result!!.length, description.text.length + content.length)
             if (TextUtils.isEmpty(description.text)) {
                 description.setText(content)
 
                 if (isBold) {
                     (description.text).setSpan(
                         StyleSpan(Typeface.BOLD), cursorLastPosition,
-                        result!!.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 } else if (isItalic) {
                     (description.text).setSpan(
                         StyleSpan(Typeface.ITALIC), cursorLastPosition,
-                        result!!.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 } else if (isUnderline) {
                     (description.text).setSpan(
                         UnderlineSpan(), cursorLastPosition,
-                        result!!.length, 0
+                        spanEnd, 0
                     )
                 } else {
                     (description.text).setSpan(
                         StyleSpan(Typeface.NORMAL), cursorLastPosition,
-                        result!!.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
 
@@ -618,23 +639,23 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
                 val ss = (description.text.append(content))
                 if (isBold) {
                     ss.setSpan(
-                        StyleSpan(Typeface.BOLD), cursorLastPosition, result!!.length,
+                        StyleSpan(Typeface.BOLD), cursorLastPosition, spanEnd,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 } else if (isItalic) {
                     ss.setSpan(
                         StyleSpan(Typeface.ITALIC), cursorLastPosition,
-                        result!!.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 } else if (isUnderline) {
                     ss.setSpan(
                         UnderlineSpan(), cursorLastPosition,
-                        result!!.length, 0
+                        spanEnd, 0
                     )
                 } else {
                     ss.setSpan(
                         StyleSpan(Typeface.NORMAL), cursorLastPosition,
-                        result!!.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
             }
@@ -648,9 +669,9 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
 
     /**
      * Runs the Translate call on Rx's io scheduler and delivers the result on the main thread. A
-     * new client is built per call, only the target language (English) is set, and failures go to
-     * TranslateErrorHandler. Example: translating "uno" then "dos" hands updateUi " one", then
-     * " two".
+     * new client is built per call and only the target language (English) is set; a failure is
+     * logged by TranslateErrorHandler and the untranslated text is appended instead. Example:
+     * translating "uno" then "dos" hands updateUi " one", then " two".
      */
     fun translateText(text: String) {
         Observable.create(Observable.OnSubscribe<String> { sub ->
@@ -671,7 +692,10 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
                 if (translatedResult != null) {
                     updateUi(translatedResult!!)
                 }
-            }, TranslateErrorHandler)
+            }, Action1<Throwable> { throwable ->
+                TranslateErrorHandler.call(throwable)
+                updateUi(" $text")
+            })
     }
 
     /**
@@ -680,6 +704,9 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
      */
     override fun onDestroy() {
         speechRecognizer.stopListening()
+        stopTimer()
+        completeStream()
+        if (mSpeechClientCreated) mSpeechClient.close()
         result = ""
         ObdeTiaApplication.getBus().unregister(this)
         super.onDestroy()

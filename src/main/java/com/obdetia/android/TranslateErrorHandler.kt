@@ -1,6 +1,5 @@
 /*
- * Error callback for the translate subscription: a failed translation is only logged, and the text
- * field stays as it was.
+ * Error callback for the translate subscription: it logs a failed translation.
  */
 package com.obdetia.android
 
