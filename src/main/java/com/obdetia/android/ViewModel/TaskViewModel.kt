@@ -316,7 +316,7 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
             )
         }.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(
             { integer -> Log.i(TAG, "count $priority & $status $integer") }
-        ) { e -> Log.i(TAG, e.message) }
+        ) { e -> Log.i(TAG, e.message ?: e.toString()) }
     }
 
     /**
@@ -386,7 +386,7 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
         taskRemoteRepository.postCommentss(id, postValue)
             .enqueue(object : retrofit2.Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                    errorMessage.postValue(t.message)
                 }
 
                 // The comment list is reloaded on any response, whatever its code, so the screen
@@ -408,7 +408,7 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
             .subscribe({ responses ->
                 commentlist.postValue(responses)
             }) { e ->
-                Log.i("vvTVM", e.message)
+                Log.i("vvTVM", e.message ?: e.toString())
             }
     }
 
