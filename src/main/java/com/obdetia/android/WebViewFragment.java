@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -74,9 +75,14 @@ public class WebViewFragment extends BaseCaseDetailFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        ObdeTiaApplication.getBus().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        ObdeTiaApplication.getBus().unregister(this);
     }
 
     private void checkNeworkState() {
@@ -85,6 +91,7 @@ public class WebViewFragment extends BaseCaseDetailFragment {
             setWebView();
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            webView.loadUrl(currentUrl);
         }
     }
 
@@ -119,8 +126,18 @@ public class WebViewFragment extends BaseCaseDetailFragment {
 
         showProgress();
         CookieSyncManager.createInstance(context);
-        CookieManager.getInstance().removeSessionCookie();
-        CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", AccountPreferenceUtils.newInstance(context).getStringPrefs("auth_cookie"));
+        final String authCookie = AccountPreferenceUtils.newInstance(context).getStringPrefs("auth_cookie");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            CookieManager.getInstance().removeSessionCookies(new ValueCallback<Boolean>() {
+                @Override
+                public void onReceiveValue(Boolean value) {
+                    CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", authCookie);
+                }
+            });
+        } else {
+            CookieManager.getInstance().removeSessionCookie();
+            CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", authCookie);
+        }
         CookieSyncManager.getInstance().sync();
 
         Map<String, String> headers = new HashMap<String, String>();
