@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -119,6 +120,7 @@ public class WebviewActivity extends BaseAppCompatActivity {
             setWebView();
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            webView.loadUrl(currentUrl);
         }
     }
 
@@ -155,8 +157,13 @@ public class WebviewActivity extends BaseAppCompatActivity {
                 || currentUrl.equals("https://www.appsite.example/cb/dictionary?mobile_render=true")
                 ) {
             CookieSyncManager.createInstance(this);
-            CookieManager.getInstance().removeSessionCookie();
-            CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", AccountPreferenceUtils.newInstance(this).getStringPrefs("auth_cookie"));
+            final String authCookie = AccountPreferenceUtils.newInstance(this).getStringPrefs("auth_cookie");
+            CookieManager.getInstance().removeSessionCookies(new ValueCallback<Boolean>() {
+                @Override
+                public void onReceiveValue(Boolean value) {
+                    CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", authCookie);
+                }
+            });
             CookieSyncManager.getInstance().sync();
 
             Map<String, String> headers = new HashMap<String, String>();
