@@ -116,6 +116,8 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
     @Inject
     SignInController signInController;
     private static final String KEY_NAME_NOT_INVALIDATED = "key_not_invalidated";
+    private FingerprintManagerCompat.CryptoObject mCryptoObject;
+    private boolean mFingerprintPaused;
 
     public static void start(Activity activity, String action) {
         Intent intent = new Intent(activity, PassCodeActivity.class);
@@ -231,6 +233,7 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
                                     FingerprintManagerCompat.from(this);
                             helper = new FingerprintHelper(managerCompat, mFpImg, mFpTitle,
                                     cryptoObject, PassCodeActivity.this);
+                            mCryptoObject = cryptoObject;
                             helper.startListening(cryptoObject);
                         }
                     }
@@ -329,8 +332,19 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
     protected void onPause() {
         super.onPause();
         if (DeviceUtils.greaterThanNougat()) {
-            if (helper != null)
+            if (helper != null) {
                 helper.stopListening();
+                mFingerprintPaused = true;
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mFingerprintPaused && helper != null && mCryptoObject != null) {
+            mFingerprintPaused = false;
+            helper.startListening(mCryptoObject);
         }
     }
 
@@ -471,7 +485,7 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
                             PassCodeActivity.this.finish();
                         }
                     });
-                } else if (minimumSupportedVersion < currentVersion && currentVersion < latestversion) {
+                } else if (minimumSupportedVersion <= currentVersion && currentVersion < latestversion) {
                     showCustomDialog(txtUpgrade, upgradeMessage, txtUpgrade, txtCancel, false, false, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -534,12 +548,12 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
     @Subscribe
     public void onEvent(final SignInResponseEvent event) {
         hideProgress();
-        mAccountPreferenceUtils.set("logged_in", true);
-        mAccountPreferenceUtils.set("security_pin", mEnteredPin);
         if (event != null) {
             // to show different messages based on status code
 
             if (event.statusCode == 200) {
+                mAccountPreferenceUtils.set("logged_in", true);
+                mAccountPreferenceUtils.set("security_pin", mEnteredPin);
                 initHome();
             } else if (event.statusCode == 400) {
                 final String deviceName = event.deviceName;
@@ -595,7 +609,7 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
         bundle.putString("name", postValuesModel.fullName);
         StringBuilder sb = new StringBuilder();
         mAccountPreferenceUtils.set("security_pin", mEnteredPin);
-        InitAfterLoginActivity.start(this, new Bundle());
+        InitAfterLoginActivity.start(this, bundle);
         PassCodeActivity.this.finishAffinity();
     }
 
