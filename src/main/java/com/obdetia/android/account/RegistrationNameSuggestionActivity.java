@@ -164,6 +164,7 @@ public class RegistrationNameSuggestionActivity extends BaseAppCompatActivity im
         selectionRecyclerView.setHasFixedSize(true);
         selectionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         selectionRecyclerView.addItemDecoration(new DividerDecorator(this));
+        ((RecyclerView) findViewById(R.id.name_list_rv)).addItemDecoration(new DividerDecorator(this));
         mNameSelectionAdapter = new RegistrationNameSelectionAdapter(this);
         selectionRecyclerView.setAdapter(mNameSelectionAdapter);
         findViewById(R.id.save_btn).setOnClickListener(this);
@@ -179,10 +180,12 @@ public class RegistrationNameSuggestionActivity extends BaseAppCompatActivity im
 
             @Override
             public boolean onQueryTextChange(String s) {
-                // Empty text is skipped, so clearing the search box leaves the last filtered list
-                // on screen rather than restoring the full one.
+                // Clearing the search box restores the full list when there is one.
                 if (!Utils.isEmptyString(s)) {
                     handleQuery(s.trim());
+                } else if (!Utils.isEmptyList(mRegistrationNamesArrayList)) {
+                    mNameSelectionAdapter.setData(mRegistrationNamesArrayList);
+                    hideNoDataWithRetry();
                 }
                 return false;
             }
@@ -446,7 +449,6 @@ public class RegistrationNameSuggestionActivity extends BaseAppCompatActivity im
         AdvocateNameSuggessionAdapter advocateNameSuggessionAdapter = new AdvocateNameSuggessionAdapter(this);
         RecyclerView nameRecycleView = (RecyclerView) findViewById(R.id.name_list_rv);
         nameRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        nameRecycleView.addItemDecoration(new DividerDecorator(this));
         nameRecycleView.setAdapter(advocateNameSuggessionAdapter);
         advocateNameSuggessionAdapter.addData(result);
     }
