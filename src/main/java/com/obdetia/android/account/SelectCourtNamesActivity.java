@@ -90,7 +90,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
     ExpandableListView selectionRecyclerView;
     /**
      * Flattened, name-sorted locations built from the last court master response. It stays null
-     * until that response arrives, and upDateList removes the matched entries from it.
+     * until that response arrives.
      */
     ArrayList<CourtMasterResponseEvent.Location> locations;
     private LocationController locationController;
@@ -282,6 +282,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
             showNoDataWithRetry(getString(R.string.error_no_courts), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    hideNoDataWithRetry();
                     showProgress();
                     mSignupController.getCourtMaster();
                 }
@@ -386,20 +387,21 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
                     }
                 }
             }
-            // Matched entries are removed from the locations field here. They keep their name
-            // order at the front, and the field afterwards holds only the unmatched rest.
-            locations.removeAll(intProLocations);
+            // Matched entries are removed from a copy of the locations field here. They keep their
+            // name order at the front, and the copy afterwards holds only the unmatched rest.
+            ArrayList<CourtMasterResponseEvent.Location> remainingLocations = new ArrayList<>(locations);
+            remainingLocations.removeAll(intProLocations);
             final ArrayList<CourtMasterResponseEvent.Location> currentCityLocations = new ArrayList<>();
             currentCityLocations.addAll(intProLocations);
             // The remaining locations are sorted by name again before they are appended behind the
             // matched ones.
-            Collections.sort(locations, new Comparator<CourtMasterResponseEvent.Location>() {
+            Collections.sort(remainingLocations, new Comparator<CourtMasterResponseEvent.Location>() {
                 @Override
                 public int compare(CourtMasterResponseEvent.Location first, CourtMasterResponseEvent.Location second) {
                     return first.name.compareTo(second.name);
                 }
             });
-            currentCityLocations.addAll(locations);
+            currentCityLocations.addAll(remainingLocations);
             mCourtNameSelectionAdapter.addCurrentCity(currentCityLocations);
         }
     }
