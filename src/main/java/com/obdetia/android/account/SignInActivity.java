@@ -153,8 +153,8 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
         // If the user is registered then start pass code activity to
         // fill the passcode
         if (mAccountPreferenceUtils.getBooleanPrefs("is_existing_user")) {
-            mMobileNumber.setText(mAccountPreferenceUtils.getStringPrefs("mobile", ""));
             mOtp.setText(mAccountPreferenceUtils.getStringPrefs("otp"));
+            mMobileNumber.setText(mAccountPreferenceUtils.getStringPrefs("mobile", ""));
 
             PassCodeActivity.startForResult(this, "signin");
         } else {
@@ -176,6 +176,11 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
         mSubmitButton.setOnClickListener(this);
         mResendButton.setOnClickListener(this);
 
+        String cached_mobile = mAccountPreferenceUtils.getStringPrefs("cached_sign_in");
+        RegistrationModel.SignIn signIn = new Gson().fromJson(cached_mobile,
+                RegistrationModel.SignIn.class);
+        if (signIn != null && !Utils.isEmptyString(signIn.mobile))
+            mMobileNumber.setText(signIn.mobile);
 
         mMobileNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -193,12 +198,6 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
 
             }
         });
-
-        String cached_mobile = mAccountPreferenceUtils.getStringPrefs("cached_sign_in");
-        RegistrationModel.SignIn signIn = new Gson().fromJson(cached_mobile,
-                RegistrationModel.SignIn.class);
-        if (signIn != null && !Utils.isEmptyString(signIn.mobile))
-            mMobileNumber.setText(signIn.mobile);
 
 
         if (!NetworkChangeReceiver.isConnected(this)) {
@@ -279,7 +278,7 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
         }
         // Soft upgrade - Current version lies between minimum supported version and
         // latest version.
-        else if (minimumVersion < currentVersion && currentVersion <latestVersion ) {
+        else if (minimumVersion <= currentVersion && currentVersion <latestVersion ) {
             showCustomDialog(title,message, title, "cancel",false, false,
                     new View.OnClickListener() {
                         @Override
@@ -499,8 +498,10 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
     // Event handler for signin success
     @Subscribe
     public void onEvent(SignInResponseEvent signInResponseEvent) {
-        mAccountPreferenceUtils.set("logged_in", true);
-        mAccountPreferenceUtils.set("security_pin",mEnteredPin);
+        if (signInResponseEvent.statusCode == 200) {
+            mAccountPreferenceUtils.set("logged_in", true);
+            mAccountPreferenceUtils.set("security_pin",mEnteredPin);
+        }
 
        initHome();
 
