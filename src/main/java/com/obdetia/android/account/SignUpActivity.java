@@ -534,6 +534,8 @@ public class SignUpActivity extends BaseAppCompatActivity
 	public void onEvent(APIGoogleSSOResponseEvent eventgg) {
 		if (eventgg.existingUser) {
 			showSnackBar(getString(R.string.existing_sso_email));
+			mEmail.setText("");
+			mEmail.setEnabled(true);
 			googleSignOut();
 			mGoogleSSOKey = "";
 		} else {
