@@ -65,8 +65,8 @@ public class CourtNameSelectionAdapter extends BaseExpandableListAdapter {
     public void addData(ArrayList<Location> locations) {
         mLocations.clear();
         mLocations.addAll(locations);
-        // mTempList is the unfiltered source for filterData; it is appended to, not cleared, so a
-        // second addData call doubles its entries.
+        // mTempList is the unfiltered source for filterData; it is reset on each call.
+        mTempList.clear();
         mTempList.addAll(mLocations);
         notifyDataSetChanged();
     }
@@ -356,7 +356,7 @@ public class CourtNameSelectionAdapter extends BaseExpandableListAdapter {
         } else {
             for (Location locations : mTempList) {
                 boolean isAdded = false;
-                if (locations.name.toLowerCase().contains(text)) {
+                if (locations.name != null && locations.name.toLowerCase().contains(text)) {
                     isAdded = true;
                 }
                 ArrayList<CourtType> courtTypes = new ArrayList<>();
@@ -388,7 +388,7 @@ public class CourtNameSelectionAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Unlike addData, this resets mTempList too, so filtering then covers only these locations.
+     * Like addData, this resets mTempList too, so filtering then covers only these locations.
      */
     public void addCurrentCity(ArrayList<Location> locations) {
         mLocations.clear();
