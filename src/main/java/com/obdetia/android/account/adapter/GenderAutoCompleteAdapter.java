@@ -91,6 +91,11 @@ public class GenderAutoCompleteAdapter extends ArrayAdapter<GenderAutoCompleteAd
         public int hashCode() {
             return 7 * 17 + (mName != null ? mName.hashCode() : 0);
         }
+
+        @Override
+        public String toString() {
+            return mName;
+        }
     }
 
     private static class ProfileTitleViewHolder {
