@@ -102,6 +102,9 @@ public class RegistrationNameSelectionAdapter extends RecyclerView.Adapter<Regis
             // from row 2 to row 5 refreshes both rows.
             int previousSelectedItem = mSelectedItem;
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Tapping the selected row again clears the selection; tapping any other row moves the
             // selection there.
             if (mSuggestions.get(position).mIsSelected) {
@@ -109,8 +112,12 @@ public class RegistrationNameSelectionAdapter extends RecyclerView.Adapter<Regis
             } else {
                 mSelectedItem = position;
             }
-            // Only the tapped item's flag is flipped. A previously selected item keeps mIsSelected
-            // true even after its row is redrawn unchecked.
+            // The tapped item's flag is flipped, and a previously selected other item has its flag
+            // cleared so it matches its row being redrawn unchecked.
+            if (previousSelectedItem != -1 && previousSelectedItem != position
+                    && previousSelectedItem < mSuggestions.size()) {
+                mSuggestions.get(previousSelectedItem).mIsSelected = false;
+            }
             mSuggestions.get(position).mIsSelected = !mSuggestions.get(position).mIsSelected;
             if (previousSelectedItem != -1) {
                 notifyItemChanged(previousSelectedItem);
