@@ -18,6 +18,7 @@ import com.obdetia.android.util.DeviceUtils;
 import com.obdetia.android.util.LogUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -177,9 +178,10 @@ public class SignInController {
                                             ObdeTiaApplication.getBus().post(new ErrorResponseEvent("Try again","sign_in"));
                                         }
                                     }
-                                } catch (IOException e) {
+                                } catch (IOException | JsonParseException e) {
                                     e.printStackTrace();
                                     LogUtils.logException(e);
+                                    ObdeTiaApplication.getBus().post(new ErrorResponseEvent("Try again","sign_in"));
                                 }
                             }else{
                                 // Any other status is reported using the HTTP reason phrase.
