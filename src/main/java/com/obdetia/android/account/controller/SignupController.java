@@ -22,6 +22,7 @@ import com.obdetia.android.network.postvalue.SignupPostValuesModel;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -160,14 +161,15 @@ public class SignupController {
                         if (response.errorBody() != null) {
                             try {
                                 // Assumes the error body is JSON shaped like BaseErrorResponse;
-                                // malformed JSON throws a Gson runtime exception, which this catch
-                                // does not handle.
+                                // an empty or malformed body is reported with the status message.
                                 BaseErrorResponse object = gsonBuilder.create().fromJson(response.errorBody().string(), BaseErrorResponse.class);
-                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(object.errorMessage, "sign_up"));
+                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(object != null ? object.errorMessage : response.message(), "sign_up"));
                             } catch (IOException e) {
                                 // When reading the body fails, nothing is posted, so listeners see
                                 // neither success nor error.
                                 e.printStackTrace();
+                            } catch (JsonParseException e) {
+                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "sign_up"));
                             }
                         } else {
                             ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "sign_up"));
@@ -216,9 +218,11 @@ public class SignupController {
                         if (response.errorBody() != null) {
                             try {
                                 BaseErrorResponse object = gsonBuilder.create().fromJson(response.errorBody().string(), BaseErrorResponse.class);
-                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(object.errorMessage, "sign_up"));
+                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(object != null ? object.errorMessage : response.message(), "sign_up"));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } catch (JsonParseException e) {
+                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "sign_up"));
                             }
                         } else {
                             ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "sign_up"));
