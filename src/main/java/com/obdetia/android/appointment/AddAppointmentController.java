@@ -149,11 +149,13 @@ public class AddAppointmentController {
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            // Only HTTP 200 counts as success. Any other status code posts no
-                            // event at all.
-                            if (response.code() == 200) {
+                            // Any 2xx status counts as success. Any other status code posts an
+                            // error event.
+                            if (response.isSuccessful()) {
                                 updateSyncPref();
                                 ObdeTiaApplication.getBus().post(new EditAppointmentResponseEvent());
+                            } else {
+                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "edit_appt"));
                             }
                         }
 
