@@ -379,7 +379,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
                             date2 = TimeUtils.parseUtcToDate(TimeUtils.parseUtcToStandard(mAppointment.mEndDate));
                         }
 
-                        if (null != date2 && TimeUtils.isTimeGreaterThanCurrent(date2)) {
+                        if (!isClient && null != date2 && TimeUtils.isTimeGreaterThanCurrent(date2)) {
                             mMeetingCompleteLay.setVisibility(View.VISIBLE);
                             findViewById(R.id.bottom_option_lay).setVisibility(View.GONE);
                         }
@@ -388,9 +388,10 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
             }
         }
 
-        // This runs on every populateData call, so while the IS_DELAY extra is set each data
-        // refresh opens the delay dialog again.
+        // This runs on every populateData call; the IS_DELAY extra opens the delay dialog only on
+        // the first data refresh.
         if (isDelay) {
+            isDelay = false;
             showDelayDialog();
         }
 
@@ -593,7 +594,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
         dialog.setCancelable(false);
         dialog.show();
 
-        mAlertDialog.show();
+        mAlertDialog.dismiss();
     }
 
     @Override
@@ -614,6 +615,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
         switch (v.getId()) {
 
             case R.id.delay_btn:
+                if (mAppointment == null) break;
                 Log.i(TAG, "onClick: delay dialog");
                 showDelayDialog();
                 break;
@@ -656,7 +658,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("is_book_again", Boolean.TRUE);
                 bundle2.putParcelable("appt", mAppointment);
-                bundle2.putLong("extra_appt_local_id", appointment.mId);
+                bundle2.putLong("extra_appt_local_id", mApptLocalId);
                 bundle2.putBoolean("is_book_again", true);
                 NewAppointmentActivity.startForResult(this, bundle2);
                 break;
@@ -670,6 +672,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
                 break;
 
             case R.id.view_map:
+                if (mAppointment == null) break;
                 String address = mAppointment.mLocation;
                 // The location is URI-encoded so spaces and symbols survive as the query value.
                 String geoUri = "http://maps.google.co.in/maps?q=" + Uri.encode(address);
