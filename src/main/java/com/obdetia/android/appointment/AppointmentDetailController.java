@@ -168,10 +168,13 @@ public class AppointmentDetailController {
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            // Unlike cancel and complete, a non-200 response here posts nothing.
+                            // Like cancel and complete, a non-200 response posts an error with the
+                            // HTTP message.
                             if (response.code() == 200) {
                                 updateSyncPref();
                                 ObdeTiaApplication.getBus().post(new DelayAppointmentResponseEvent());
+                            } else {
+                                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "delay_appt"));
                             }
                         }
 
