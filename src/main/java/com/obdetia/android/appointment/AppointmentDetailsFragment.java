@@ -228,6 +228,7 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
                     // Any typed text clears caseId, so free text counts as a reference number in
                     // getPostValues unless a suggestion is picked afterwards.
                     caseId = 0;
+                    mPostValues.mCaseId = null;
                     caseViewModel.getCaseBasicDetails(charSequence.toString());
                 } else {
                     caseViewModel.getCaseBasicDetails("");
@@ -316,7 +317,7 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
         // Demo mode fills a sample appointment and starts the field guide one second later, after
         // the views are laid out.
         if (demo) {
-            new Handler().postDelayed(runnable, 1000);
+            mGuideHandler.postDelayed(runnable, 1000);
             mEventName.setText("Demo Appointment");
             mAssigneeTv.setText(getString(R.string.word_space_separator, "Demo Client - ", mActivity.mobile));
 
@@ -461,6 +462,14 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
                 }
                 break;
         }
+    }
+
+    private final Handler mGuideHandler = new Handler();
+
+    @Override
+    public void onDestroyView() {
+        mGuideHandler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     Runnable runnable = new Runnable() {
