@@ -518,10 +518,9 @@ public class AppointmentFragment
             stringDates.add(dateToddMMMYYYYFormet(date));
         }
 
-        // i counts only appointment rows, not header rows, so todayIndex is the number of
-        // appointments before today's header. It is not that header's adapter position. For
-        // example, with 2 appointments yesterday, today's header sits at adapter position 3 but
-        // todayIndex is 2.
+        // todayIndex is the adapter position of today's header row, counting both header and
+        // appointment rows. For example, with 2 appointments yesterday, today's header sits at
+        // adapter position 3 and todayIndex is 3.
         int todayIndex = 0;
         if (!Utils.isEmptyList(stringDates)) {
             int i = 0;
@@ -533,7 +532,7 @@ public class AppointmentFragment
                 appointments.add(dateAppointment);
 
                 if (dateAppointment.mDate.equalsIgnoreCase("today")) {
-                    todayIndex = i;
+                    todayIndex = appointments.size() - 1;
                 }
                 // This lookup assumes the dd MMM yyyy string matches the key format produced by
                 // parseUtcToDateDDMMYYYY. If it does not, the result is null and the inner loop
@@ -552,6 +551,7 @@ public class AppointmentFragment
             hideNoData();
             mUpcomingAppointmentRecyclerAdapter.addData(appointments);
 
+            position = todayIndex;
             mApptListRecyclerView.scrollToPosition(todayIndex);
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mApptListRecyclerView.getLayoutManager();
             // Scrolls one row above todayIndex with a 30px offset so some context stays visible
@@ -678,8 +678,8 @@ public class AppointmentFragment
         mUpcomingAppointmentRecyclerAdapter = new UpcomingAppointmentRecyclerAdapter(getContext(), this, isClient);
         mApptListRecyclerView.setAdapter(mUpcomingAppointmentRecyclerAdapter);
         manager = ((LinearLayoutManager) mApptListRecyclerView.getLayoutManager());
-        // position starts at 0, so it becomes -1 here and is never changed afterwards in this
-        // class. The jump buttons and the visibility checks compare against that value.
+        // position starts at 0, so it becomes -1 here until processAppointments sets it to
+        // today's header position. The jump buttons and the visibility checks compare against that value.
         position--;
 
 
@@ -869,7 +869,7 @@ public class AppointmentFragment
                 bundle_1.putBoolean("extra_demo", true);
                 NewAppointmentActivity.startForResult(this, bundle_1);
                 break;
-            case R.id.nodata_retry:
+            case R.id.error_retry:
                 onRefresh();
                 break;
             case R.id.google_sync:
