@@ -748,10 +748,22 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                     startTime = mStartTime.getText().toString();
                 }
                 Calendar time = TimeUtils.parseStringTohhMMCalender(startTime);
+                if (time != null) {
+                    // The parsed time sits on the epoch day; moving it to today lets
+                    // getNextAvailableTime compare it with the booked times, as in setStartTime.
+                    Calendar today = Calendar.getInstance();
+                    time.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
+                    if (time.get(Calendar.HOUR_OF_DAY) >= 23) {
+                        time.set(Calendar.MINUTE, 59);
+                    } else {
+                        time.add(Calendar.HOUR_OF_DAY, 1);
+                    }
+                }
                 if (!Utils.isEmptyList(startTimepointArrayList) && !Utils.isEmptyList(endTimepointArrayList)) {
                     time = getNextAvailableTime(time);
                 }
                 if (time != null) {
+                    mSelectedEndTime = TimeUtils.getMinutes(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
                     setTimeInView(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), mEndTime);
                 }
 
@@ -858,6 +870,8 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
     public void onDateClick(Date date) {
         mStartTime.setText("");
         mEndTime.setText("");
+        mSelectedStartTime = 0;
+        mSelectedEndTime = 0;
         mStartTime.setHint(getString(R.string.empty_time));
         mEndTime.setHint(getString(R.string.empty_time));
         Calendar c = Calendar.getInstance();
