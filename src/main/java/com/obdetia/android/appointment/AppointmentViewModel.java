@@ -214,9 +214,8 @@ public class AppointmentViewModel extends AndroidViewModel {
                 .flatMap(new Function<AppointmentEntity, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(AppointmentEntity appointmentEntity) throws Exception {
-                        // This hand-written source emits one value and never calls onComplete or
-                        // onError, so the downstream onComplete is never reached and an exception
-                        // thrown by the update escapes instead of reaching onError.
+                        // This hand-written source emits one value and then completes; an
+                        // exception thrown by the update is passed to onError.
                         return new ObservableSource<Integer>() {
                             @Override
                             public void subscribe(Observer<? super Integer> observer) {
@@ -234,7 +233,15 @@ public class AppointmentViewModel extends AndroidViewModel {
                                 // to the server.
                                 updateEnity.mSyncPending = true;
                                 Log.i(TAG, "subscribe: " + gson.toJson(updateEnity));
-                                observer.onNext(localRepository.updateApptEntity(updateEnity));
+                                Integer updatedRow;
+                                try {
+                                    updatedRow = localRepository.updateApptEntity(updateEnity);
+                                } catch (Exception e) {
+                                    observer.onError(e);
+                                    return;
+                                }
+                                observer.onNext(updatedRow);
+                                observer.onComplete();
                             }
 
                         };
@@ -316,7 +323,7 @@ public class AppointmentViewModel extends AndroidViewModel {
 
     /**
      * Looks up by local row id; getAppointmentByApptId and fetchAppointment look up by server id.
-     * On error nothing is published, so the previous appointment value stays.
+     * On error null is published, so the previous appointment value is cleared.
      */
     public void getAppointmentById(long appointmentId) {
         localRepository.getApptById(appointmentId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SingleObserver<AppointmentEntity>() {
@@ -332,7 +339,7 @@ public class AppointmentViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                setmAppointment(null);
             }
         });
     }
@@ -432,7 +439,7 @@ public class AppointmentViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("vvAVM", e.getMessage());
+                Log.i("vvAVM", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -464,7 +471,7 @@ public class AppointmentViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("vvAVM", e.getMessage());
+                Log.i("vvAVM", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -501,11 +508,10 @@ public class AppointmentViewModel extends AndroidViewModel {
                     appointment.mContactName = allContactName;
 
                     appointments.add(appointment);
-                    // Emits the same growing list once per appointment, so with three appointments
-                    // observers may receive it three times, each time longer; with no appointments
-                    // nothing is emitted.
-                    subscriber.onNext(appointments);
                 }
+                // Emits the finished list once, which is empty when no appointments are stored.
+                subscriber.onNext(appointments);
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -517,7 +523,8 @@ public class AppointmentViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "getAllAppts onError", e);
+                        upcommingApptList.postValue(new ArrayList<>());
                     }
 
                     @Override
