@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Lists existing appointments from combined activity events; rows whose event has no appointment
- * are left unbound.
+ * are shown with empty text.
  */
 class ExistingAppointmentRecyclerAdapter extends RecyclerView.Adapter<ExistingAppointmentRecyclerAdapter.ViewHolder> {
 
@@ -68,7 +68,7 @@ class ExistingAppointmentRecyclerAdapter extends RecyclerView.Adapter<ExistingAp
     public void onBindViewHolder(ViewHolder holder, int position) {
         String time, localTime, utcTime;
 
-        // Events without an appointment keep whatever text the recycled holder last showed.
+        // Events without an appointment clear the text the recycled holder last showed.
         if (mAppointments.get(position).mAppointment != null) {
             UpcomingAppointmentResponseEvent.Appointment appointment = mAppointments.get(position).mAppointment;
             // Falls back from location to name to empty text, so a recycled row never keeps an
@@ -94,6 +94,9 @@ class ExistingAppointmentRecyclerAdapter extends RecyclerView.Adapter<ExistingAp
             // The meeting string receives the start time first and then the end time.
             time = String.format(mContext.getString(R.string.meeting), localTime, utcTime);
             holder.mTime.setText(time);
+        } else {
+            holder.mLocation.setText("");
+            holder.mTime.setText("");
         }
     }
 
@@ -116,7 +119,10 @@ class ExistingAppointmentRecyclerAdapter extends RecyclerView.Adapter<ExistingAp
         @Override
         public void onClick(View v) {
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a data change is
-            // pending, and it is passed to the listener unchecked.
+            // pending, and such a click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnAppointmentItemClickListener.onAppointmentClick(getAdapterPosition());
         }
     }
