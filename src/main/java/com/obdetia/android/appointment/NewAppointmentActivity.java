@@ -685,8 +685,8 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
             title.setText(getString(R.string.appointment_booked));
         }
 
-        time.setText(TimeUtils.parseDateToDisplay(mPostedValues.mAppointments.get(0).mStartDate));
-        time.setText(TimeUtils.parseDateToDisplay(mPostedValues.mAppointments.get(0).mEndDate));
+        time.setText(TimeUtils.parseDateToDisplay(mPostedValues.mAppointments.get(0).mStartDate)
+                + " - " + TimeUtils.parseDateToDisplay(mPostedValues.mAppointments.get(0).mEndDate));
         String contactName = mPostedValues.mAppointments.get(0).mContactName;
         if (!Utils.isEmptyString(contactName))
             client.setText(contactName);
