@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
 
@@ -101,6 +102,8 @@ public class ApptRemoteWorker extends Worker {
 
         // Declared final so the subscriber callbacks below can add the server ids they receive.
         final List<Long> addedContact = new ArrayList<>();
+        // Set when the appointment upload fails or is interrupted, so the job is retried.
+        final boolean[] apptFailed = {false};
 
         if (apptId != 0) {
             try {
@@ -232,17 +235,19 @@ public class ApptRemoteWorker extends Worker {
                     }
 
                     addApptPost.mAppointments.add(appointment);
+                    final CountDownLatch apptLatch = new CountDownLatch(1);
                     // post value of addapptData through api call
                     addAppointmentController.getAddApptObserer(addApptPost).subscribe(new Subscriber<UpcomingAppointmentResponseEvent>() {
                         @Override
                         public void onCompleted() {
-
+                            apptLatch.countDown();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             ErrorDialogActivity.Companion.checkError(e, context);
-
+                            apptFailed[0] = true;
+                            apptLatch.countDown();
                         }
 
                         @Override
@@ -267,6 +272,11 @@ public class ApptRemoteWorker extends Worker {
                             appointmentDao.updateAppoinment(apptEntity);
                         }
                     });
+                    try {
+                        apptLatch.await();
+                    } catch (InterruptedException ie) {
+                        apptFailed[0] = true;
+                    }
                 }
             } catch (Exception e) {
                 LogUtils.logException(e);
@@ -275,6 +285,6 @@ public class ApptRemoteWorker extends Worker {
         }
 
 
-        return Result.success();
+        return apptFailed[0] ? Result.retry() : Result.success();
     }
 }
