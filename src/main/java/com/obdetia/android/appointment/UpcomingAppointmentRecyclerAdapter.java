@@ -131,11 +131,12 @@ class UpcomingAppointmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 appointmentViewHolder.mTime.setText(startTime);
 
                 // With no contact name, the event name is shown only when a Google event id is
-                // present; otherwise the name view keeps whatever text the recycled holder last
-                // showed.
+                // present; otherwise the name view is cleared.
                 if (Utils.isEmptyString(appointmentResponse.mContactName)) {
                     if (!Utils.isEmptyString(appointmentResponse.mGoogleEventId)) {
                         appointmentViewHolder.mClientName.setText(appointmentResponse.mName);
+                    } else {
+                        appointmentViewHolder.mClientName.setText("");
                     }
                 } else {
                     appointmentViewHolder.mClientName.setText(appointmentResponse.mContactName);
@@ -307,6 +308,9 @@ class UpcomingAppointmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.reschedule_btn:
                     // The flag tells the listener whether the button was shown as "book again" for
