@@ -201,7 +201,11 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
                 { appointment ->
                     remoteRepository.postEditAppt(entity.mApptId, "", appointment!!).enqueue(object : Callback<ResponseBody> {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                            this@AppointmentDetailViewModel.updateAppt(entity.mId)
+                            if (response.isSuccessful) {
+                                this@AppointmentDetailViewModel.updateAppt(entity.mId)
+                            } else {
+                                erroMessage.postValue(response.message())
+                            }
                         }
 
                         // Only transport failures reach here; mSyncPending stays true, so the edit
@@ -276,7 +280,7 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    Log.i(TAG, e.message)
+                    Log.i(TAG, e.message ?: e.toString())
                 }
 
                 override fun onSubscribe(d: Disposable) {}
@@ -318,7 +322,7 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
                 },
                 { throwable ->
                     throwable.printStackTrace()
-                    Log.i(TAG, throwable.message)
+                    Log.i(TAG, throwable.message ?: throwable.toString())
                 })
     }
 
