@@ -86,7 +86,13 @@ public class LocationBookMarkController {
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        public void onError(final Throwable e) {
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ObdeTiaApplication.getBus().post(new ErrorResponseEvent(e.getMessage(), "location_bookmark"));
+                                }
+                            });
 
                         }
 
