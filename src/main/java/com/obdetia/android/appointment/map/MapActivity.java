@@ -524,6 +524,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
                         mLongitude = latLng.longitude;
                         moveMap();
                     }
+                    places.release();
                 }
             });
         }
@@ -591,6 +592,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
             mPlaceListRecyclerView.setVisibility(View.GONE);
         }
         mBookedLocation.setText(address.mAddress);
+        mPlaceId = null;
         // History bookmarks carry their own coordinates and no place id, so mPlaceId must be null
         // for saveLocation to use these values.
         if (address.mLongitude != null && address.mLatitude != null) {
@@ -705,7 +707,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
      * jumping while still letting later moves through.
      */
     private void moveMap() {
-        if (isMoveMapEnable) {
+        if (isMoveMapEnable && mGoogleMap != null) {
             LatLng latLng = new LatLng(mLatitude, mLongitude);
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(ZOOM));
@@ -858,16 +860,16 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
             ArrayList<LocationBookmarkListEvent.Location> recentLocation = new ArrayList<>();
             Gson gson = new Gson();
             String historyRecentString = accountPreferenceUtils.getStringPrefs("recent_location_histry", null);
-            // Existing history is read only when the new address is non-empty and not already in
-            // the JSON text. In any other case the list starts empty.
-            if (historyRecentString != null && (!Utils.isEmptyString(location.mAddress) && !historyRecentString.contains(location.mAddress))) {
+            // Existing history is read whenever it is stored. Without stored history the list
+            // starts empty.
+            if (historyRecentString != null) {
                 Type type = new TypeToken<ArrayList<LocationBookmarkListEvent.Location>>() {
                 }.getType();
                 recentLocation = gson.fromJson(historyRecentString, type);
             }
-            // An empty address never writes to history. A written entry replaces the stored value
-            // with the list built above plus this one entry.
-            if (!Utils.isEmptyString(location.mAddress)) {
+            // An empty address, or one already in the JSON text, never writes to history. A written
+            // entry replaces the stored value with the list built above plus this one entry.
+            if (!Utils.isEmptyString(location.mAddress) && (historyRecentString == null || !historyRecentString.contains(location.mAddress))) {
                 recentLocation.add(location);
                 accountPreferenceUtils.set("recent_location_histry", gson.toJson(recentLocation));
             }
