@@ -69,8 +69,9 @@ public class PlaceAutoCompleteAdapter
 
     @Override
     public void onBindViewHolder(final PlaceViewHolder holder, final int position) {
-        // Row clicks capture the bound position, so a list that changes without a rebind can pass
-        // a stale index to the listener.
+        // Prediction row and bookmark clicks read the current adapter position; the resend clicks
+        // capture the bound position, so a list that changes without a rebind can pass a stale
+        // index to the listener.
         if (!resendFlag) {
             holder.mSecondaryName.setVisibility(View.VISIBLE);
             holder.primaryName.setText(mResultList.get(position).primaryText);
@@ -78,13 +79,19 @@ public class PlaceAutoCompleteAdapter
             holder.mParentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onPlaceClick(mResultList, position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        mListener.onPlaceClick(mResultList, currentPosition);
+                    }
                 }
             });
             holder.mBookMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onBookMark(mResultList.get(position));
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        mListener.onBookMark(mResultList.get(currentPosition));
+                    }
                 }
             });
         }else {
@@ -163,30 +170,30 @@ public class PlaceAutoCompleteAdapter
                 FilterResults results = new FilterResults();
                 if (constraint != null) {
                     // A null result, from a failed request or a disconnected client, keeps no
-                    // results and leaves the row list null.
-                    mResultList = getAutoComplete(constraint);
-                    if (mResultList != null) {
-                        results.values = mResultList;
-                        results.count = mResultList.size();
-                        // With no predictions the listener gets a count of 0 and resend mode is
-                        // turned off; this notify is called from the worker thread.
-                        if (mResultList.size() == 0) {
-                            mListener.onResultCallBack(results.count);
-                            mResultList.clear();
-                            resendFlag=false;
-                            notifyDataSetChanged();
-                        }
+                    // results and later leaves the row list null.
+                    ArrayList<PlaceAutocomplete> resultList = getAutoComplete(constraint);
+                    if (resultList != null) {
+                        results.values = resultList;
+                        results.count = resultList.size();
                     }
                 }
                 return results;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
-                // Only a non-empty result switches back to prediction mode and refreshes the list.
-                if (results != null && results.count > 0) {
-                    resendFlag=false;
+                // Any result, even an empty one, switches back to prediction mode; with no
+                // predictions the listener gets a count of 0. The list is replaced and refreshed here.
+                if (constraint != null && results != null) {
+                    mResultList = (ArrayList<PlaceAutocomplete>) results.values;
+                    if (mResultList != null) {
+                        if (results.count == 0) {
+                            mListener.onResultCallBack(results.count);
+                        }
+                        resendFlag=false;
+                    }
                     notifyDataSetChanged();
                 }
             }
