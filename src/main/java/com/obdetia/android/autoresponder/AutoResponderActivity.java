@@ -114,7 +114,11 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
     protected void onResume() {
         super.onResume();
         // Refreshes the switches after returning from a permission or settings screen.
+        mCallSwitch.setOnCheckedChangeListener(null);
+        mGeofenceSwitch.setOnCheckedChangeListener(null);
         setButtonEnableState();
+        mCallSwitch.setOnCheckedChangeListener(this);
+        mGeofenceSwitch.setOnCheckedChangeListener(this);
     }
 
     /**
@@ -180,7 +184,7 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
 
 
     @Subscribe
-    public void onEvent(boolean event) {
+    public void onEvent(Boolean event) {
         setButtonEnableState();
     }
 
@@ -234,8 +238,12 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
                         }
                         break;
                     // Code 10 is not defined in this class; a grant for it re-runs the location
-                    // check on the controller made in checkLocationRequirement.
+                    // check on the controller made in checkLocationRequirement, or on a new one
+                    // when this instance has none.
                     case 10:
+                        if (locationController == null) {
+                            locationController = new LocationController(this, this, 100);
+                        }
                         locationController.checkLocationRequirement();
                         break;
                 }
@@ -257,7 +265,7 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
         // Only the first profile row is read.
         if (CursorUtils.isCursorEmpty(cursor))
             return;
-        if (cursor.moveToNext()) {
+        if (cursor.moveToFirst()) {
             ProfileResponseEvent profileResponseEvent = new ProfileResponseEvent();
             int profDetails = cursor.getColumnIndex("prof_details");
             String profDetailString = cursor.getString(profDetails);
