@@ -144,6 +144,7 @@ public class CallListenReceiver extends BroadcastReceiver {
                                     i.putExtra("off_call", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     context.startActivity(i);
+                                    timer.cancel();
                                 }
                             }, 1000);
                         }
@@ -210,6 +211,7 @@ public class CallListenReceiver extends BroadcastReceiver {
                                 } else {
                                     context.startService(serviceIntent);
                                 }
+                                timer.cancel();
                             }
                         }, 1000);
                     }
