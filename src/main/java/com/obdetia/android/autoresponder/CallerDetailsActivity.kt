@@ -130,6 +130,7 @@ class CallerDetailsActivity : AppCompatActivity(), View.OnClickListener, View.On
             searchHelperViewModel.searchContactDetailsOf(phone_number)
         } else {
             Log.i(TAG, "phone number: $phone_number")
+            lastTopMarginValue = accountPreferenceUtils.getIntegerPrefs("last_displayed_top_margin")
             finishActivity()
         }
 
@@ -288,13 +289,13 @@ class CallerDetailsActivity : AppCompatActivity(), View.OnClickListener, View.On
         }
     }
 
-    // Only intents whose action equals "call" are handled. DECREASE routes the volume keys to the
+    // Only intents whose action equals ACTION_CALL are handled. DECREASE routes the volume keys to the
     // voice-call stream, then finish() closes the screen without going through finishActivity, so
     // the card position is not saved.
     internal var receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action.equals("call")) {
-                val bundleExtra = intent.getExtras()
+            if (intent.action.equals(ACTION_CALL)) {
+                val bundleExtra = intent.extras ?: Bundle()
                 val INCREASE = bundleExtra.getBoolean(CallerDetailsActivity.INCREASE)
                 val DECREASE = bundleExtra.getBoolean(CallerDetailsActivity.DECREASE)
                 val CLOSE_VIEW = bundleExtra.getBoolean(CallerDetailsActivity.CLOSE_VIEW)
