@@ -3,6 +3,7 @@ package com.obdetia.android.autoresponder;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -16,7 +17,7 @@ import com.obdetia.android.R;
 
 /**
  * Full-screen-top overlay service. The overlay is added on every start command and removed in
- * onDestroy, so each start adds a new view and only the most recent is held in the view field.
+ * onDestroy, so each start replaces the previous view and only the most recent is held in the view field.
  */
 public class CallerDetailsService extends Service implements View.OnClickListener,View.OnTouchListener{
     private static final String TAG = "vvCallerDetailsService";
@@ -26,12 +27,16 @@ public class CallerDetailsService extends Service implements View.OnClickListene
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i(TAG, "onStartCommand: ");
-        // TYPE_SYSTEM_OVERLAY draws above other apps. FLAG_WATCH_OUTSIDE_TOUCH lets the window
+        // The overlay type draws above other apps. FLAG_WATCH_OUTSIDE_TOUCH lets the window
         // receive ACTION_OUTSIDE for touches beyond its bounds.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(type, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP;
         params.setTitle("Nothing");
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        if (view != null) {
+            windowManager.removeView(view);
+        }
         view = inflater.inflate(R.layout.activity_caller_details, null);
 
         // Tapping the option area stops the service, which removes the overlay in onDestroy.
@@ -47,7 +52,6 @@ public class CallerDetailsService extends Service implements View.OnClickListene
         Log.i(TAG, "onDestroy: ");
         // The view field is expected to be set by onStartCommand before the service is destroyed.
         windowManager.removeView(view);
-        windowManager.removeViewImmediate(view);
     }
 
     @Override
