@@ -110,7 +110,7 @@ class CallerHelper(val context: Context) {
                 name = cursor.getString(0)
             }
         }
-        cursor!!.close()
+        cursor?.close()
         return name
     }
 }
