@@ -41,12 +41,14 @@ public class CallerService extends Service implements View.OnClickListener {
     private View mCallerDetailView;
     private WindowManager mWindowManager;
     private String phoneNumber;
+    private Disposable mDisposable;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log.i(TAG, "onStartCommand:start "+intent.getAction() );
-        // A stop request tears the service down without inflating or adding a new overlay.
-        if(intent.getAction()!=null &&intent.getAction().equals(ACTION_CALLER_STOP)){
+        Log.i(TAG, "onStartCommand:start "+(intent != null ? intent.getAction() : null) );
+        // A stop request, or a restart without an intent, tears the service down without
+        // inflating or adding a new overlay.
+        if(intent == null || intent.getAction()!=null &&intent.getAction().equals(ACTION_CALLER_STOP)){
             finishService();
             return super.onStartCommand(intent, flags, startId);
         }
@@ -55,6 +57,12 @@ public class CallerService extends Service implements View.OnClickListener {
         // The raw number is kept for updateUi, which shows it when the looked-up name is empty.
         phoneNumber = intent.getStringExtra("phone_number");
 
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mCallerDetailView != null) {
+            mWindowManager.removeView(mCallerDetailView);
+        }
         mCallerDetailView = LayoutInflater.from(this).
                 inflate(R.layout.activity_caller_details, null);
         // The window is full width and only as tall as its content. FLAG_NOT_TOUCH_MODAL passes
@@ -121,6 +129,7 @@ public class CallerService extends Service implements View.OnClickListener {
                     subscribe(new Observer<CallerDetail>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposable = d;
                         }
 
                         @Override
@@ -229,6 +238,9 @@ public class CallerService extends Service implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy: "+mCallerDetailView);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         // The null check covers a service destroyed before any overlay was added, for example one
         // that was only created and then asked to stop.
         if (mCallerDetailView != null)
