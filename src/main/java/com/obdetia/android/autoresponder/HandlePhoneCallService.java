@@ -168,10 +168,10 @@ public class HandlePhoneCallService extends JobIntentService {
         notificationIntent.putExtra(CALL_DATA, dataList);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // The fixed request code and flags 0 reuse any existing PendingIntent with the same
-        // component, so its extras may not be replaced.
+        // The fixed request code reuses any existing PendingIntent with the same component;
+        // FLAG_UPDATE_CURRENT replaces its extras with the current call list.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, PENDING_INTENT_REQUEST_CODE,
-                notificationIntent, 0);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String call = values.size() > 1 ? " Calls " : " Call ";
         NotificationCompat.Builder builder = BaseNotificationRequestHelper.buildNotification(this, "Smart Assist ",
                 values.size() + call + "Handled", null, null, pendingIntent, true);
@@ -202,7 +202,8 @@ public class HandlePhoneCallService extends JobIntentService {
                 for (PostValue item : values.mAutoResponderList) {
                     // item.mobileNumber can be null, because storeValue copies the incoming-number
                     // extra as is.
-                    if (item.mobileNumber.equalsIgnoreCase(param.mobileNumber) &&
+                    if ((item.mobileNumber == null ? param.mobileNumber == null
+                            : item.mobileNumber.equalsIgnoreCase(param.mobileNumber)) &&
                             item.type.equalsIgnoreCase(param.type)) {
                         flag = false;
                         break;
