@@ -98,7 +98,9 @@ public class RrbtForegroundService extends Service implements TextToSpeech.OnIni
 
             @Override
             public void onError(String s) {
-
+                resetMusic();
+                stopForeground(true);
+                stopSelf();
             }
         };
         // The engine is created once per service instance; onInit fires asynchronously and starts
@@ -195,13 +197,16 @@ public class RrbtForegroundService extends Service implements TextToSpeech.OnIni
 
         if( i == TextToSpeech.SUCCESS){
             // Speech starts 4000 ms after a successful init; on failure nothing is spoken and the
-            // service keeps running.
+            // service stops itself.
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     startSpeech();
                 }
             }, 4000);
+        } else {
+            stopForeground(true);
+            stopSelf();
         }
     }
 
@@ -225,7 +230,8 @@ public class RrbtForegroundService extends Service implements TextToSpeech.OnIni
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopForeground(true);
+                        stopSelf();
                     }
 
                     @Override
@@ -260,11 +266,10 @@ public class RrbtForegroundService extends Service implements TextToSpeech.OnIni
     }
 
     private void increaseMusic(){
-        // Integer division: each ratio is 0 unless the stream is already at its maximum, so 5/7
-        // gives 0 and 7/7 gives 100.
+        // Each stream's current level as a percentage of its maximum.
         int
-            vd = (currentVoiceCallVolume/maxVoiceCallVolume) *100,
-            md = (currentMusicVolume/maxMusicVolume)*100;
+            vd = currentVoiceCallVolume * 100 / maxVoiceCallVolume,
+            md = currentMusicVolume * 100 / maxMusicVolume;
 
         if( (float)vd >= md ) {
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0);
@@ -280,6 +285,9 @@ public class RrbtForegroundService extends Service implements TextToSpeech.OnIni
     @Override
     public void onDestroy() {
         Log.i("vv","onDestroy: ");
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         super.onDestroy();
     }
 }
