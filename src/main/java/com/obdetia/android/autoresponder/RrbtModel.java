@@ -3,6 +3,7 @@ package com.obdetia.android.autoresponder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -106,7 +107,7 @@ public class RrbtModel implements Parcelable{
     /**
      * One message slot and whether it has already been played.
      */
-    public static class Data implements Parcelable {
+    public static class Data implements Parcelable, Serializable {
         private boolean played = false;
         private String  message = "";
 
