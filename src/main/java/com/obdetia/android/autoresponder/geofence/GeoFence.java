@@ -172,15 +172,16 @@ public class GeoFence implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
 
-        mPendingGeofenceTask = PendingGeofenceTask.NONE;
         if (task.isSuccessful()) {
-            // The stored flag is toggled, not set: a successful add turns it on and a successful
-            // remove turns it off, assuming the calls alternate.
-            updateGeofencesAdded(!getGeofenceAdded());
+            // A successful add turns the stored flag on and a successful remove turns it off.
+            updateGeofencesAdded(mPendingGeofenceTask == PendingGeofenceTask.ADD);
+            mPendingGeofenceTask = PendingGeofenceTask.NONE;
             ObdeTiaApplication.getBus().post(true);
         } else {
 
-            // The message is built but not stored or shown.
+            // The task stays pending so performPendingGeoFenceTask can retry it; the exception is
+            // logged and the message is built but not shown.
+            LogUtils.logException(task.getException());
             getErrorString(task.getException());
         }
     }
