@@ -3,6 +3,7 @@ package com.obdetia.android.autoresponder.geofence;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
 import android.support.v4.app.NotificationCompat;
@@ -31,7 +32,7 @@ public class GeofenceTransitionService extends JobIntentService {
         if (geofencingEvent.hasError()) {
             String errorMessage = GeofenceErrorMessage.getErrorString(this,
                     geofencingEvent.getErrorCode());
-            LogUtils.makeLogTag(errorMessage);
+            Log.e(GeofenceTransitionService.class.getSimpleName(), errorMessage);
             return;
         }
         int    geofenceTransition = geofencingEvent.getGeofenceTransition();
