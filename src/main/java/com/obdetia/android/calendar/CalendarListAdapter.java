@@ -356,6 +356,9 @@ class CalendarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View view) {
             // Only meeting and task summaries start an add action. Holiday and hearing summaries
             // ignore the click.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mList.get(getAdapterPosition()).mSummary.mSummaryType == SummaryItemEvent.SummaryTypes.TYPE_MEETING) {
                 mOnTimelineItemClickListener.onItemAddBtnClick(getAdapterPosition(), CalendarListAdapter.TYPE_APPOINTMENT);
             } else if (mList.get(getAdapterPosition()).mSummary.mSummaryType == SummaryItemEvent.SummaryTypes.TYPE_TASK) {
