@@ -95,10 +95,9 @@ public class GoogleSync {
         ArrayList<String> accounts = new ArrayList<>();
         Gson gson = new Gson();
         String accountsJSon = preferences.getStringPrefs("cal_sync_accounts", null);
-        // When the stored JSON already contains email, the existing list is not loaded and
-        // accounts starts empty. The save below then overwrites the array with just [email]. This
-        // is a substring test, so an address contained in another one counts as present.
-        if (accountsJSon != null && accountsJSon.contains(email) == false) {
+        // The stored list is always loaded when present, and email is added only when the list
+        // does not already hold that exact address.
+        if (accountsJSon != null) {
             accounts = gson.fromJson(accountsJSon,
                     new TypeToken<ArrayList<String>>() {
                     }.getType());
@@ -110,7 +109,8 @@ public class GoogleSync {
             if (accounts == null) {
                 accounts = new ArrayList<>();
             }
-            accounts.add(email);
+            if (!accounts.contains(email))
+                accounts.add(email);
             accountsJSon = gson.toJson(accounts);
             preferences.set("cal_sync_accounts", accountsJSon);
         }
