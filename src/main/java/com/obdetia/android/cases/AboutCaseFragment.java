@@ -126,7 +126,7 @@ public class AboutCaseFragment extends BaseCaseDetailFragment {
             // The number is prefixed with the case type, e.g. type "WP" and number "123" give "WP
             // 123"; with no number the field shows "not available" even when a type exists.
             if (!TextUtils.isEmpty(caseNo)) {
-                caseNo = caseType + " " + caseNo;
+                caseNo = TextUtils.isEmpty(caseType) ? caseNo : caseType + " " + caseNo;
             } else {
                 caseNo = "";
             }
