@@ -71,16 +71,18 @@ class AddClientNameAdapter(itemClick: IOnItemClick, context: Context) :
         override fun onClick(view: View?) {
             val previousItem = mSelectedItem
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             // Clicking a selected item clears the selection, otherwise it becomes the selected one
-            if (caseList[position].mIsSelected) {
+            if (position == mSelectedItem) {
                 mSelectedItem = -1
             } else {
                 mSelectedItem = position
             }
             Log.i(TAG, caseList[position].mIsSelected.toString())
-            caseList[position].mIsSelected = !caseList[position].mIsSelected
+            caseList[position].mIsSelected = mSelectedItem == position
             // Both the old and the new row are redrawn so only one row shows as checked.
             if (previousItem != -1) {
+                if (previousItem != position) caseList[previousItem].mIsSelected = false
                 notifyItemChanged(previousItem)
             }
             if (mSelectedItem != -1) {
