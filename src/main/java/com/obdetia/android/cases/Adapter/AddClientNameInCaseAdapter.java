@@ -67,9 +67,12 @@ public class AddClientNameInCaseAdapter extends RecyclerView.Adapter<AddClientNa
      */
     public void setData(ArrayList<Case> premises) {
         // The list is copied, so later changes to the caller's list do not reach the adapter. The
-        // selected index is not reset here, so it can point at a different case or past the end.
+        // selected index follows the selected case into the new list and is -1 when the case is
+        // not in it, so it cannot point at a different case or past the end.
+        Case selected = getSelectedItems();
         mSuggestions.clear();
         mSuggestions.addAll(premises);
+        mSelectedItem = mSuggestions.indexOf(selected);
         notifyDataSetChanged();
     }
 
@@ -153,8 +156,11 @@ public class AddClientNameInCaseAdapter extends RecyclerView.Adapter<AddClientNa
             int oldPosition = mSelectedItem;
             // get clicked item index
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // if clicked item is already selected
-            if (mSuggestions.get(adapterPosition).mIsSelected) {
+            if (adapterPosition == oldPosition) {
                 // reset index
                 mSelectedItem = -1;
             } else {
@@ -162,7 +168,7 @@ public class AddClientNameInCaseAdapter extends RecyclerView.Adapter<AddClientNa
                 mSelectedItem = adapterPosition;
             }
             // change boolean value
-            mSuggestions.get(adapterPosition).mIsSelected = !mSuggestions.get(adapterPosition).mIsSelected;
+            mSuggestions.get(adapterPosition).mIsSelected = mSelectedItem == adapterPosition;
             // notify previous item changed with new selection
             if (oldPosition != -1) {
                 // previous item is no longer selected when another one is picked
