@@ -354,6 +354,7 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
         });
         // The observers are attached before the extras are read, so results from calls started
         // below reach this activity.
+        clientListAdapter = new ClientListAdapter(this);
         caseViewModel = ViewModelProviders.of(this).get(CaseViewModel.class);
         CaseDetailViewModel caseDetailViewModel = ViewModelProviders.of(this).get(CaseDetailViewModel.class);
         caseViewModel.observerInsertedCaseId().observe(this, observeInsertedId);
@@ -376,7 +377,6 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
             }
             description = getIntent().getExtras().getString("data");
         }
-        clientListAdapter = new ClientListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mContactsRecyclerView.setHasFixedSize(true);
         mContactsRecyclerView.setLayoutManager(linearLayoutManager);
@@ -413,7 +413,9 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
             if (!Utils.isEmptyString(aCase.state)) {
                 mStateEt.setText(aCase.state);
             }
-            if (!Utils.isEmptyList(aCase.clientList)) {
+            // The clients are added only once; the refill from the stored copy would list them
+            // twice.
+            if (!Utils.isEmptyList(aCase.clientList) && clientListAdapter.getItemCount() == 0) {
                 clientListAdapter.addAll(aCase.clientList);
             }
             // The publicData values are written after the top-level ones, so its case type, state
@@ -447,7 +449,9 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
                     mRespondents.setText(publicData.respondents);
                 }
                 if (publicData.legal_notice_sent) {
-                    mLegalNoticeSent.setText(publicData.legal_notice_sent_date);
+                    mLegalNoticeSent.setText(getString(R.string.yes_label), false);
+                    mLegalNoticeSentDateEt.setText(publicData.legal_notice_sent_date);
+                    mLegalNoticeSentDateEt.setVisibility(View.VISIBLE);
                 }
                 if (!Utils.isEmptyString(publicData.case_number)) {
                     mRefNoEt.setText(publicData.case_number);
@@ -769,7 +773,8 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
                     }
                     mStateCompleteAdapter = new StateCodeAutoCompleteAdapter(this, R.layout.item_gender, mRegPremisesArrayList);
                     mStateEt.setAdapter(mStateCompleteAdapter);
-                    // Preselects the first entry without filtering: the adapter's filter matches no
+                    // Preselects the first entry when the field is empty, otherwise keeps its text
+                    // and takes the matching code, without filtering: the adapter's filter matches no
                     // premise by its name and would empty it. When only one state exists, the field
                     // and its label are hidden so the user cannot change it.
                     if (stateList.size() > 0) {
@@ -779,8 +784,19 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
                             mStateEt.setVisibility(View.GONE);
                             findViewById(R.id.case_state_lable).setVisibility(View.GONE);
                         } else {
-                            mStateEt.setText(stateList.valueAt(0), false);
-                            mSelectedStateCode = mStateCompleteAdapter.getItem(0).stateShortName;
+                            String currentState = mStateEt.getText().toString().trim();
+                            if (Utils.isEmptyString(currentState)) {
+                                mStateEt.setText(stateList.valueAt(0), false);
+                                mSelectedStateCode = mStateCompleteAdapter.getItem(0).stateShortName;
+                            } else {
+                                for (ProfileResponseEvent.RegPremises premises : mRegPremisesArrayList) {
+                                    if (currentState.equalsIgnoreCase(premises.stateFullName)
+                                            || currentState.equalsIgnoreCase(premises.stateShortName)) {
+                                        mSelectedStateCode = premises.stateShortName;
+                                        break;
+                                    }
+                                }
+                            }
                         }
                     }
                     // A dropdown pick updates the submitted code and the visible full name
