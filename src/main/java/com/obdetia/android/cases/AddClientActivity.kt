@@ -111,7 +111,7 @@ class AddClientActivity : BaseAppCompatActivity(), AddClientNameAdapter.IOnItemC
         setToolBarWithSearchSave(getString(R.string.search_dot), true)
 
         // Throws if the activity starts with no extras at all.
-        mobileNumber = intent.extras!!.getString(EXTRA_MOBILE_NUMBER)
+        mobileNumber = intent.extras!!.getString(EXTRA_MOBILE_NUMBER) ?: ""
 
         if (Utils.isEmptyString(mobileNumber)) {
             Toast.makeText(this, "Number not found.Please try again", Toast.LENGTH_SHORT).show()
@@ -191,7 +191,7 @@ class AddClientActivity : BaseAppCompatActivity(), AddClientNameAdapter.IOnItemC
     /**
      * Matching is case-sensitive and checks case_type, then refNo, then publicData.case_number,
      * stopping at the first hit. For example, "12" matches refNo "A-123". When nothing matches,
-     * the adapter keeps the list it last showed.
+     * the adapter is given an empty list.
      */
     private fun handleQuery(query: String) {
         var newCaseList = ArrayList<Case>()
@@ -221,9 +221,7 @@ class AddClientActivity : BaseAppCompatActivity(), AddClientNameAdapter.IOnItemC
             }
         }
 
-        if (!Utils.isEmptyList(newCaseList)) {
-            addClientNameAdapter.setData(newCaseList)
-        }
+        addClientNameAdapter.setData(newCaseList)
 
     }
 
@@ -251,9 +249,11 @@ class AddClientActivity : BaseAppCompatActivity(), AddClientNameAdapter.IOnItemC
         override fun onChanged(@Nullable isFinished: Boolean?) {
             Log.i("vvACA", " status: " + isFinished)
 
-            // Only an explicit true closes the screen; false and null are logged and ignored.
+            // Only an explicit true closes the screen; false and null hide the progress.
             if (isFinished != null && isFinished) {
                 finish()
+            } else {
+                hideProgress()
             }
 
 
