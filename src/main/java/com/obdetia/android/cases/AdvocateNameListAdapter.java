@@ -67,8 +67,7 @@ class AdvocateNameListAdapter extends RecyclerView.Adapter<AdvocateNameListAdapt
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Only linked rows get their views changed here; the non-linked branch resets nothing, so
-        // a recycled holder can keep a linked look.
+        // Linked rows get the linked look; other rows get back the look the holder was created with.
         holder.mTitle.setText(mRegPremises.get(position).stateFullName);
 
         if(linkedProfileList.contains(position)) {
@@ -77,6 +76,12 @@ class AdvocateNameListAdapter extends RecyclerView.Adapter<AdvocateNameListAdapt
             holder.rightArrow.setVisibility(View.GONE);
             holder.success.setVisibility(View.VISIBLE);
             holder.mNameEt.setText(R.string.linked_successfully);
+        } else {
+            holder.cv.setClickable(holder.defClickable);
+            holder.cv.setCardElevation(holder.defElevation);
+            holder.rightArrow.setVisibility(holder.defArrowVisibility);
+            holder.success.setVisibility(holder.defSuccessVisibility);
+            holder.mNameEt.setText(holder.defName);
         }
     }
 
@@ -92,6 +97,10 @@ class AdvocateNameListAdapter extends RecyclerView.Adapter<AdvocateNameListAdapt
         TextView mTitle, mNameEt;
         CardView cv;
         ImageView rightArrow, success;
+        boolean defClickable;
+        float defElevation;
+        int defArrowVisibility, defSuccessVisibility;
+        CharSequence defName;
 
         ViewHolder(View holder) {
             super(holder);
@@ -100,13 +109,21 @@ class AdvocateNameListAdapter extends RecyclerView.Adapter<AdvocateNameListAdapt
             cv = holder.findViewById(R.id.card_advocate);
             rightArrow = holder.findViewById(R.id.right_arrow_img);
             success = holder.findViewById(R.id.success_img);
+            defClickable = cv.isClickable();
+            defElevation = cv.getCardElevation();
+            defArrowVisibility = rightArrow.getVisibility();
+            defSuccessVisibility = success.getVisibility();
+            defName = mNameEt.getText().toString();
             holder.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            // The adapter position can be NO_POSITION while the list is changing; it is passed on
-            // as is.
+            // The adapter position can be NO_POSITION while the list is changing; such a click is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnAdvocateNameItemClickListener.onItemClick(getAdapterPosition());
         }
     }
