@@ -96,7 +96,7 @@ public class CaseDetailActivityController {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ObdeTiaApplication.getBus().post(NetworkChangeReceiver.InternetConnectivityState.DISCONNECTED);
                 }
 
                 @Override
