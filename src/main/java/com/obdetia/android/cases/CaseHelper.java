@@ -328,11 +328,11 @@ public class CaseHelper {
         entity.mPetitioners = event.petitioners;
         entity.mRespondents = event.respondents;
 
-        // Contacts from the reply are stored as removed, not added, so the readers above build no
-        // client list from them.
+        // Contacts from the reply are stored as added, so the readers above build the client list
+        // from them.
         if(!Utils.isEmptyList(event.contacts)) {
             ClientDetails details = new ClientDetails();
-            details.setRemoved(event.contacts);
+            details.setAdded(event.contacts);
             entity.mClientName = gson.toJson(details);
         }
 
