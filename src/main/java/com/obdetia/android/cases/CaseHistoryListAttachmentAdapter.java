@@ -92,12 +92,11 @@ class CaseHistoryListAttachmentAdapter extends RecyclerView.Adapter<CaseHistoryL
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
         holder.mName.setText(mAttachments.get(position).name);
-        // Only the part after the first dot is treated as the extension, so "a.b.png" is checked
-        // as "b" and falls to the generic icon.
+        // The part after the last dot is treated as the extension, so "a.b.png" is checked as "png".
         String[] file = mAttachments.get(position).name.split("\\.");
         // Names without a dot get the generic file icon.
         if(file.length > 1) {
-            if (FileUtils.isImageFile(file[1])) {
+            if (FileUtils.isImageFile(file[file.length - 1])) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.vc_image);
                 // Images load from the host URL plus the attachment link, with a half-size
                 // thumbnail and a placeholder while loading.
@@ -106,7 +105,7 @@ class CaseHistoryListAttachmentAdapter extends RecyclerView.Adapter<CaseHistoryL
                         .load("https://www.files-host.example/files/" + mAttachments.get(position).link)
                         .thumbnail(0.5f)
                         .into(holder.mFileImage);
-            } else if (FileUtils.isPdfFile(file[1])) {
+            } else if (FileUtils.isPdfFile(file[file.length - 1])) {
                 // Non-image branches set a fixed drawable, which also replaces any image left in a
                 // recycled holder.
                 holder.mFileImage.setImageResource(R.drawable.vc_pdf);
