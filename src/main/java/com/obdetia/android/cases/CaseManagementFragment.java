@@ -130,8 +130,10 @@ public class CaseManagementFragment extends Fragment implements View.OnClickList
         boolean status = false;
         // registrationState is dereferenced, so the stored preference must not be null. The
         // linking list is shown when any premise is unlinked, or when the registration state is
-        // one of the two named ones even if all are linked.
-        status = (isThereAUnlinkedProfile() || registrationState.equals("Tamil Nadu") || registrationState.equals("Karnataka"));
+        // one of the two named ones and the premises are loaded, even if all are linked.
+        status = (isThereAUnlinkedProfile() || ((registrationState.equals("Tamil Nadu") || registrationState.equals("Karnataka"))
+                && mHomeActivity.mProfileEvent != null && mHomeActivity.mProfileEvent.professionalDetails != null
+                && mHomeActivity.mProfileEvent.professionalDetails.regPremises != null));
 
         if (status) {
             mAdvocateNameLay.setVisibility(View.VISIBLE);
