@@ -3,6 +3,8 @@ package com.obdetia.android.cases;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
@@ -54,8 +56,8 @@ public class CaseManagementFragmentController {
     }
 
     /**
-     * mActivity stays null on this path, so getCases from a service reaches onNext with a null
-     * activity.
+     * mActivity stays null on this path; getCases posts its result through the main looper, so it
+     * does not need it.
      */
     public void injectDependencies(Service service) {
         ObdeTiaApplication.getAppCaseComponent().inject(this);
@@ -96,7 +98,7 @@ public class CaseManagementFragmentController {
                             }
                             // The event is posted even when the list is empty, so listeners can
                             // still stop refreshing.
-                            mActivity.runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ObdeTiaApplication.getBus().post(event);
