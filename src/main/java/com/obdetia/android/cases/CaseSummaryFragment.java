@@ -88,6 +88,18 @@ public class CaseSummaryFragment extends BaseCaseDetailFragment implements View.
             });
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
+        } else if (id == R.id.mins_15) {
+            mRequestedDelay = 15;
+            mAlertDialog.dismiss();
+        } else if (id == R.id.mins_30) {
+            mRequestedDelay = 30;
+            mAlertDialog.dismiss();
+        } else if (id == R.id.mins_45) {
+            mRequestedDelay = 45;
+            mAlertDialog.dismiss();
+        } else if (id == R.id.mins_60) {
+            mRequestedDelay = 60;
+            mAlertDialog.dismiss();
         }
     }
 
