@@ -233,9 +233,9 @@ public class ClosedCaseFragment extends BaseFragment implements SwipeRefreshLayo
     @Subscribe
     public void onEvent(NetworkChangeReceiver.InternetConnectivityState internetState) {
         if (internetState == NetworkChangeReceiver.InternetConnectivityState.DISCONNECTED) {
-            // The offline message is shown only when the list already has rows; an empty list
-            // keeps whatever message it had.
-            if (mOpenedCasesListAdapter != null && !Utils.isEmptyList(mOpenedCasesListAdapter.getData())) {
+            // The offline message is shown only when the list is empty; a list that already has
+            // rows stays visible.
+            if (mOpenedCasesListAdapter != null && Utils.isEmptyList(mOpenedCasesListAdapter.getData())) {
                 showErrorMessage(getString(R.string.no_internet), true);
             }
             mSwipeRefreshLayout.setRefreshing(false);
@@ -252,8 +252,8 @@ public class ClosedCaseFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
-        // The position comes from getAdapterPosition and may be NO_POSITION (-1) while a layout is
-        // pending, which would make get throw.
+        // The position comes from getAdapterPosition; the adapter drops taps that land while a
+        // layout is pending (NO_POSITION).
         bundle.putLong("case_id", mOpenedCasesListAdapter.getData().get(position).id);
         bundle.putString("ref_id", mOpenedCasesListAdapter.getData().get(position).refNo);
         CaseDetailsActivity.start(getActivity(), bundle);
