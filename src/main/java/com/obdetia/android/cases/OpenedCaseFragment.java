@@ -540,7 +540,9 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
 
         } else {
             mFilterView.setVisibility(View.GONE);
-            mCreatebtn.setVisibility(View.VISIBLE);
+            if (!AccountPreferenceUtils.newInstance(getContext()).getBooleanPrefs("is_client",false)) {
+                mCreatebtn.setVisibility(View.VISIBLE);
+            }
             mSwipeRefreshLayout.setEnabled(true);
             // Closing without applying returns to the full list.
             caseViewModel.getAllCases();
@@ -629,6 +631,7 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
             // For displaying only for multi State user.
             CaseFilterAdapter State = new CaseFilterAdapter(getActivity(), stateNames, CASE_STATE, this);
             mStateRecyclerView.setAdapter(State);
+            mCaseStateLayout.setVisibility(View.VISIBLE);
 
         } else {
             mCaseStateLayout.setVisibility(View.GONE);
@@ -644,6 +647,7 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
         if (!Utils.isEmptyList(caseStages)) {
             CaseFilterAdapter stage = new CaseFilterAdapter(getActivity(), caseStages, CASE_STAGE, this);
             mStageNameRecyclerView.setAdapter(stage);
+            mCaseStageLayout.setVisibility(View.VISIBLE);
 
         } else {
             mCaseStageLayout.setVisibility(View.GONE);
@@ -685,11 +689,11 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
 
         if(stateSize>0){
             filter = true;
-            // Only "Karnataka" maps to KA. Every other selected name is sent as TN.
+            // "Karnataka" maps to KA and "Tamil Nadu" to TN. Other names are sent as shown.
             for(String state : mCaseState){
                 if(state.equals("Karnataka")){
                     state="KA";
-                }else {
+                }else if(state.equals("Tamil Nadu")) {
                     state="TN";
                 }
                 caseState.add(state);
@@ -758,7 +762,7 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
             mSwipeRefreshLayout.setRefreshing(false);
         }
         if (state == NetworkChangeReceiver.InternetConnectivityState.DISCONNECTED) {
-            if (mOpenedCasesListAdapter != null && !Utils.isEmptyList(mOpenedCasesListAdapter.getData())) {
+            if (mOpenedCasesListAdapter != null && Utils.isEmptyList(mOpenedCasesListAdapter.getData())) {
                 if (mOpenedCasesListAdapter != null && mOpenedCasesListAdapter.getItemCount() == 0) {
                     noData(getString(R.string.no_internet), Boolean.TRUE, Constants.ErrorConstant.INTERNET);
                 }
