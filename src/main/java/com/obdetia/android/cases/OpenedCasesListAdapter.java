@@ -96,9 +96,8 @@ class OpenedCasesListAdapter extends BaseRecyclerViewAdapter<OpenedCasesListAdap
         } else {
             String type, number;
             type = Utils.isEmptyString(caseItem.case_type) ? "" : caseItem.case_type;
-            // This branch takes the reference number as it is, without the empty-string fallback
-            // used above.
-            number = caseItem.refNo;
+            // This branch takes the reference number, falling back to empty as above.
+            number = TextUtils.isEmpty(caseItem.refNo) ? "" : caseItem.refNo;
             bindText(String.format(mContext.getString(R.string.case_title), type, number), viewHolder.mCaseOrRefNo);
             bindText(
                     (Utils.isEmptyString(caseItem.petitioners) || Utils.isEmptyString(caseItem.respondents)) ? ""
@@ -110,6 +109,7 @@ class OpenedCasesListAdapter extends BaseRecyclerViewAdapter<OpenedCasesListAdap
             );
 
             bindText(caseItem.client_name, viewHolder.mClientName, viewHolder.mClientNameLay);
+            viewHolder.mNextHearingDateLay.setVisibility(View.GONE);
             // This branch reads status from mStatus rather than from publicData.status.
             bindStatus(viewHolder.mCaseStatus, caseItem.mStatus);
             bindText(caseItem.courtLocation, viewHolder.mLocation, viewHolder.mCourtLocationLay);
@@ -179,8 +179,11 @@ class OpenedCasesListAdapter extends BaseRecyclerViewAdapter<OpenedCasesListAdap
 
         @Override
         public void onClick(View v) {
-            // The position may be -1 (NO_POSITION) while a layout is pending, so the listener must
-            // handle it.
+            // The position may be -1 (NO_POSITION) while a layout is pending; such a click is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnCaseItemClickListener.onItemClick(getAdapterPosition());
         }
     }
