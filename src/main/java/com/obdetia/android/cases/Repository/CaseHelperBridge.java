@@ -57,8 +57,8 @@ public class CaseHelperBridge {
             public void onNext(List<Long> ids) {
                 Log.i(TAG, "onNext: "+gson.toJson(ids));
 
-                // With no stored ids this branch is skipped and only the content-provider loop
-                // below runs.
+                // With no stored ids every case in the response is passed to the repository
+                // insert.
                 if (!Utils.isEmptyList(ids)){
 
                     CaseListResponseEvent responseEvent1 = new CaseListResponseEvent();
@@ -76,6 +76,8 @@ public class CaseHelperBridge {
                     if (!Utils.isEmptyList(responseEvent1.mCases))
                     caseLocalRepository.insertRemoteCasesToLocally(responseEvent1);
 
+                } else if (!Utils.isEmptyList(responseEvent.mCases)) {
+                    caseLocalRepository.insertRemoteCasesToLocally(responseEvent);
                 }
 
 
