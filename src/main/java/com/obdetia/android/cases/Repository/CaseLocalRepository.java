@@ -10,6 +10,7 @@ import com.obdetia.android.cases.database.Entity.AdvocatesEntity;
 import com.obdetia.android.cases.database.Entity.HearingEntity;
 import com.obdetia.android.cases.database.dao.AdvocateDao;
 import com.obdetia.android.cases.database.dao.HearingDao;
+import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.cases.AddCaseResponseEvent;
 import com.obdetia.android.network.event.cases.Case;
 import com.obdetia.android.network.event.cases.CaseDetailResponseEvent;
@@ -40,6 +41,7 @@ import rx.SingleSubscriber;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -230,6 +232,7 @@ public class CaseLocalRepository {
             public void call(Subscriber<? super List<Long>> subscriber) {
                 List<Long> caseIds = privateCaseDao.getCaseIds();
                 subscriber.onNext(caseIds);
+                subscriber.onCompleted();
             }
         });
 
@@ -242,11 +245,15 @@ public class CaseLocalRepository {
             }
         });
 
-        // concat emits the private id list first, then the public one, as two separate lists.
-        // Neither source calls onCompleted, so the public source is never subscribed and only the
-        // private list is ever emitted.
-        return Observable.concat(privateCases, publicCases)
-                .subscribeOn(Schedulers.io());
+        // zip joins the private id list and the public one into a single list of all ids.
+        return Observable.zip(privateCases, publicCases, new Func2<List<Long>, List<Long>, List<Long>>() {
+            @Override
+            public List<Long> call(List<Long> privateIds, List<Long> publicIds) {
+                List<Long> ids = new ArrayList<>(privateIds);
+                ids.addAll(publicIds);
+                return ids;
+            }
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -612,7 +619,7 @@ public class CaseLocalRepository {
 
             @Override
             public void onError(Throwable e) {
-
+                ObdeTiaApplication.getBus().post(new ErrorResponseEvent(e.getMessage(), "add_case"));
             }
 
             @Override
@@ -725,6 +732,9 @@ public class CaseLocalRepository {
 
     public void insertOrUpdateCaseDetails(@Nullable CaseDetailResponseEvent responseEvent) {
         ArrayList<HearingEntity> hearingEntities = new ArrayList<>();
+        if (responseEvent == null || responseEvent.hearings == null) {
+            return;
+        }
         for (Hearing hearing : responseEvent.hearings) {
             HearingEntity hearingEntity = gson.fromJson(gson.toJson(hearing), HearingEntity.class);
             hearingEntities.add(hearingEntity);
