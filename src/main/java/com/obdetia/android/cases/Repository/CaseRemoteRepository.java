@@ -98,7 +98,7 @@ public class CaseRemoteRepository {
 
 					@Override
 					public void onError(Throwable e) {
-
+						LogUtils.logException(e);
 					}
 
 					@Override
@@ -162,15 +162,15 @@ public class CaseRemoteRepository {
 		if (totalPages > 1) {
 			for (int page = 2; page < totalPages + 1; page++) {
 				Map<String, Integer> queries = new HashMap<>();
-				// These pages ask for 50 records each, while page one asked for 1000, so the page
-				// numbers refer to a different page size than the stored total.
-				queries.put("per_page", 50);
+				// These pages ask for 1000 records each, as page one did, so the page
+				// numbers refer to the same page size as the stored total.
+				queries.put("per_page", 1000);
 				queries.put("page_no", page);
 				observables.add(mRestClientManager.getCaseAPIs().getNextCases(queries).subscribeOn(Schedulers.computation())
-						.delay(2000, TimeUnit.MICROSECONDS));
+						.delay(2000, TimeUnit.MILLISECONDS));
 			}
 
-			Observable.merge(observables).delay(2, TimeUnit.MICROSECONDS).subscribe(new Subscriber<CaseListResponseEvent>() {
+			Observable.merge(observables).delay(2, TimeUnit.SECONDS).subscribe(new Subscriber<CaseListResponseEvent>() {
 
 				@Override
 				public void onCompleted() {
@@ -179,7 +179,7 @@ public class CaseRemoteRepository {
 
 				@Override
 				public void onError(Throwable e) {
-
+					LogUtils.logException(e);
 				}
 
 				@Override
@@ -271,6 +271,7 @@ public class CaseRemoteRepository {
 					getNewCases(dateParam);
 
 				}
+				if (cursor != null) cursor.close();
 			}
 		});
 
