@@ -337,24 +337,20 @@ class CaseDetailViewModel(application: Application) : AndroidViewModel(applicati
 
                 } else {
 
-                    // This event starts out empty. If the remote call does not assign a result
-                    // through the callback below, this empty event is what gets emitted.
-                    var caseDetailResponseEvent: CaseDetailResponseEvent? = CaseDetailResponseEvent()
+                    // The remote result is emitted from the callback below once it arrives. A null
+                    // result or an error emits an empty event, which the screen reads as not found.
                     caseRemoteRepository.getCaseDetail(caseId)
                         .subscribe(object : rx.functions.Action1<CaseDetailResponseEvent> {
                             override fun call(t: CaseDetailResponseEvent?) {
-                                caseDetailResponseEvent = t
+                                emitter.onNext(t ?: CaseDetailResponseEvent())
                             }
                         }, object : rx.functions.Action1<Throwable> {
                             override fun call(t: Throwable?) {
                                 t?.printStackTrace()
                                 LogUtils.logException(t)
+                                emitter.onNext(CaseDetailResponseEvent())
                             }
                         })
-                    // This runs right after subscribe returns. It carries the remote result only
-                    // if the callback above fired before then; otherwise it emits the empty event
-                    // from 302.
-                    emitter.onNext(caseDetailResponseEvent!!)
                 }
             }
 
