@@ -236,14 +236,14 @@ public class CaseViewModel extends AndroidViewModel {
                         setStatusMutableLiveData(responseStatus);
                         // Local rows are removed only on HTTP 200. Any other code, including other
                         // 2xx codes, is only reported through the status LiveData. A network
-                        // failure reports nothing at all.
+                        // failure is only logged.
                         if(response.code() == 200)
                             deleteCaseLocally(caseId);
                     }
                     @Override
                     public void onFailure(
                             Call<ResponseBody> call, Throwable t) {
-
+                        LogUtils.logException(t);
                     }
                 }
         );
@@ -577,8 +577,8 @@ public class CaseViewModel extends AndroidViewModel {
                     }else
                         subscriber.onNext(id);
                 }else{
-                    // A null id means the local contact was not found. The error reaches the empty
-                    // onError below, so actionFinish is never posted.
+                    // A null id means the local contact was not found. The error reaches the
+                    // onError below, which posts false to actionFinish.
                     subscriber.onError(new Throwable("Invalid Action"));
                 }
             }
@@ -600,7 +600,8 @@ public class CaseViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.logException(e);
+                actionFinish.postValue(false);
             }
 
             @Override
@@ -622,8 +623,8 @@ public class CaseViewModel extends AndroidViewModel {
                 privateCaseEntity.mClientName=gson.toJson(clientDetails);
                 privateCaseEntity.mSyncPending=true;
                 int rows=caseLocalRepository.updateCase(privateCaseEntity);
-                // Sync is scheduled and actionFinish is posted only when at least one row was
-                // updated. Otherwise the Throwable is swallowed.
+                // Sync is scheduled and actionFinish is posted true only when at least one row was
+                // updated. Otherwise actionFinish is posted false.
                 if (rows>0)
                     singleSubscriber.onSuccess(localId);
                 else singleSubscriber.onError(new Throwable());
@@ -638,7 +639,8 @@ public class CaseViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable error) {
-
+                LogUtils.logException(error);
+                actionFinish.postValue(false);
             }
         });
     }
