@@ -129,8 +129,8 @@ public class AddFactActivity extends BaseAppCompatActivity implements View.OnCli
         mController.injectDependencies(this);
 
         initViews();
-        mCaseId = getIntent().getExtras().getLong(EXTRA_CASE_ID);
-        if (getIntent().getExtras().containsKey("history_id")) {
+        mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
+        if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
             getSupportLoaderManager().initLoader(749, null, this);
         }
@@ -276,7 +276,6 @@ public class AddFactActivity extends BaseAppCompatActivity implements View.OnCli
         mSelectedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
         mSelectedDateTime.set(Calendar.MINUTE, minute);
 
-        mSelectedDateTime.add(Calendar.HOUR_OF_DAY, 1);
         mSelectedTime = TimeUtils.getMinutes(mSelectedDateTime.get(Calendar.HOUR_OF_DAY), mSelectedDateTime.get(Calendar.MINUTE));
         boolean isPM = (hourOfDay >= 12);
         // Converts the 24-hour input to 12-hour text: 0 shows as 12 AM, 12 as 12 PM and 13 as 01
