@@ -90,12 +90,12 @@ public class AddSupportActActivity extends BaseAppCompatActivity implements View
         ObdeTiaApplication.getAppComponent().inject(this);
         mController.injectDependencies(this);
         initViews();
-        // getLong returns 0 when case_id is absent, but the extras bundle itself must be present
-        // for getExtras() to return non-null here.
-        mCaseId = getIntent().getExtras().getLong(EXTRA_CASE_ID);
+        // getLongExtra returns 0 when case_id is absent, including when the intent has no extras
+        // bundle at all.
+        mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
         // Only an existing entry comes with history_id; without it the form stays blank and no
         // loader is created.
-        if (getIntent().getExtras().containsKey("history_id")) {
+        if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
             getSupportLoaderManager().initLoader(749, null, this);
         }
