@@ -51,6 +51,8 @@ class SyncFact(
         map["datetime"] = TimeUtils.parseDateToPostValueYYYYMMDD(fact.datetime)
         map["description"] = fact.description!!
 
+        var syncFailed = false
+
         // A fact without a server id is posted, otherwise the existing one is put.
         if(fact.factId == null||fact.factId== 0L){
 
@@ -71,8 +73,9 @@ class SyncFact(
                         Log.i(TAG, " Result: $result")
                     },
                     {
-                        Log.i(TAG, it.message)
+                        Log.i(TAG, it.message ?: it.toString())
                         it.printStackTrace()
+                        syncFailed = true
                     }
                 )
 
@@ -90,8 +93,9 @@ class SyncFact(
                     Log.i(TAG, " Result: $result")
                 },
                 {
-                    Log.i(TAG, it.message)
+                    Log.i(TAG, it.message ?: it.toString())
                     it.printStackTrace()
+                    syncFailed = true
 
                 }
             )
@@ -99,6 +103,6 @@ class SyncFact(
         }
 
 
-        return Result.success()
+        return if (syncFailed) Result.retry() else Result.success()
     }
 }
