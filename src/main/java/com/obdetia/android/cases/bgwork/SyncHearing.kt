@@ -10,6 +10,7 @@ import com.obdetia.android.cases.database.Entity.HearingEntity
 import com.obdetia.android.network.postvalue.PostHearingModel
 import com.obdetia.android.util.TimeUtils
 import com.google.gson.Gson
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 
 class SyncHearing(
@@ -59,6 +60,9 @@ class SyncHearing(
 
         var case_id = hearingEntity.caseId
 
+        var syncFailed = false
+        val syncDone = CountDownLatch(1)
+
         // A hearing with a server id is put under that id; one without (null or 0) is posted.
         if (hearingEntity.hearingId != null && hearingEntity.hearingId != 0L) {
             Log.i(
@@ -84,12 +88,16 @@ class SyncHearing(
                         var result = hearingDao.updateHearing(mappedHearingEntity)
 
                         Log.i(TAG, "row $result")
+                        syncDone.countDown()
                     },
                     {
-                        Log.i(TAG, it.message)
+                        Log.i(TAG, it.message ?: it.toString())
                         it.printStackTrace()
+                        syncFailed = true
+                        syncDone.countDown()
                     }
                 )
+            syncDone.await()
         } else {
             Log.i(TAG, "${gson.toJson(postHearingModel)} caseId: $case_id")
             // When caseId is null, nothing is posted, the row stays pending, and the worker still
@@ -105,16 +113,20 @@ class SyncHearing(
                             var result = hearingDao.updateHearing(mappedHearingEntity)
 
                             Log.i(TAG, "row $result")
+                            syncDone.countDown()
                         },
                         {
-                            Log.i(TAG, it.message)
+                            Log.i(TAG, it.message ?: it.toString())
                             it.printStackTrace()
+                            syncFailed = true
+                            syncDone.countDown()
                         }
                     )
+                syncDone.await()
             }
         }
 
 
-        return Result.success()
+        return if (syncFailed) Result.retry() else Result.success()
     }
 }
