@@ -10,6 +10,7 @@ import com.obdetia.android.cases.Repository.CaseHistoryRemoteRepository
 import com.obdetia.android.cases.database.Entity.NotesEntity
 import com.obdetia.android.network.postvalue.PostNotesModel
 import com.google.gson.Gson
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 
 /**
@@ -44,11 +45,13 @@ class  SyncNotes(val context: Context, workerParams: WorkerParameters) : Worker(
         val postModel = PostNotesModel()
         postModel.note= notesEntity.note
 
+        var failed = false
+        val latch = CountDownLatch(1)
         // A note without a server id is created, otherwise the existing one is updated
         if(notesEntity.notesId == null || notesEntity.notesId==0.toLong())
         {
-            // The subscription runs after doWork has already returned SUCCESS, so a failed upload
-            // is only logged and is not retried by WorkManager.
+            // doWork waits for the subscription to finish, so a failed upload
+            // is reported to WorkManager and retried.
             caseHistoryRemoteRepository.postNotes(postModel,notesEntity.linkableId!!)
                     .subscribe(
                             {
@@ -59,11 +62,13 @@ class  SyncNotes(val context: Context, workerParams: WorkerParameters) : Worker(
                                 // instead of missing it, and clears the pending flag.
                                 newNotesEntity.mId = local_id
                                 newNotesEntity.syncPending = false
-                                notesDao.update(newNotesEntity)
+                                try { notesDao.update(newNotesEntity) } finally { latch.countDown() }
                             },
                             {
+                                failed = true
+                                latch.countDown()
                                 it.printStackTrace()
-                                Log.i(TAG,it.message)
+                                Log.i(TAG, it.message ?: it.toString())
                             }
                     )
         }else if(notesEntity.notesId!! > 0)
@@ -75,11 +80,13 @@ class  SyncNotes(val context: Context, workerParams: WorkerParameters) : Worker(
                                 val newNotesEntity = gson.fromJson(gson.toJson(it),NotesEntity::class.java)
                                 newNotesEntity.mId = local_id
                                 newNotesEntity.syncPending = false
-                                notesDao.update(newNotesEntity)
+                                try { notesDao.update(newNotesEntity) } finally { latch.countDown() }
                             },
                             {
+                                failed = true
+                                latch.countDown()
                                 it.printStackTrace()
-                                Log.i(TAG,it.message)
+                                Log.i(TAG, it.message ?: it.toString())
                             }
                     )
         }
@@ -89,6 +96,9 @@ class  SyncNotes(val context: Context, workerParams: WorkerParameters) : Worker(
         }
 
 
+        latch.await()
+        if(failed)
+            return Result.retry()
         return Result.success()
     }
 }
