@@ -10,6 +10,7 @@ import com.obdetia.android.cases.Repository.CaseHistoryRemoteRepository
 import com.obdetia.android.cases.database.Entity.SupportActEntity
 import com.google.gson.Gson
 import java.util.HashMap
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 
 /**
@@ -48,11 +49,14 @@ class  SyncSupportAct(val context: Context, workerParams: WorkerParameters) : Wo
         postParams.put("title",supportActEntity.title!!)
         postParams.put("description",supportActEntity.description!!)
 
+        var synced = false
+        val latch = CountDownLatch(1)
+
         // An act without a server id is created, otherwise the existing one is updated
         if(supportActEntity.supportId == null  || supportActEntity.supportId == 0.toLong())
         {
-            // The result is handled asynchronously, so SUCCESS below is returned whatever the
-            // server answers.
+            // The result may arrive asynchronously, so the work waits for it before
+            // returning.
             caseHistoryRemoteRepository.postSupportAct(postParams,supportActEntity.case_id!!)
                     .subscribe(
                             {
@@ -64,9 +68,12 @@ class  SyncSupportAct(val context: Context, workerParams: WorkerParameters) : Wo
                                 newSupportEntity.id = local_id
                                 newSupportEntity.syncPending = false
                                 Log.i(TAG," insert "+supportActDao.update(newSupportEntity))
+                                synced = true
+                                latch.countDown()
                             },
                             {
-                                Log.i(TAG,it.message)
+                                Log.i(TAG, it.message ?: it.toString())
+                                latch.countDown()
                             }
                     )
         }else
@@ -78,12 +85,16 @@ class  SyncSupportAct(val context: Context, workerParams: WorkerParameters) : Wo
                                 newSupportEntity.id = local_id
                                 newSupportEntity.syncPending = false
                                 Log.i(TAG," insert "+supportActDao.update(newSupportEntity))
+                                synced = true
+                                latch.countDown()
                             },
                             {
-                                Log.i(TAG,it.message)
+                                Log.i(TAG, it.message ?: it.toString())
+                                latch.countDown()
                             }
                     )
         }
-        return Result.success()
+        latch.await()
+        return if (synced) Result.success() else Result.retry()
     }
 }
