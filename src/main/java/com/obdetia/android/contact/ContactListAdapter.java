@@ -87,8 +87,10 @@ public class ContactListAdapter extends CursorRecyclerViewAdapter<ContactListAda
 
     @Override
     public Cursor swapCursor(Cursor newCursor) {
-        // Passing the cursor already held changes nothing and returns null rather than that
-        // cursor.
+        // The base adapter always takes the new cursor, so it stops reading a replaced one.
+        super.swapCursor(newCursor);
+        // Passing the cursor last passed here changes nothing more and returns null rather than
+        // that cursor.
         if (newCursor == mCursor) {
             return null;
         }
@@ -123,10 +125,12 @@ public class ContactListAdapter extends CursorRecyclerViewAdapter<ContactListAda
         String[] mProjection = ContactsFragment.ContactsQuery.PROJECTION;
 
         int nameIndex = cursor.getColumnIndex("display_name");
-        // Only a non-empty name gets a label, which is its first character. Otherwise the recycled
-        // view keeps whatever label it had before.
+        // Only a non-empty name gets a label, which is its first character. Otherwise the label
+        // is cleared.
         if (!Utils.isEmptyString(cursor.getString(nameIndex)))
             holder.mLabel.setText(cursor.getString(nameIndex).substring(0, 1));
+        else
+            holder.mLabel.setText("");
         int telIndex = cursor.getColumnIndex("data1");
         // The number column also keys the selection set, so the check state follows the number
         // rather than the row position.
