@@ -115,7 +115,10 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
 
         Cursor cursor = mAdapter.getCursor();
         // The adapter position is taken as the cursor row; the two must keep the same order.
-        cursor.moveToPosition(position);
+        if (!cursor.moveToPosition(position)) {
+            hideProgress();
+            return;
+        }
 
         final String name = cursor.getString(cursor.getColumnIndex("display_name"));
         String number = cursor.getString(cursor.getColumnIndex("data1"));
@@ -127,6 +130,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         if(validationUtils.isValidMobileNumber(number)){}
         else if(number.length()<10){
             showSnackBar("Invalid Mobile Number", 3000);
+            hideProgress();
             return;
         }
         else {
@@ -154,7 +158,9 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onItemChecked(int position, boolean checked) {
         Cursor cursor = mAdapter.getCursor();
-        cursor.moveToPosition(position);
+        if (!cursor.moveToPosition(position)) {
+            return;
+        }
 
         String name = cursor.getString(cursor.getColumnIndex("display_name"));
         String number = cursor.getString(cursor.getColumnIndex("data1"));
@@ -259,12 +265,13 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 ContentResolver cursor1 = getActivity().getContentResolver();
 
                 // This second query reads all contacts only to find the last row's name; the
-                // cursor is never closed.
+                // cursor is closed once that name is read.
                 Cursor contactCurosr = cursor1.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                 if (contactCurosr != null) {
                     // An empty phone book has no last name to scroll to.
                     String name = contactCurosr.moveToLast()
                             ? contactCurosr.getString(contactCurosr.getColumnIndex("display_name")) : null;
+                    contactCurosr.close();
                     cursor.moveToFirst();
                     String name1;
                     int index = 0;
