@@ -148,7 +148,9 @@ public class RecentCallsFragment extends Fragment implements
         Cursor mCursor = mAdapter.getCursor();
         // The position comes from getAdapterPosition(), so the cursor row lines up with the tapped
         // list row.
-        mCursor.moveToPosition(position);
+        if (!mCursor.moveToPosition(position)) {
+            return;
+        }
         String name = mCursor.getString(mCursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
         String number = mCursor.getString(mCursor.getColumnIndex(CallLog.Calls.NUMBER));
         ValidationUtils validationUtils = new ValidationUtils();
