@@ -73,8 +73,8 @@ class RecentCallsListAdapter extends CursorRecyclerViewAdapter<RecentCallsListAd
         int callTimeColumnIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
         // DATE is epoch milliseconds, which TimeUtils formats for display.
         viewHolder.mTime.setText(TimeUtils.getCallTimeStamp(cursor.getLong(callTimeColumnIndex)));
-        // The label is only ever made visible here and is never hidden again. A recycled holder
-        // can therefore keep "Rejected" from an earlier row.
+        // The label is hidden first, then made visible here for rows that match.
+        viewHolder.mLabel.setVisibility(View.GONE);
         if (!Utils.isEmptyList(rejectedCallList)) {
             for (AutoResponderPostValues.PostValue postValue : rejectedCallList) {
                 // A row is marked when its number equals or contains a rejected number, or when
