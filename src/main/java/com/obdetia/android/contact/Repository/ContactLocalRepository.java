@@ -145,7 +145,7 @@ public class ContactLocalRepository {
                         subscriber.onNext(insertLocalDb(contacts));
                     }
                 });
-        // Errors are dropped by the empty onError, so a failed insert posts no event.
+        // Errors are logged in onError, and a failed insert posts no event.
         mContactObservable_temp.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Long>>() {
@@ -156,7 +156,7 @@ public class ContactLocalRepository {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "insertContacts failed", e);
                     }
 
                     @Override
