@@ -306,9 +306,10 @@ public class ContactViewModel extends AndroidViewModel{
         if (!CursorUtils.isCursorEmpty(contactData) && contactData.moveToFirst()) {
             displayName = contactData.getString(0);
         }
-        // Called even when the cursor check failed, so a null cursor from the resolver throws
-        // here.
-        contactData.close();
+        // The resolver may return a null cursor, so it is closed only when one was returned.
+        if (contactData != null) {
+            contactData.close();
+        }
         return displayName;
     }
 }
