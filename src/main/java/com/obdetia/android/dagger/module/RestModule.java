@@ -271,10 +271,14 @@ public class RestModule {
                 ObdeTiaApplication.getBus().post(new ErrorResponseEvent(e.getMessage(), "add_contact"));
             }
 
-            // The response body and status are ignored. Any delivered Response, whatever its HTTP
-            // code, is posted as a new, empty DeleteTaskResponseEvent.
+            // The response body is ignored. A successful Response is posted as a new, empty
+            // DeleteTaskResponseEvent; an HTTP error status is posted as an error event.
             @Override
             public void onNext(Response<DeleteTaskResponseEvent> message) {
+                if (!message.isSuccessful()) {
+                    ObdeTiaApplication.getBus().post(new ErrorResponseEvent(message.message(), "add_contact"));
+                    return;
+                }
                 ObdeTiaApplication.getBus().post(new DeleteTaskResponseEvent());
             }
         };
