@@ -326,8 +326,8 @@ public class ObdeTiaContentProvider extends ContentProvider{
         // signify the insertion was unsuccessful
         if (id != -1) {
             // use ContentUris.withAppendedId to create a new URI that
-            // appends the new ID to ContactContract.CONTENT_URI
-            return ContentUris.withAppendedId(ContactContract.CONTENT_URI, id);
+            // appends the new ID to the URI of the table that received the row
+            return ContentUris.withAppendedId(uri, id);
         } else {
             // Null signals no row was inserted: unknown URI, an exception, or the helper returning
             // -1.
