@@ -287,12 +287,13 @@ public class ObdeTiaDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Clears the listed tables and returns only the number of rows removed from user_profile; the
-     * other counts are dropped. case_history is not in the list and keeps its rows.
+     * other counts are dropped.
      */
     int deleteAll() {
         SQLiteDatabase database = this.getWritableDatabase();
         database.delete("contacts", null, null);
         database.delete("cases", null, null);
+        database.delete("case_history", null, null);
         database.delete("tasks", null, null);
         database.delete("appointments", null, null);
         database.delete("court_calendar", null, null);

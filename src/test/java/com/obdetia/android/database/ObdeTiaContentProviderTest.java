@@ -36,7 +36,7 @@ public class ObdeTiaContentProviderTest {
     }
 
     @Test
-    public void tablesAreWrittenThroughTheResolverAndDeleteAllKeepsCaseHistory() {
+    public void tablesAreWrittenThroughTheResolverAndDeleteAllClearsCaseHistory() {
         assertNotNull(resolver.insert(TaskContract.CONTENT_URI, task("7", "File reply")));
         resolver.insert(TaskContract.CONTENT_URI, task("8", "Call client"));
         assertEquals(1, resolver.update(TaskContract.CONTENT_URI, task("7", "File rejoinder"), "task_id=?", new String[]{"7"}));
@@ -53,8 +53,8 @@ public class ObdeTiaContentProviderTest {
         resolver.delete(ObdeTiaContentProvider.DELETE_ALL_PATH_CONTRACT, null, null);
 
         assertEquals(0, count(TaskContract.CONTENT_URI));
-        assertEquals(1, count(CaseHistoryContract.CONTENT_URI));
-        assertEquals(1, resolver.delete(CaseHistoryContract.CONTENT_URI, null, null));
+        assertEquals(0, count(CaseHistoryContract.CONTENT_URI));
+        assertEquals(0, resolver.delete(CaseHistoryContract.CONTENT_URI, null, null));
     }
 
     @Test
