@@ -340,6 +340,11 @@ public class InitAfterLoginActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        try {
+            ObdeTiaApplication.getBus().unregister(this);
+        } catch (IllegalArgumentException ignored) {
+            // Already unregistered by initHome.
+        }
         super.onDestroy();
     }
 }
