@@ -110,8 +110,8 @@ public class TimelineAsynTask extends AsyncTask<LinkedHashMap<String, ArrayList<
                                 TaskContract.ColumnNames.COLUMN_NAMES_FULL,
                              taskInQuery,
                                 args, null);
-                        // Rows are read from the first to the last. The cursor is never closed in
-                        // this method.
+                        // Rows are read from the first to the last. The cursor is closed once the
+                        // rows are read.
                         if (!CursorUtils.isCursorEmpty(taskCursor) && taskCursor.moveToFirst()) {
                             do {
                                 TaskListResponseEvent.Task task = getTask(taskCursor);
@@ -120,6 +120,9 @@ public class TimelineAsynTask extends AsyncTask<LinkedHashMap<String, ArrayList<
                                 activityResponseEventArrayList.add(combined);
 
                             } while (taskCursor.moveToNext());
+                        }
+                        if (taskCursor != null) {
+                            taskCursor.close();
                         }
                     }
                     break;
@@ -136,9 +139,12 @@ public class TimelineAsynTask extends AsyncTask<LinkedHashMap<String, ArrayList<
                     Type type = new TypeToken<ArrayList<UserActivityResponseEvent.Hearing>>() {
                     }.getType();
                     hearings = gsonpref.fromJson(jsonHearings, type);
+                    if (hearings == null) {
+                        hearings = new ArrayList<>();
+                    }
 
-                    // If the preference is missing or empty, Gson can return null here, and the
-                    // loop then throws. Only the cases of each cached hearing are added; the other
+                    // If the preference is missing or empty, Gson can return null here, and then
+                    // nothing is added. Only the cases of each cached hearing are added; the other
                     // hearing fields are dropped.
                     for(UserActivityResponseEvent.Hearing hearing : hearings) {
                         UserActivityResponseCombinedListEvent combined = new UserActivityResponseCombinedListEvent(hearing.cases);
