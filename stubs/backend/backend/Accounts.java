@@ -257,9 +257,11 @@ class Accounts {
         profile.remove("pin");
         profile.remove("google_account");
         JsonArray roles = new JsonArray();
-        for (String role : new String[]{"is_admin", "is_client", "is_team_member"}) {
-            if (user.has(role) && user.get(role).getAsBoolean()) {
-                roles.add(role.substring(3));
+        String[] flags = {"is_admin", "is_client", "is_team_member"};
+        String[] names = {"ADMIN", "CLIENT", "STAFF"};
+        for (int i = 0; i < flags.length; i++) {
+            if (user.has(flags[i]) && user.get(flags[i]).getAsBoolean()) {
+                roles.add(names[i]);
             }
         }
         profile.add("roles", roles);

@@ -310,8 +310,11 @@ public class TimelineController {
                             if (!Utils.isEmptyList(profileResponseEvent.mRoles)) {
                                 roleList.addAll(profileResponseEvent.mRoles);
                                 // Only the first match in the order ADMIN, CLIENT, STAFF sets a
-                                // flag. Flags are only ever set to true here, never cleared, so a
-                                // role removed on the server keeps its old flag.
+                                // flag. All flags are cleared first, so a role removed on the
+                                // server does not keep its old flag.
+                                accountPreferenceUtils.set("is_admin", false);
+                                accountPreferenceUtils.set("is_client", false);
+                                accountPreferenceUtils.set("is_team_member", false);
                                 if (roleList.contains("ADMIN")) {
                                     accountPreferenceUtils.set("is_admin", true);
                                 } else if (roleList.contains("CLIENT")) {
