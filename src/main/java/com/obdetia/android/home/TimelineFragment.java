@@ -141,6 +141,8 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     @Inject
     AccountPreferenceUtils mAccountPreferenceUtils;
     int scrollCount = 0;
+    private Handler autoScrollHandler;
+    private Runnable autoScrollRunnable;
     ArrayList<CourtCalendarHolidayResponseEvent.Holiday> mHolidays;
     ArrayList<CourtCalendarHolidayResponseEvent.Holiday> mAllHolidays;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -293,13 +295,15 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     /**
      * Each APP_HOLIDAY_LOADER_ID load replaces mHolidays, so the day's holidays hold only what the
      * latest such result put there, and shows them with the day's activity when that came first.
-     * ALL_HOLIDAY rows are appended to mAllHolidays and never cleared here, and each such load
-     * rebuilds the highlighted calendar days from that list.
+     * Each ALL_HOLIDAY load replaces the rows in mAllHolidays, and each such load rebuilds the
+     * highlighted calendar days from that list.
      */
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor) {
         if (loader.getId() == APP_HOLIDAY_LOADER_ID) {
             mHolidays = new ArrayList<>();
+        } else if (loader.getId() == ALL_HOLIDAY) {
+            mAllHolidays.clear();
         }
         if (loader.getId() == APP_HOLIDAY_LOADER_ID || loader.getId() == ALL_HOLIDAY) {
             if (!CursorUtils.isCursorEmpty(cursor) && cursor.moveToFirst()) {
@@ -461,7 +465,7 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * The runnable posts itself again every 2500 ms, so it keeps advancing the news strip one
-     * position per tick for as long as the handler's looper runs. When scrollCount reaches the
+     * position per tick until the fragment's view is destroyed. When scrollCount reaches the
      * item count, the adapter is notified before the scroll.
      */
     public void autoScrollAnother() {
@@ -472,13 +476,23 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
             public void run() {
                 if (scrollCount == rssPageAdapter.getItemCount()) {
                     rssPageAdapter.notifyDataSetChanged();
-
+                    scrollCount = 0;
                 }
                 rssRecyclerView.smoothScrollToPosition(scrollCount++);
                 handler.postDelayed(this, 2500);
             }
         };
         handler.postDelayed(runnable, 2500);
+        autoScrollHandler = handler;
+        autoScrollRunnable = runnable;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (autoScrollHandler != null) {
+            autoScrollHandler.removeCallbacks(autoScrollRunnable);
+        }
     }
 
 
@@ -605,12 +619,13 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
         if (!Utils.isEmptyList(mUserActivityResponse.mHearings)) {
             for (UserActivityResponseEvent.Hearing hearing : mUserActivityResponse.mHearings) {
                 if (hearing != null && hearing.cases != null && !Utils.isEmptyList(hearing.cases.hearing)) {
-                    // A hearing is added once for each of its detail entries whose courtComplex
-                    // was chosen.
+                    // A hearing is added once when any of its detail entries has a chosen
+                    // courtComplex.
                     for (Hearing hearingDetails : hearing.cases.hearing) {
                         if (hearingDetails != null && !Utils.isEmptyString(hearingDetails.courtComplex)) {
                             if (filteredCauseList.contains(hearingDetails.courtComplex)) {
                                 userActivityResponseEvent.mHearings.add(hearing);
+                                break;
                             }
                         }
                     }
@@ -734,8 +749,10 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
                 mApp.getContentResolver().delete(HearingContract.CONTENT_URI, null, null);
                 for (UserActivityResponseEvent.Hearing hearing : userActivityResponseEvent.mHearings) {
                     data.add(new UserActivityResponseCombinedListEvent(hearing.cases));
-                    for (Hearing hearingDetails : hearing.cases.hearing) {
-                        mApp.getContentResolver().insert(HearingContract.CONTENT_URI, HearingContract.getContentValues(hearingDetails));
+                    if (hearing.cases.hearing != null) {
+                        for (Hearing hearingDetails : hearing.cases.hearing) {
+                            mApp.getContentResolver().insert(HearingContract.CONTENT_URI, HearingContract.getContentValues(hearingDetails));
+                        }
                     }
                     // A case id of 0 is skipped, so case details are fetched only for cases that
                     // have a server id.
@@ -751,7 +768,9 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
                 noData = false;
             } else {
                 noData = true;
-                mFilterButton.setVisibility(View.GONE);
+                if (!filter) {
+                    mFilterButton.setVisibility(View.GONE);
+                }
             }
 
             if (!Utils.isEmptyList(userActivityResponseEvent.mAppointments)) {
@@ -864,7 +883,7 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     /**
      * Gathers the distinct, non-empty court complexes of all hearing details. The filter button is
      * made visible only when there are at least two, since one complex leaves nothing to choose.
-     * It is never hidden here.
+     * Otherwise it is hidden.
      */
     private void checkCauseList(ArrayList<UserActivityResponseEvent.Hearing> mHearings) {
         causeListHashMap.clear();
@@ -881,6 +900,8 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
         causeList.addAll(causeListHashMap);
         if (causeListHashMap.size() > 1) {
             mFilterButton.setVisibility(View.VISIBLE);
+        } else {
+            mFilterButton.setVisibility(View.GONE);
         }
     }
 
