@@ -161,9 +161,9 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void onBindTaskViewHolder(TaskViewHolder holder, int position) {
 
-        // A task row is bound only when the item has no appointment, matching the task-first order
+        // A task row is bound whenever the item carries a task, matching the task-first order
         // in getItemViewType.
-        if (mList.get(position).mAppointment == null) {
+        if (mList.get(position).mTask != null) {
             TaskListResponseEvent.Task task = mList.get(position).mTask;
 
             holder.mTitle.setText(task.getName());
@@ -241,13 +241,16 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // "A" and "B" give "A, B".
             String contacts= result.substring(0, result.length() - 2);
             holder.mAssignee.setText(contacts);
-        }else
+        }else {
+        holder.mAssignee.setText(mList.get(position).mAppointment.mContactName);
         holder.mAssigneeLay.setVisibility(Utils.isEmptyString(mList.get(position).mAppointment.mContactName)
                 ? View.GONE : View.VISIBLE);
+        }
 
-        if (!Utils.isEmptyString(mList.get(position).mAppointment.mLocation))
+        if (!Utils.isEmptyString(mList.get(position).mAppointment.mLocation)) {
             holder.mLocation.setText(mList.get(position).mAppointment.mLocation);
-        else
+            holder.mLocationLay.setVisibility(View.VISIBLE);
+        } else
             holder.mLocationLay.setVisibility(View.GONE);
         // A null case type becomes empty, so the reference reads " 123" rather than "null 123".
         String caseType = mList.get(position).mAppointment.mCaseType;
@@ -271,7 +274,8 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (!Utils.isEmptyString(mList.get(position).mAppointment.mGoogleEventId)) {
             holder.mNotesLay.setVisibility(View.VISIBLE);
             holder.mNote.setText(mList.get(position).mAppointment.mName);
-        }
+        } else
+            holder.mNotesLay.setVisibility(View.GONE);
 
     }
 
@@ -337,9 +341,10 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (!Utils.isEmptyString(petitioners) && !Utils.isEmptyString(respondents)) {
                 parties1 = String.format(mActivity.getString(R.string.case_title_vs_format), _case.publicData.petitioners, _case.publicData.respondents);
             }
-            if (!Utils.isEmptyString(parties1))
+            if (!Utils.isEmptyString(parties1)) {
                 holder.mParties.setText(parties1);
-            else
+                holder.mPartiesLay.setVisibility(View.VISIBLE);
+            } else
                 holder.mPartiesLay.setVisibility(View.GONE);
         } else {
             String caseType = TextUtils.isEmpty(_case.case_type) ? "" : _case.case_type;
@@ -351,6 +356,7 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // whatever they hold.
             String parties1 = String.format(mActivity.getString(R.string.case_title_vs_format), _case.petitioners, _case.respondents);
             holder.mParties.setText(parties1);
+            holder.mPartiesLay.setVisibility(View.VISIBLE);
         }
         if (Utils.isEmptyString(_case.client_name))
             holder.mClienLay.setVisibility(View.GONE);
@@ -394,8 +400,10 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The location row is hidden when none of the four hearing fields is present.
             if (Utils.isEmptyString(hearing.toString()))
                 holder.mLocationLay.setVisibility(View.GONE);
-            else
+            else {
                 holder.mLocation.setText((hearing.toString()));
+                holder.mLocationLay.setVisibility(View.VISIBLE);
+            }
         }
 
     }
@@ -441,6 +449,7 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (dueDays >= 0)
         {
             dueDate.setText("Remaining "+quantityString);
+            button.setVisibility(View.GONE);
             Log.i("TLA", "vvlist"+quantityString);
 
         }
@@ -534,6 +543,9 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View v) {
             // getAdapterPosition is read at click time, so the reported position follows later
             // insertions or removals.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnTimelineItemClickListener.onItemClick(getAdapterPosition(), getItemViewType());
         }
 
@@ -572,6 +584,9 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnTimelineItemClickListener.onItemClick(getAdapterPosition(), getItemViewType());
         }
 
@@ -646,6 +661,9 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnTimelineItemClickListener.onItemClick(getAdapterPosition(), getItemViewType());
         }
 

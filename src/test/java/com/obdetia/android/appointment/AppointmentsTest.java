@@ -73,9 +73,10 @@ public class AppointmentsTest {
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
         idle();
         ((ViewPager) home.findViewById(R.id.meeting_task_view_pager)).setCurrentItem(1);
-        find(home.getSupportFragmentManager().getFragments(), AppointmentFragment.class).onRefresh();
+        AppointmentFragment list = find(home.getSupportFragmentManager().getFragments(), AppointmentFragment.class);
+        list.onRefresh();
 
-        waitFor(() -> AppLauncher.textsShown(home).contains("Ravi"));
+        waitFor(() -> AppLauncher.textsShown(list.getView()).contains("Ravi"));
         assertEquals(appt.get("id").getAsLong(), db(() -> room().appointmentDao().getAllAppt()).get(0).mApptId);
     }
 
