@@ -32,9 +32,12 @@ import com.obdetia.android.util.Utils
 import com.google.gson.Gson
 
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
@@ -51,6 +54,9 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
     val progressBar = MutableLiveData<Boolean>()
     val userActivity = MutableLiveData<UserActivityResponseEvent>()
     val errorResposeEvent = MutableLiveData<ErrorResponseEvent>()
+
+    private val disposables = CompositeDisposable()
+    private val subscriptions = CompositeSubscription()
 
     lateinit var caseLocalRepository: CaseLocalRepository
 
@@ -78,7 +84,7 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
 
     fun getUserActivityOnline(date: String) {
         Log.i("vvTVM", "online")
-        timelineController.getUserActivity(date)
+        subscriptions.add(timelineController.getUserActivity(date)
             .doOnSubscribe { progressBar.postValue(true) }
             .doOnCompleted { progressBar.postValue(false) }
             .doOnError { e ->
@@ -95,7 +101,7 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
                 }
             }, {
                 LogUtils.logException(it)
-            })
+            }))
     }
 
     private fun saveCaseHearings(it: UserActivityResponseEvent) {
@@ -141,7 +147,7 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
 
         // Rebuilds the same UserActivityResponseEvent shape as the online call from local tables,
         // so the UI treats both sources alike. The work runs on the io scheduler.
-        Single.create<UserActivityResponseEvent> {
+        disposables.add(Single.create<UserActivityResponseEvent> {
             val userActivityResponseEvent = UserActivityResponseEvent()
             userActivityResponseEvent.mTasks = ArrayList()
             userActivityResponseEvent.mAppointments = ArrayList()
@@ -232,7 +238,7 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
             }, {
                 it.printStackTrace()
                 LogUtils.logException(it)
-            })
+            }))
 
     }
 
@@ -247,8 +253,8 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
                 // Tasks missing either a start or a due date never appear, even if they are not
                 // completed.
                 if (it.mStartDateTime != null && it.mDueDateTime != null) {
-                    //get tasks having startdatetime <= date and duedatetime >= date
-                    if (it.mStartDateTime!! <= date && it.mDueDateTime!! >= date) {
+                    //get tasks having startdatetime before the end of date's day and duedatetime >= date
+                    if (it.mStartDateTime!! < Date(date.time + TimeUnit.DAYS.toMillis(1)) && it.mDueDateTime!! >= date) {
                         tasks.add(TaskHelper.parseEntityToTask(it))
                     } else if (it.mStatus != null && it.mStatus != "COMPLETED") {
                         tasks.add(TaskHelper.parseEntityToTask(it))
@@ -294,6 +300,12 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
             }
         }
         return appointments
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        subscriptions.clear()
+        super.onCleared()
     }
 
     companion object {
