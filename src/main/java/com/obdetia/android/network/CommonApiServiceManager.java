@@ -65,7 +65,7 @@ public interface CommonApiServiceManager {
 
     @Headers("Content-Type: application/json")
     @POST("api/v1/voices")
-    Call<ResponseBody> sendVoices(@Part("data") AudioRecordingPostValuesModel audioValues);
+    Call<ResponseBody> sendVoices(@Body AudioRecordingPostValuesModel audioValues);
 
     /**
      * Streaming keeps the body unbuffered so large files aren't held in memory. The caller must
