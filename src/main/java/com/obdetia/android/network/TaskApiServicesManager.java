@@ -61,7 +61,7 @@ public interface TaskApiServicesManager {
 
     @Headers("Content-Type: application/json")
     @POST("api/v1/comments/{id}")
-    Call<ResponseBody> postEditComments(@Part("data") TaskCommentPostValue comment, @Path("id") String strId);
+    Call<ResponseBody> postEditComments(@Body TaskCommentPostValue comment, @Path("id") String strId);
     /**
      * Loads the Tasks matching the given query parameters.
      *
