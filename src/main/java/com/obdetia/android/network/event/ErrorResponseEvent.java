@@ -23,17 +23,18 @@ public class ErrorResponseEvent implements Parcelable {
     }
 
     /**
-     * Never parcelled: after writeToParcel and createFromParcel the code reads back as 0.
+     * Parcelled after the message and type.
      */
     private int mErrorCode;
 
     /**
-     * Reads message then type, the same order writeToParcel writes them; adding a field means
+     * Reads message, type then code, the same order writeToParcel writes them; adding a field means
      * changing both.
      */
     private ErrorResponseEvent(Parcel in) {
         mErrorMessage = in.readString();
         mErrorType = in.readString();
+        mErrorCode = in.readInt();
     }
 
     /**
@@ -54,6 +55,7 @@ public class ErrorResponseEvent implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(mErrorMessage);
         parcel.writeString(mErrorType);
+        parcel.writeInt(mErrorCode);
     }
 
     @Override
