@@ -99,6 +99,8 @@ public class AddAppointmentPostValues extends BaseResponseEvent {
             // This read order must match writeToParcel field for field. A skipped or swapped read
             // shifts every later string.
             mContactId = in.readLong();
+            mName = in.readString();
+            in.readList(contactIds, Long.class.getClassLoader());
             mStartDate = in.readString();
             mEndDate = in.readString();
             mLocation = in.readString();
@@ -115,6 +117,8 @@ public class AddAppointmentPostValues extends BaseResponseEvent {
         public void writeToParcel(Parcel dest, int flags) {
             // Unboxing throws if mContactId has been set to null.
             dest.writeLong(mContactId);
+            dest.writeString(mName);
+            dest.writeList(contactIds);
             dest.writeString(mStartDate);
             dest.writeString(mEndDate);
             dest.writeString(mLocation);
