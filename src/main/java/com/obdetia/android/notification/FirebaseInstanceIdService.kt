@@ -50,13 +50,13 @@ class FirebaseInstanceIdService : FirebaseMessagingService() {
         Log.i("vvmessage", "on receive")
         remoteMessage?.let {
             // A payload without data falls back to the plain notification title and body.
-            if (remoteMessage.data == null) {
+            if (remoteMessage.data == null || remoteMessage.data.isEmpty()) {
                 if (remoteMessage.notification != null)
                     sendNotification(remoteMessage.notification!!.title, remoteMessage.notification!!.body)
             } else
                 createNotification(remoteMessage)
             //for custom notification handler
-            remoteMessage.data?.let {
+            remoteMessage.data?.takeIf { it.isNotEmpty() }?.let {
                 // Data payloads are both shown and persisted, so one message can yield two posted
                 // notifications.
                 val messageData = remoteMessage.data
