@@ -32,11 +32,12 @@ class NotificationAdapter(val onItemClick: OnItemClick) : RecyclerView.Adapter<N
         holder.title.text = notificationEntity.title
         holder.body.text = notificationEntity.body
 
-        // Only "task" and "meeting" set an icon; any other type leaves whatever image the recycled
-        // holder last showed.
-        when (notificationEntity.type) {
+        // Only "task" and "meeting", in any case, set an icon; any other type clears the image the
+        // recycled holder last showed.
+        when (notificationEntity.type?.lowercase()) {
             "task" -> holder.imageView.setImageResource(R.drawable.ic_task_shortcut)
             "meeting" -> holder.imageView.setImageResource(R.drawable.vc_meeting_shortcut)
+            else -> holder.imageView.setImageDrawable(null)
         }
     }
 
@@ -61,9 +62,11 @@ class NotificationAdapter(val onItemClick: OnItemClick) : RecyclerView.Adapter<N
         }
 
         override fun onClick(view: View?) {
-            // adapterPosition can be NO_POSITION (-1) while a change is pending, which would make
-            // this index out of range.
-            val notificationEntity = mNotificationList[adapterPosition]
+            // adapterPosition can be NO_POSITION (-1) while a change is pending, so such taps are
+            // ignored.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val notificationEntity = mNotificationList[position]
 
             // Taps on rows with a null type are ignored, because the callback needs a non-null
             // type.
