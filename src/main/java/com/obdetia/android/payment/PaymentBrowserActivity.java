@@ -258,6 +258,9 @@ public class PaymentBrowserActivity extends BaseAppCompatActivity {
      * this screen.
      */
     private void goBack() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
