@@ -206,7 +206,9 @@ public class ProfileDetailsActivity extends BaseAppCompatActivity implements Vie
             }
             // Names are joined with commas and the trailing comma is cut. For example, A and B
             // give "A,B," and then "A,B".
-            mRegisteredStateEt.setText(courtNames.toString().substring(0, courtNames.length() - 1));
+            if (courtNames.length() > 0) {
+                mRegisteredStateEt.setText(courtNames.toString().substring(0, courtNames.length() - 1));
+            }
         }
     }
 
@@ -267,7 +269,7 @@ public class ProfileDetailsActivity extends BaseAppCompatActivity implements Vie
                     ProfilePostValuesModel postValuesModel = new ProfilePostValuesModel();
                     postValuesModel.personalInfo = new ProfilePostValuesModel.PersonalInfo();
                     postValuesModel.personalInfo.name = mNameEt.getText().toString().trim();
-                    postValuesModel.personalInfo.gender = mSelectedGender.trim();
+                    postValuesModel.personalInfo.gender = mSelectedGender == null ? null : mSelectedGender.trim();
                     postValuesModel.personalInfo.cityId = mSelectedCityId;
                     postValuesModel.emails = new ProfilePostValuesModel.Emails();
                     postValuesModel.emails.primaryEmail = mEmailEt.getText().toString().trim();
