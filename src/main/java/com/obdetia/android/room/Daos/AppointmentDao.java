@@ -57,14 +57,13 @@ public interface AppointmentDao {
     /**
      * Compares calendar days only, so both bounds are inclusive of their whole day.
      */
-    @Query("SELECT * FROM appointments WHERE (Date(temp_start_datetime) >= Date(:from) AND Date(temp_start_datetime)<= Date(:to))")
+    @Query("SELECT * FROM appointments WHERE (Date(temp_start_datetime / 1000, 'unixepoch', 'localtime') >= substr(:from, 1, 10) AND Date(temp_start_datetime / 1000, 'unixepoch', 'localtime')<= substr(:to, 1, 10))")
     public List<AppointmentEntity> fetchExitingAppt(Date from, Date to);
 
     /**
-     * BETWEEN compares the raw stored value against midnight dates, so rows later on the "to" day
-     * fall outside the range.
+     * Compares calendar days, so both bounds are inclusive of their whole day.
      */
-    @Query("SELECT * FROM appointments WHERE temp_start_datetime BETWEEN date(:from) AND date(:to) ORDER BY temp_start_datetime asc")
+    @Query("SELECT * FROM appointments WHERE date(temp_start_datetime / 1000, 'unixepoch', 'localtime') BETWEEN substr(:from, 1, 10) AND substr(:to, 1, 10) ORDER BY temp_start_datetime asc")
     public List<AppointmentEntity> fetExitingAppt(Date from, Date to);
 
     @Query("SELECT * FROM appointments WHERE contact_id =:id")
@@ -84,10 +83,9 @@ public interface AppointmentDao {
     public int getApptCount(String date);
 
     /**
-     * Ordering by a bound constant gives every row the same key, so no real sort by appointment
-     * date takes place.
+     * Returns rows whose start falls on the calendar day of the given date, ordered by start time.
      */
-    @Query("SELECT * FROM appointments ORDER BY date(:date) asc")
+    @Query("SELECT * FROM appointments WHERE date(temp_start_datetime / 1000, 'unixepoch', 'localtime') = substr(:date, 1, 10) ORDER BY temp_start_datetime asc")
     public List<AppointmentEntity> getApptTempOfSelectedDate(Date date);
 
     @Query("SELECT * FROM appointments WHERE appointment_id=:id")
