@@ -1752,7 +1752,7 @@ public class AppointmentDao_Impl implements AppointmentDao {
     }
 
     public List<AppointmentEntity> getApptTempOfSelectedDate(Date tempStartTime) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM appointments ORDER BY date(?) asc", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM appointments WHERE date(temp_start_datetime / 1000, 'unixepoch', 'localtime') = substr(?, 1, 10) ORDER BY temp_start_datetime asc", 1);
         // The Date is bound as text produced by `DateTimeConverter`. A null Date is bound as NULL.
         String _tmp = this.__dateTimeConverter.dateToDateTimeString(tempStartTime);
         if (_tmp == null) {
@@ -1835,7 +1835,7 @@ public class AppointmentDao_Impl implements AppointmentDao {
     }
 
     public List<AppointmentEntity> fetExitingAppt(Date startTime, Date endTime) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM appointments WHERE temp_start_datetime BETWEEN date(?) AND date(?) ORDER BY temp_start_datetime asc", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM appointments WHERE date(temp_start_datetime / 1000, 'unixepoch', 'localtime') BETWEEN substr(?, 1, 10) AND substr(?, 1, 10) ORDER BY temp_start_datetime asc", 2);
         String _tmp = this.__dateTimeConverter.dateToDateTimeString(startTime);
         if (_tmp == null) {
             _statement.bindNull(1);
@@ -1924,9 +1924,11 @@ public class AppointmentDao_Impl implements AppointmentDao {
     }
 
     public List<AppointmentEntity> fetchExitingAppt(Date startTime, Date endTime) {
-        // Both bounds are inclusive and are compared with `Date(...)` on each side. A null
-        // `startTime` or `endTime` makes its comparison NULL, so no rows are returned.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM appointments WHERE (Date(temp_start_datetime) >= Date(?) AND Date(temp_start_datetime)<= Date(?))", 2);
+        // Both bounds are inclusive and are compared as local calendar days: the stored millis
+        // through `Date(...)`, the bound text by its yyyy-MM-dd prefix, since `Date(?)` cannot read
+        // the converter's +HHMM offset. A null `startTime` or `endTime` makes its comparison NULL,
+        // so no rows are returned.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM appointments WHERE (Date(temp_start_datetime / 1000, 'unixepoch', 'localtime') >= substr(?, 1, 10) AND Date(temp_start_datetime / 1000, 'unixepoch', 'localtime')<= substr(?, 1, 10))", 2);
         String _tmp = this.__dateTimeConverter.dateToDateTimeString(startTime);
         if (_tmp == null) {
             _statement.bindNull(1);
