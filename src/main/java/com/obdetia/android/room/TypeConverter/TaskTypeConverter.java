@@ -94,7 +94,10 @@ public class TaskTypeConverter {
     @TypeConverter
     public String uriListToString(ArrayList<Uri> list) {
         ArrayList<String> strings = new ArrayList<>();
-        // A null list throws here; a list containing null also throws on toString.
+        // A null list is stored as an empty array; a list containing null throws on toString.
+        if (list == null) {
+            return gson.toJson(strings);
+        }
         for (Uri uri : list){
             strings.add(uri.toString());
         }
