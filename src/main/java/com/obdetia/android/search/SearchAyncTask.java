@@ -114,6 +114,10 @@ public class SearchAyncTask extends AsyncTask<String, Void, GlobalSearchResponse
                 globalSearchResponseEvent.results.add(result);
             } while (contactCursor.moveToNext());
         }
+        closeCursor(caseCursor);
+        closeCursor(appointmentCursor);
+        closeCursor(taskCursor);
+        closeCursor(contactCursor);
         // The query is copied onto the event so the results label shows it, as the online path
         // also does.
         globalSearchResponseEvent.query = query;
@@ -184,5 +188,11 @@ public class SearchAyncTask extends AsyncTask<String, Void, GlobalSearchResponse
         // A single placeholder, so contacts match on name only.
         String[] selectionArgs = new String[]{cursor_where};
         return databaseHelper.getData("contacts", projection, selection, selectionArgs, null);
+    }
+
+    private void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
     }
 }
