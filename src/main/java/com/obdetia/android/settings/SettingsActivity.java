@@ -132,15 +132,15 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE_CALENDER_SYNC: {
-                // An empty result array, which happens when the request is cancelled, falls into
-                // the else branch and stores true just as a grant does.
+                // An empty result array, which happens when the request is cancelled, stores
+                // nothing.
                 if (grantResults.length > 0
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     permFlag = REQUEST_CODE_CALENDER_SYNC;
                     // The snackbar action calls back into onClick, which asks for the permission
                     // stored in permFlag.
                     showSnackBarWithAction("Calendar syn feature need this permission. kindly enable it", "enable",this);
-                }else{
+                }else if (grantResults.length > 0){
                     AccountPreferenceUtils.newInstance(this).set("calendar_sync",true);
                 }
 
@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
                     permFlag = REQUEST_CODE_OUTGOING_CALL;
 
                     showSnackBarWithAction("RRBT syn feature need this permission. kindly enable it", "enable",this);
-                }else{
+                }else if (grantResults.length > 0){
                     AccountPreferenceUtils.newInstance(this).set("rrbt_enable",true);
                 }
 
