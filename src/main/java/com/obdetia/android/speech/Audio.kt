@@ -57,6 +57,7 @@ class Audio {
         // The executor is shut down before the recorder is released so that no new read starts on
         // a released recorder.
         mAudioExecutor?.shutdown()
+        mAudioExecutor?.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS)
         mAudioExecutor = null
         mAudioRecorder?.release()
         mAudioRecorder = null
