@@ -139,8 +139,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     var isUnderline: Boolean = false
 
     /**
-     * Start offset for the next style span. It is set to result's length when a format button is
-     * tapped, so only text that arrives later gets the new style.
+     * Start offset for the next style span. It is set to the field's length when a format button
+     * is tapped, so only text that arrives later gets the new style.
      */
     var cursorLastPosition: Int = 0
     /**
@@ -211,13 +211,19 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
 
 
     // Client authenticated with the credentials bundled as a raw resource
-    private val mSpeechClient: SpeechClient by lazy {
+    private val mSpeechClientLazy = lazy {
         resources.openRawResource(R.raw.credential).use { stream ->
             SpeechClient.create(SpeechSettings.newBuilder()
                     .setCredentialsProvider(CredentialsProvider { GoogleCredentials.fromStream(stream) })
                     .build())
         }
     }
+    private val mSpeechClient: SpeechClient by mSpeechClientLazy
+
+    /**
+     * Request side of the open cloud stream, completed when dictation stops.
+     */
+    private var mRequestObserver: ApiStreamObserver<StreamingRecognizeRequest>? = null
 
     /**
      * Passing true puts the screen in its idle state: labels, share button and shadow are visible,
@@ -300,9 +306,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     }
 
     /**
-     * Every final cloud transcript, joined with nothing between them. Its length is the end of
-     * each style span and the value format buttons copy into cursorLastPosition. onDestroy clears
-     * it.
+     * Every final cloud transcript, joined with nothing between them. onDestroy clears it.
      */
     var result: String? = ""
 
@@ -369,6 +373,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                         // Cloud path: stopping the emitter ends the chunks fed into the open
                         // stream.
                         mAudioEmitter?.stop()
+                        mRequestObserver?.onCompleted()
+                        mRequestObserver = null
 
                     }
 
@@ -376,8 +382,9 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                     startTimer()
 
                     if (isDefaultSupportedLanEnable) {
-                        // The listener is reattached before listening starts, so results reach
-                        // onPartialResults and onResults.
+                        // A fresh recognizer is created and the listener attached before listening
+                        // starts, so results reach onPartialResults and onResults.
+                        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
                         speechRecognizer.setRecognitionListener(this)
                         speechRecognizer.startListening(mRecognizerIntent)
 
@@ -420,8 +427,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
 
             } else if (view == findViewById<ImageView>(R.id.bold)) {
                 // Tapping an active style turns it off. Tapping an inactive one turns it on and
-                // clears the others. For example, with result "Hello there" (11 chars), tapping
-                // bold sets cursorLastPosition to 11, so the next spans start at offset 11.
+                // clears the others. For example, with the field holding "Hello there" (11 chars),
+                // tapping bold sets cursorLastPosition to 11, so the next spans start at offset 11.
                 if (isBold) {
                     isBold = false
                     findViewById<ImageView>(R.id.bold).setBackgroundColor(resources.getColor(R.color.white))
@@ -433,9 +440,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                 isUnderline = false
                 isListitemdot = false
                 isListitemnumber = false
-                if (result != null) {
-                    cursorLastPosition = result!!.length
-                }
+                cursorLastPosition = description.text.length
 
             } else if (view == findViewById<ImageView>(R.id.italic)) {
                 if (isItalic) {
@@ -449,9 +454,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                 isUnderline = false
                 isListitemdot = false
                 isListitemnumber = false
-                if (result != null) {
-                    cursorLastPosition = result!!.length
-                }
+                cursorLastPosition = description.text.length
 
             } else if (view == findViewById<ImageView>(R.id.underline_word)) {
                 if (isUnderline) {
@@ -465,9 +468,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                 isItalic = false
                 isListitemdot = false
                 isListitemnumber = false
-                if (result != null) {
-                    cursorLastPosition = result!!.length
-                }
+                cursorLastPosition = description.text.length
 
 
             }
@@ -491,8 +492,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
         rotate_forward = AnimationUtils.loadAnimation(applicationContext, R.anim.rotate_forward)
         rotate_backward = AnimationUtils.loadAnimation(applicationContext, R.anim.rotate_backward)
         findViewById<Switch>(R.id.switch_smarter).setOnCheckedChangeListener(this)
-        // One recognizer is created per activity instance. onPause and the stop branch of onClick
-        // both destroy it.
+        // A first recognizer is created here, and each start tap creates a fresh one. onPause and
+        // the stop branch of onClick both destroy it.
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
         speechRecognizer.setRecognitionListener(this)
         mRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
@@ -603,14 +604,16 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
      * call as requests.
      */
     fun start() {
+        var gotResponse = false
         val responseObserver = object : ApiStreamObserver<StreamingRecognizeResponse> {
             override fun onNext(response: StreamingRecognizeResponse) {
-                val result = response.getResults(0)
+                gotResponse = true
+                val result = if (response.resultsCount > 0) response.getResults(0) else null
                 if (result != null) {
                     // Final results add their transcript to result and are then routed on the UI
                     // thread. Interim results only update alternative_tv.
                     if (result.isFinal) {
-                        if (result.getAlternatives(0) != null) {
+                        if (result.alternativesCount > 0) {
                             val alternative = response.getResults(0).getAlternatives(0)
                             val temp = alternative.transcript
 
@@ -647,7 +650,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
 
                             }
                         } else {
-                            description.setText(getString(R.string.api_error))
+                            runOnUiThread { description.setText(getString(R.string.api_error)) }
                         }
 
 
@@ -667,12 +670,14 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
 
             }
 
-            // Stops the current emitter and calls start() again. The new call sends its own config
-            // first.
+            // Stops the current emitter and, while dictation is on and this stream had produced a
+            // response, calls start() again. The new call sends its own config first.
             override fun onError(t: Throwable) {
                 // Restart streaming upon error
                 mAudioEmitter?.stop()
-                start()
+                if (isNeedToStop && gotResponse) {
+                    start()
+                }
             }
 
             override fun onCompleted() {
@@ -683,6 +688,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
         // Must exist before the emitter starts, because every chunk callback writes to this
         // observer.
         val requestObserver = mSpeechClient.streamingRecognizeCallable().bidiStreamingCall(responseObserver)
+        mRequestObserver = requestObserver
         if (mPermissionToRecord) {
             // getAndSet(false) returns true only once per stream. The first request carries the
             // config and every later request carries audio only.
@@ -716,8 +722,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     }
 
     /**
-     * Sets or appends content, then spans cursorLastPosition up to result's length in the field.
-     * For example, with cursorLastPosition 11 and result length 17, chars 11 to 16 get the style.
+     * Sets or appends content, then spans cursorLastPosition up to the field's length.
+     * For example, with cursorLastPosition 11 and field length 17, chars 11 to 16 get the style.
      * A range outside the text throws IndexOutOfBoundsException, which is logged, and the text
      * stays unstyled.
      */
@@ -736,18 +742,18 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                 val mSpannable = description.text as Spannable
                 if (isBold) {
                     val boldSpan = StyleSpan(Typeface.BOLD)
-                    mSpannable.setSpan(boldSpan, cursorLastPosition, result!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    mSpannable.setSpan(boldSpan, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (isItalic) {
                     val italicSpanb = StyleSpan(Typeface.ITALIC)
-                    mSpannable.setSpan(italicSpanb, cursorLastPosition, result!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    mSpannable.setSpan(italicSpanb, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (isUnderline) {
                     val underlineSpan = UnderlineSpan()
                     // Underline uses flag 0 here, while the other styles use
                     // SPAN_EXCLUSIVE_EXCLUSIVE.
-                    mSpannable.setSpan(underlineSpan, cursorLastPosition, result!!.length, 0)
+                    mSpannable.setSpan(underlineSpan, cursorLastPosition, mSpannable.length, 0)
                 } else {
                     val normalSpan = StyleSpan(Typeface.NORMAL)
-                    mSpannable.setSpan(normalSpan, cursorLastPosition, result!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    mSpannable.setSpan(normalSpan, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
 
@@ -757,16 +763,16 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                 val mSpannable = description.text.append(content) as Spannable
                 if (isBold) {
                     val boldSpan = StyleSpan(Typeface.BOLD)
-                    mSpannable.setSpan(boldSpan, cursorLastPosition, result!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    mSpannable.setSpan(boldSpan, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (isItalic) {
                     val italicSpanb = StyleSpan(Typeface.ITALIC)
-                    mSpannable.setSpan(italicSpanb, cursorLastPosition, result!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    mSpannable.setSpan(italicSpanb, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (isUnderline) {
                     val underlineSpan = UnderlineSpan()
-                    mSpannable.setSpan(underlineSpan, cursorLastPosition, result!!.length, 0)
+                    mSpannable.setSpan(underlineSpan, cursorLastPosition, mSpannable.length, 0)
                 } else {
                     val normalSpan = StyleSpan(Typeface.NORMAL)
-                    mSpannable.setSpan(normalSpan, cursorLastPosition, result!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    mSpannable.setSpan(normalSpan, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
             }
@@ -787,7 +793,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     var translatedResult: String? = ""
     fun translateText(text: String) {
         // The translate call runs on the io scheduler so the network request stays off the main
-        // thread. The result comes back on the main thread, and errors are only logged.
+        // thread. The result comes back on the main thread, and on an error the untranslated text
+        // is appended instead.
         Observable.create<String> { subscriber ->
             var translate: Translate = TranslateOptions.newBuilder().setApiKey(API_KEY).build().service
             // Always targets English, whatever language the spinner has selected.
@@ -801,6 +808,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
 
         }, Action1<Throwable> { throwable ->
             LogUtils.logException(throwable)
+            updateUi(text)
         })
     }
 
@@ -809,6 +817,12 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
         // Clears the accumulated transcript, and the bus is unregistered before the superclass
         // tears down.
         result = ""
+        stopTimer()
+        mRequestObserver?.onCompleted()
+        mRequestObserver = null
+        if (mSpeechClientLazy.isInitialized()) {
+            mSpeechClient.close()
+        }
         ObdeTiaApplication.getBus().unregister(this)
         super.onDestroy()
     }
@@ -916,12 +930,11 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     }
 
     /**
-     * Listening restarts as soon as speech ends, so platform dictation keeps going until the pause
-     * button stops it.
+     * Listening restarts once final results arrive, so platform dictation keeps going until the
+     * pause button stops it.
      */
     override fun onEndOfSpeech() {
         mSpeechStarted = false
-        speechRecognizer.startListening(mRecognizerIntent)
     }
 
     /**
@@ -938,6 +951,9 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
         // Takes the top hypothesis. An empty mSpeechString becomes ". hello" after a final
         // "hello".
         mSpeechString += ". ${mSpeech[0]}"
+        if (isNeedToStop) {
+            speechRecognizer.startListening(mRecognizerIntent)
+        }
     }
 
     @SuppressLint("SetTextI18n")
