@@ -19,10 +19,13 @@ import com.obdetia.android.util.Utils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
 
@@ -135,12 +138,13 @@ public class AppointmentWorker extends Worker {
                 public void onNext(UpcomingAppointmentResponseEvent upcomingAppointmentResponseEvent) {
                     for(UpcomingAppointmentResponseEvent.Appointment appointment: upcomingAppointmentResponseEvent.mAppointments){
                         for(AppointmentEntity apptEntity:apptList){
-                            // Server replies are matched to local rows by name. If two local
-                            // appointments share a name, both get the same server id.
-                            if(appointment.mName.equals(apptEntity.mName)){
+                            // Server replies are matched to local rows by name. Each reply goes
+                            // to the first local row of that name still without a server id.
+                            if(apptEntity.mApptId == 0 && appointment.mName.equals(apptEntity.mName)){
                                 apptEntity.mApptId = appointment.mId;
                                 apptEntity.mSyncPending = false;
                                 updatedApptList.add(apptEntity);
+                                break;
                             }
                         }
                     }
@@ -150,8 +154,10 @@ public class AppointmentWorker extends Worker {
             // subscription delivers later, an empty array is written.
             appointmentDao.updateappointments(updatedApptList.toArray(new AppointmentEntity[updatedApptList.size()]));
 
-            LinkedHashMap<Long,Boolean> updateApptSuccessMap = new LinkedHashMap<>();
+            // The callbacks may run on several threads at once, so the map is synchronized.
+            Map<Long,Boolean> updateApptSuccessMap = Collections.synchronizedMap(new LinkedHashMap<Long,Boolean>());
             Set<Long> longSet = apptputvalueMap.keySet();
+            final CountDownLatch updateLatch = new CountDownLatch(longSet.size());
 
             for(final  Long id:longSet){
                 AddAppointmentPostValues.Appointment appointment = apptputvalueMap.get(id);
@@ -166,18 +172,26 @@ public class AppointmentWorker extends Worker {
                         }else{
                             updateApptSuccessMap.put(id,false);
                         }
+                        updateLatch.countDown();
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         updateApptSuccessMap.put(id,false);
+                        updateLatch.countDown();
 
                     }
                 });
             }
 
-             // This loop runs right after the calls are queued, so it sees only the results that
-             // have already arrived.
+            try {
+                updateLatch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return Result.success();
+            }
+
+             // This loop runs after every queued call has reported its result.
              Set<Long> apptKeySet = updateApptSuccessMap.keySet();
             for(long apptId1:apptKeySet){
                 if(updateApptSuccessMap.get(apptId1)){
