@@ -70,6 +70,9 @@ public class CaseRemoteWorker extends Worker {
         PrivateCaseEntity caseEntity = new PrivateCaseEntity();
         if(caseId!=0){
             caseEntity = privateCaseDao.getCaseById(String.valueOf(caseId));
+            if(caseEntity==null){
+                return Result.success();
+            }
         List<ContactIdMapper> contactIdMappers=new ArrayList<>();
         if(caseEntity.mClientName!=null){
             ArrayList<Long> localIds = new ArrayList<>();
@@ -152,9 +155,12 @@ public class CaseRemoteWorker extends Worker {
                         ArrayList<Case.Contact> contacts = new ArrayList<>();
 
                         for(Case.Contact contact:addCaseResponseEvent.contacts){
-                            // A server id that is missing from serverLocalIdMap becomes null here.
-                            // Contacts are marked isAlreadyAdded so the next sync does not send
-                            // them again.
+                            // A server id that is missing from serverLocalIdMap has no local
+                            // contact, so it is skipped. Contacts are marked isAlreadyAdded so the
+                            // next sync does not send them again.
+                            if(serverLocalIdMap.get(contact.getmId())==null){
+                                continue;
+                            }
                             contact.setmId(serverLocalIdMap.get(contact.getmId()));
                             contact.isAlreadyAdded=true;
                             contacts.add(contact);
@@ -186,6 +192,9 @@ public class CaseRemoteWorker extends Worker {
                         ArrayList<Case.Contact> contacts = new ArrayList<>();
 
                         for(Case.Contact contact:yourResponse.contacts){
+                            if(serverLocalIdMap.get(contact.getmId())==null){
+                                continue;
+                            }
                             contact.setmId(serverLocalIdMap.get(contact.getmId()));
                             contact.isAlreadyAdded=true;
                             contacts.add(contact);
