@@ -70,8 +70,8 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
                 // again.
                 localAppt.mSyncPending = false
                 val localId = contactLocalRepository.getIdFromContactId(localAppt.mContactId)
-                // Throws when the appointment's contact has no local row, ending the loop for the
-                // rest of the list.
+                // The lookup gives 0, not null, when the contact has no local row, so the
+                // appointment is still written, with no contact link.
                 localAppt.mContactId = localId!!
                 localAppt.mTempStartTime = TimeUtils.parseUtcToDate(appt.mStartDate)
                 localAppt.mTempEndTime = TimeUtils.parseUtcToDate(appt.mEndDate)
