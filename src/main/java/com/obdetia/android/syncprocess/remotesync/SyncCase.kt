@@ -149,21 +149,18 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
             publicCaseDataEntity.caseId = publicData.id
 
             val court_data = publicData.courtData
-            if (!Utils.isEmptyString(court_data.state)) {
+            if (court_data != null && !Utils.isEmptyString(court_data.state)) {
                 publicCaseDataEntity.state = court_data.state
             }
-            if (!Utils.isEmptyString(court_data.bench)) {
+            if (court_data != null && !Utils.isEmptyString(court_data.bench)) {
                 publicCaseDataEntity.bench = court_data.bench
             }
-            if (!Utils.isEmptyString(court_data.courtCode)) {
+            if (court_data != null && !Utils.isEmptyString(court_data.courtCode)) {
                 publicCaseDataEntity.courtCode = court_data.courtCode
             }
-            if (!Utils.isEmptyString(court_data.distCode)) {
+            if (court_data != null && !Utils.isEmptyString(court_data.distCode)) {
                 publicCaseDataEntity.distCode = court_data.distCode
             }
-            // The bench is assigned even when empty or null, which overrides the guarded copy
-            // above.
-            publicCaseDataEntity.bench = court_data.bench
             // Match the court complex by bench and state, or by district, court code and state when there is no bench
             if (!Utils.isEmptyList(courtDataList) && court_data != null) {
                 // Every matching court complex overwrites the previous one, so the last match in
