@@ -41,6 +41,8 @@ class SyncTask(val context: Context, workerParams: WorkerParameters) : Worker(co
         converter = ServerToLocalConverter()
 
         val taskList: MutableList<TaskListResponseEvent.Task> = arrayListOf()
+        var fetchFailed = false
+        var storeFailed = false
 
         // Everything after this loop reads taskList, so it relies on allTask having emitted before
         // subscribe returns; any response that arrives later is not saved by this run.
@@ -51,10 +53,11 @@ class SyncTask(val context: Context, workerParams: WorkerParameters) : Worker(co
                     }
 
                 }, {
-                    // A failed fetch only reports the error here, and the run goes on with
-                    // whatever tasks were collected so far.
+                    // A failed fetch reports the error here, and the run asks to be retried.
                     ErrorDialogActivity.checkError(it, context)
+                    fetchFailed = true
                 })
+        if (fetchFailed) return ListenableWorker.Result.retry()
 
         // get all contactIds from taskList
         var contactIdsFromAllTask: MutableList<Long> = arrayListOf()
@@ -121,9 +124,10 @@ class SyncTask(val context: Context, workerParams: WorkerParameters) : Worker(co
 
                 }, { t: Throwable? ->
                     t?.printStackTrace()
+                    storeFailed = true
                 })
-        // SUCCESS is returned even when the fetch or a database write failed, so the work is never
-        // retried.
+        // SUCCESS is returned once the tasks are stored; a failed database write asks for a retry.
+        if (storeFailed) return ListenableWorker.Result.retry()
         return ListenableWorker.Result.success()
     }
 
