@@ -179,6 +179,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
     private Attachment attachment = new Attachment();
     private String scanResult = "";
     private ArrayList<Long> mUriLocalIdArrayList = new ArrayList<>();
+    private HashMap<Uri, Long> mUriLocalIdMap = new HashMap<>();
     private NewTaskEntity newTaskEntity;
     private String speechResult = "";
     private String mCaseId;
@@ -652,7 +653,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.getCursor().moveToPosition(position);
-                mCaseId = adapter.getCursor().getString(adapter.getCursor().getColumnIndex("column_id"));
+                mCaseId = adapter.getCursor().getString(adapter.getCursor().getColumnIndex("_id"));
                 caseId = adapter.getCursor().getLong(adapter.getCursor().getColumnIndex("case_id"));
                 caseNumber = adapter.getCursor().getString(adapter.getCursor().getColumnIndex("case_number"));
                 refNo = adapter.getCursor().getString(adapter.getCursor().getColumnIndex("ref_no"));
@@ -1338,7 +1339,10 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
 
             @Override
             public void onSuccess(Long id) {
-                mUriLocalIdArrayList.add(id);
+                if (mUriArrayList.contains(uri)) {
+                    mUriLocalIdArrayList.add(id);
+                    mUriLocalIdMap.put(uri, id);
+                }
             }
 
             @Override
@@ -1355,6 +1359,9 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
      */
     @Override
     public void onRemoveAttachmentClick(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (mIsEdit) {
             String url = mTaskAttachmentAdapter.getData().get(position).toString();
             if (mTask.getAttachments() != null) {
@@ -1365,6 +1372,10 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 }
             }
         }
+        Long removedLocalId = mUriLocalIdMap.remove(mTaskAttachmentAdapter.getData().get(position));
+        if (removedLocalId != null) {
+            mUriLocalIdArrayList.remove(removedLocalId);
+        }
         mUriArrayList.remove(mTaskAttachmentAdapter.getData().get(position));
         mTaskAttachmentAdapter.getData().remove(position);
         mTaskAttachmentAdapter.notifyItemRemoved(position);
@@ -1372,6 +1383,9 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
 
     @Override
     public void onRemoveAssigneeClick(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Both adapter lists are indexed alike, so they must be removed at the same position to
         // stay aligned.
         mAssigneeAdapter.getData().remove(position);
