@@ -87,9 +87,9 @@ public class NewTaskActivityController {
     public Call<ResponseBody> getAssignTaskCall(Context context, AddTaskPostValues.Task taskPostValue, ArrayList<Uri> fileUris) {
         TaskApiServicesManager taskApiServicesManager = mRestClientManager.getTaskAPIs();
         Call<ResponseBody> call;
-        // getFileParts is called before the empty check, so a null fileUris list fails here even
-        // though isEmptyList would accept it.
-        MultipartBody.Part[] fileParts = getFileParts(context, fileUris);
+        // getFileParts is only called for a non-empty list, so a null fileUris list takes the
+        // JSON path as isEmptyList allows.
+        MultipartBody.Part[] fileParts = Utils.isEmptyList(fileUris) ? null : getFileParts(context, fileUris);
         if (Utils.isEmptyList(fileUris)) {
             call = taskApiServicesManager.postNewTask(taskPostValue);
         } else {
@@ -110,7 +110,7 @@ public class NewTaskActivityController {
         if (NetworkChangeReceiver.isConnected(context)) {
             TaskApiServicesManager taskApiServicesManager = mRestClientManager.getTaskAPIs();
 
-            MultipartBody.Part[] fileParts = getFileParts(context, fileUris);
+            MultipartBody.Part[] fileParts = Utils.isEmptyList(fileUris) ? null : getFileParts(context, fileUris);
 
             if (Utils.isEmptyList(fileUris)) {
                 call = taskApiServicesManager.postNewTask(taskPostValue);
@@ -225,11 +225,12 @@ public class NewTaskActivityController {
             taskApiServicesManager.deleteTask(taskID).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // Non-200 replies post nothing, so the caller gets neither a completion nor an
-                    // error event.
+                    // Non-200 replies post an ErrorResponseEvent tagged "delete_task".
                     if (response.code() == 200) {
                         ObdeTiaApplication.getBus().post(new CompleteResponseEvent());
                         updateSyncPref();
+                    } else {
+                        ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "delete_task"));
                     }
                 }
 
