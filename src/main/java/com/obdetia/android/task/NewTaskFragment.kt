@@ -114,9 +114,9 @@ class NewTaskFragment : Fragment(), View.OnClickListener, TaskListAdapter.OnTask
                         val params : Bundle = Bundle()
                         params.putString("source", "tab_task")
                         GAManager.getInstance(context).customEvent("add_task_init", params)
-                        // Here the host activity is passed to startForResult, whereas the floating
-                        // button in onClick passes the fragment itself.
-                        NewTaskActivity.startForResult(activity!!, null)
+                        // Here the fragment itself is passed to startForResult, as the floating
+                        // button in onClick does.
+                        NewTaskActivity.startForResult(this@NewTaskFragment, null)
                     }
                     R.id.demo_btn_task -> {
                         val bundle : Bundle = Bundle()
@@ -125,7 +125,7 @@ class NewTaskFragment : Fragment(), View.OnClickListener, TaskListAdapter.OnTask
                         // The demo flag is added after logging, so the analytics event only
                         // carries the source.
                         bundle.putBoolean("demo", true)
-                        NewTaskActivity.startForResult(activity!!, bundle)
+                        NewTaskActivity.startForResult(this@NewTaskFragment, bundle)
                     }
                 }
                 return false
