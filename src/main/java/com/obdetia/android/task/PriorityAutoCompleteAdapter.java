@@ -88,6 +88,11 @@ public class PriorityAutoCompleteAdapter extends ArrayAdapter<PriorityAutoComple
             result = 17 * result + name.hashCode();
             return result;
         }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 
     private static class ProfileTitleViewHolder {
