@@ -13,6 +13,6 @@ internal class ErrorLogger : Action1<Throwable> {
 
     override fun call(t: Throwable) {
         t.printStackTrace()
-        Log.i(SyncTask.TAG, t.message)
+        Log.i(SyncTask.TAG, t.message ?: t.toString())
     }
 }
