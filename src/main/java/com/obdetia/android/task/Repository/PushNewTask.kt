@@ -17,6 +17,7 @@ import com.obdetia.android.task.database.NewTaskEntity
 import com.obdetia.android.util.TimeUtils
 import com.obdetia.android.util.Utils
 import com.google.gson.Gson
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 
 class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
@@ -154,13 +155,13 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             // task already known to the server
             else {
 
-                // For an edit, assignees are attached when there are added contacts or when
-                // nothing is removed. mContactId is only set in the block below, when there are
-                // removals.
+                // For an edit, assignees are attached with their contacts when there are added
+                // contacts or when nothing is removed, and also when there are removals.
                 if (!Utils.isEmptyList(contactPost.mAddContactId) || Utils.isEmptyList(
                         contactPost.mRemoveContactId
                     )
                 ) {
+                    assigneePost.mContactId = contactPost
                     postTask.mAssginees = assigneePost
                 }
 
@@ -200,26 +201,32 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             }
 
 
+        val done = CountDownLatch(1)
+        var failed = false
+
         // A non-zero server id means the task exists on the server, so it is edited rather than
         // created.
         if (taskEntity.mTaskId != 0L) {
 
 
             taskRemoteRepository.postEditTask(postTask, attachmentList, taskEntity.mTaskId!!)
-                .subscribe({  task -> val taskEntity = parseResponseToTaskEntity(task, localId)
-                taskDao.updateTask(taskEntity) }, { error -> error.printStackTrace() })
+                .subscribe({  task -> try { val taskEntity = parseResponseToTaskEntity(task, localId)
+                taskDao.updateTask(taskEntity) } finally { done.countDown() } }, { error -> error.printStackTrace(); failed = true; done.countDown() })
 
         } else {
 
 
-            taskRemoteRepository.postTask1(postTask, attachmentList).subscribe( { task -> val taskEntity = parseResponseToTaskEntity(task, localId)
-            taskDao.updateTask(taskEntity) }, { error -> error.printStackTrace() })
+            taskRemoteRepository.postTask1(postTask, attachmentList).subscribe( { task -> try { val taskEntity = parseResponseToTaskEntity(task, localId)
+            taskDao.updateTask(taskEntity) } finally { done.countDown() } }, { error -> error.printStackTrace(); failed = true; done.countDown() })
 
         }
 
 
-        // SUCCESS is returned as soon as the calls are subscribed. It does not wait for the
-        // response or reflect an error, which is only printed.
+        // The worker waits for the response; an error from the call asks for a retry.
+        done.await()
+        if (failed) {
+            return Result.retry()
+        }
         return Result.success()
 
     }
