@@ -54,7 +54,8 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         // Fetch task list from server
         val mainTaskList = ArrayList<TaskListResponseEvent.Task>()
         // The loop below reads mainTaskList right after subscribe returns, so it only sees tasks
-        // emitted before that. An error is logged and the worker still reports success.
+        // emitted before that. An error is logged and the worker asks to be retried.
+        var fetchFailed = false
         taskRemoteRepository.getAllTask()
                 .subscribe({ taskListEvent ->
                     if (!Utils.isEmptyList(taskListEvent.tasks)) {
@@ -62,8 +63,11 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                     }
                 }) { throwable ->
                     throwable.printStackTrace()
-                    Log.i(SyncTask.TAG, throwable.message)
+                    Log.i(SyncTask.TAG, throwable.message ?: throwable.toString())
+                    fetchFailed = true
                 }
+        if (fetchFailed)
+            return ListenableWorker.Result.retry()
 
         // Collect server contact ids of all assignees
         val maneged = ArrayList<Long>()
