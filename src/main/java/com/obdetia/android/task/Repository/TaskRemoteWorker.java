@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
 
@@ -141,7 +142,7 @@ public class TaskRemoteWorker extends Worker {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    LogUtils.logException(e);
                 }
 
                 @Override
@@ -186,7 +187,7 @@ public class TaskRemoteWorker extends Worker {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.logException(e);
                     }
 
                     @Override
@@ -201,11 +202,15 @@ public class TaskRemoteWorker extends Worker {
                 });
             }
         }
-        // A copy kept for the callback, which runs after doWork has returned.
+        // A copy kept for the callback, which runs on another thread.
         long finalTask_id = task_id;
+        CountDownLatch uploadLatch = new CountDownLatch(1);
+        boolean[] uploaded = new boolean[1];
         taskActivityController.getAssignTaskCall(context, postValue, tempTaskEntity.mAttachmentUri).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                uploaded[0] = response.code() == 201;
+                uploadLatch.countDown();
                 // Only a 201 reply stores the task and deletes the local copy; any other status or
                 // failure leaves the temp row in place.
                 if (response.code() == 201) {
@@ -245,11 +250,16 @@ public class TaskRemoteWorker extends Worker {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                LogUtils.logException(t);
+                uploadLatch.countDown();
             }
         });
-        // SUCCESS is returned before the upload finishes, so a failed upload does not cause
-        // WorkManager to retry.
-        return Result.success();
+        // Waits for the upload to finish, so a failed upload causes WorkManager to retry.
+        try {
+            uploadLatch.await();
+        } catch (InterruptedException e) {
+            return Result.retry();
+        }
+        return uploaded[0] ? Result.success() : Result.retry();
     }
 }
