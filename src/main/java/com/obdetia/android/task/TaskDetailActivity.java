@@ -275,8 +275,8 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
                 // server reply.
                 if(!TextUtils.isEmpty(mCommentEt.getText().toString())&&mCommentEt.getText().toString().length()>1) {
                     taskCommentPostValue.setmText(mCommentEt.getText().toString());
-                    // getMTaskId() is unboxed through toString(), so mTaskEntity must already hold
-                    // a server task id when this is pressed.
+                    // The comment is posted only when mTaskEntity already holds a server task id.
+                    if (mTaskEntity.getMTaskId() == null || mTaskEntity.getMTaskId() <= 0) return;
                     taskViewModel.postComments(mTaskEntity.getMTaskId().toString(), taskCommentPostValue);
                     mCommentEt.setText("");
                     Toast.makeText(TaskDetailActivity.this, "Comment added successfully", Toast.LENGTH_SHORT).show();
@@ -426,7 +426,11 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
                         // A contact without a name is shown by looking up its id in
                         // contackDetails, which the contact loader fills with mobile numbers keyed
                         // by contact_id.
-                        assigneeBuilder.append(contackDetails.get(String.valueOf(response.getId())));
+                        String mobile = contackDetails.get(String.valueOf(response.getId()));
+                        if (mobile != null) {
+                            assigneeBuilder.append(mobile);
+                            assigneeBuilder.append(", ");
+                        }
                 }
             }
         }
@@ -819,7 +823,7 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
                 // A failed local update is only logged, and the UI keeps whatever the radios
                 // already show.
                 LogUtils.logException(e);
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, "onError: " + e.getMessage());
             }
         });
     }
