@@ -173,7 +173,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     super.onCreate(savedInstanceState);
     ObdeTiaApplication.getAppComponent().inject(this);
     // Registered on the bus from onCreate to onDestroy, so events can arrive while the view is
-    // gone. onEvent touches mSwipeRefreshLayout, which is only set once the view exists.
+    // gone. The onEvent handlers touch the views only once they exist.
     ObdeTiaApplication.getBus().register(this);
   }
 
@@ -189,6 +189,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     taskViewModel = ViewModelProviders.of(this).get(TaskViewModel.class);
     statusList = new ArrayList<>();
     priorityList = new ArrayList<>();
+    if (mShownTasks != null) {
+      mShownTasks.removeObserver(newTaskList);
+    }
     mShownTasks = taskViewModel.getTaskList();
     mShownTasks.observe(this, newTaskList);
     processFilter();
@@ -387,14 +390,16 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
    * database data.
    */
   @Subscribe public void onEvent(TaskListResponseEvent event) {
-    mSwipeRefreshLayout.setRefreshing(false);
+    if (mSwipeRefreshLayout != null) {
+      mSwipeRefreshLayout.setRefreshing(false);
+    }
     isLoaderRestart = true;
   }
 
   @Subscribe public void onEvent(ErrorResponseEvent event) {
     hideProgress();
     // Only errors tagged "task_list" belong to this screen; other error events are ignored.
-    if (event != null && event.getErrorType().equals("task_list")) {
+    if (event != null && event.getErrorType().equals("task_list") && getView() != null) {
       showNoData(getString(R.string.unable_task), true);
       mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -592,6 +597,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Override public void onItemClick(int position) {
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
     // The position indexes mTaskList, which must stay in the same order as the adapter's data.
     TaskListResponseEvent.Task task = mTaskList.get(position);
     Bundle extras = new Bundle();
