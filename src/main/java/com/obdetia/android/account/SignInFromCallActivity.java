@@ -649,11 +649,11 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
 
     @Subscribe
     public void onEvent(SignInResponseEvent signInResponseEvent) {
-        mAccountPreferenceUtils.set("logged_in", true);
-        mAccountPreferenceUtils.set("security_pin", mEnteredPin);
         mAccountPreferenceUtils.set("call_verified", true);
         if (signInResponseEvent != null) {
             if (signInResponseEvent.statusCode == 200) {
+                mAccountPreferenceUtils.set("logged_in", true);
+                mAccountPreferenceUtils.set("security_pin", mEnteredPin);
                 initHome();
             } else if (signInResponseEvent.statusCode == 400) {
                 String deviceName = signInResponseEvent.deviceName;
@@ -715,7 +715,7 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
                         finish();
                     }
                 });
-            } else if (minVersionCode < versionCode && versionCode < latestVersionCode) {
+            } else if (minVersionCode <= versionCode && versionCode < latestVersionCode) {
                 showCustomDialog(title, latestVersionName, title, "cancel", false, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
