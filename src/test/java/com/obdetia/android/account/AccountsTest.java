@@ -244,6 +244,31 @@ public class AccountsTest {
     }
 
     @Test
+    public void clearingTheNameSearchShowsEveryNameAgain() {
+        JsonObject personal = new JsonObject();
+        personal.addProperty("name", "Meena Raman");
+        SignedIn.account(backend, MOBILE).add("pd", personal);
+        String[] advocates = {"R. Meena", "Meena Iyer"};
+        for (int i = 0; i < advocates.length; i++) {
+            JsonObject advocate = new JsonObject();
+            advocate.addProperty("id", 501 + i);
+            advocate.addProperty("name", advocates[i]);
+            advocate.addProperty("reg_state", "TN");
+            backend.advocates.add(advocate);
+        }
+        Intent intent = new Intent(app, RegistrationNameSuggestionActivity.class).putExtra("state_name", "Tamil Nadu")
+                .putExtra("state_short_name", "TN").putExtra("position", 3);
+        Activity names = Robolectric.buildActivity(RegistrationNameSuggestionActivity.class, intent).setup().get();
+        RecyclerView list = names.findViewById(R.id.selection_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        android.support.v7.widget.SearchView search = names.findViewById(R.id.search_box);
+        search.setQuery("Iyer", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void googleSignInPrefillsTheSignUpAndTheBackendChecksItsAccount() {
         Activity signUp = otpFromSms(new Intent(app, SignInFromCallActivity.class), MOBILE, SignUpActivity.class);
         backend.addUser("9000000002").addProperty("email", "taken@example.com");
