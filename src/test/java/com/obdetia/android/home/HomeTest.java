@@ -246,6 +246,14 @@ public class HomeTest {
     }
 
     @Test
+    public void settingsSwitchStaysOffWhenItsPermissionRequestIsCancelled() {
+        Activity settings = AppLauncher.start(new Intent(app, SettingsActivity.class));
+        settings.findViewById(R.id.calendar_sync_switch).performClick();
+        settings.onRequestPermissionsResult(15, new String[0], new int[0]);
+        assertFalse(prefs().getBooleanPrefs("calendar_sync"));
+    }
+
+    @Test
     public void profileShowsTheStoredProfileAndSavesAnEdit() throws Exception {
         JsonObject court = send("GET", "api/v1/court_master/list", null).getAsJsonArray("countries").get(0).getAsJsonObject()
                 .getAsJsonArray("states").get(0).getAsJsonObject().getAsJsonArray("locations").get(0).getAsJsonObject()
