@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -109,10 +110,14 @@ public class JudgementsFragment extends BaseFragment {
         // The stored cookie is set in the cookie store for the site and also sent as a Cookie
         // header on the first request, so the first load carries it either way.
         CookieSyncManager.createInstance(context);
-        CookieManager cookieManager1 = CookieManager.getInstance();
-        cookieManager1.removeSessionCookie();
-        String cookies = AccountPreferenceUtils.newInstance(context).getStringPrefs("auth_cookie");
-        cookieManager1.setCookie("https://www.docket-portal.example/cb/", cookies);
+        final CookieManager cookieManager1 = CookieManager.getInstance();
+        final String cookies = AccountPreferenceUtils.newInstance(context).getStringPrefs("auth_cookie");
+        cookieManager1.removeSessionCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean value) {
+                cookieManager1.setCookie("https://www.docket-portal.example/cb/", cookies);
+            }
+        });
         CookieSyncManager.getInstance().sync();
         Map<String, String> noCacheHeaders = new HashMap<String, String>();
         noCacheHeaders.put("Pragma", "no-cache");
