@@ -348,6 +348,13 @@ public class HomeTest {
         assertEquals("18-12-26", assertStarted(HomeActivity.class).getStringExtra("date"));
     }
 
+    @Test
+    public void overlayNotificationWithoutExtrasOpensAndLeadsHome() {
+        Activity overlay = AppLauncher.start(new Intent(app, com.obdetia.android.OverlayNotificationActivity.class));
+        overlay.findViewById(R.id.notification_lay).performClick();
+        assertEquals(null, assertStarted(HomeActivity.class).getStringExtra("date"));
+    }
+
     private boolean workEnqueued(Class<?> worker) {
         try {
             java.util.List<androidx.work.WorkInfo> infos = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(worker.getName()).get();
