@@ -172,6 +172,15 @@ public class SpeechJobsTest {
     }
 
     @Test
+    public void speechScreenKeepsTheWordsWhenTranslationFails() throws Exception {
+        // Without the glossary stand-in the translation service refuses every text.
+        Activity speech = open(withStates(SpeechActivity.class, "TN"));
+        ((SpeechActivity) speech).translateText("vazhakku");
+        EditText field = speech.findViewById(R.id.description_et);
+        assertTrue(Host.until(() -> field.getText().toString().equals("vazhakku")));
+    }
+
+    @Test
     public void scanRunsAPhotoThroughTheRecogniserAndHandsTheTextToANote() {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         prefs().set("feature_one_time_scan", true);
