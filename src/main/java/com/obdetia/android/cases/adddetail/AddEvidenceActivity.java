@@ -160,10 +160,10 @@ public class AddEvidenceActivity extends BaseAppCompatActivity implements View.O
 
         // Views must be bound before the loader starts, because onLoadFinished writes into them.
         initViews();
-        mCaseId = getIntent().getExtras().getLong(EXTRA_CASE_ID);
+        mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
         // The presence of history_id alone switches the screen into edit mode. Loader id 749 is
         // the same id onLoadFinished checks before it uses the cursor.
-        if (getIntent().getExtras().containsKey("history_id")) {
+        if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
             getSupportLoaderManager().initLoader(749, null, this);
         }
