@@ -102,8 +102,8 @@ public class AddHearingActivity extends BaseAppCompatActivity implements View.On
     private HearingEntity hearingEntity = new HearingEntity();
 
     /**
-     * onCreate calls getExtras() unconditionally, so the bundle is expected to be non-null and to
-     * carry EXTRA_CASE_ID.
+     * The bundle is expected to carry EXTRA_CASE_ID; without it, or without a bundle, onCreate
+     * reads the case id as 0.
      */
     public static void start(Activity activity, Bundle bundle) {
         Intent intent = new Intent(activity, AddHearingActivity.class);
@@ -139,10 +139,10 @@ public class AddHearingActivity extends BaseAppCompatActivity implements View.On
         // initViews also starts the profile loader and the insert observer, so both run for new
         // and edited hearings alike.
         initViews();
-        mCaseId = getIntent().getExtras().getLong(EXTRA_CASE_ID);
+        mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
         // Only an existing history item starts the history loader; without the extra, the form
         // starts empty.
-        if (getIntent().getExtras().containsKey(EXTRA_HISTORY_ID)) {
+        if (getIntent().hasExtra(EXTRA_HISTORY_ID)) {
             mHistoryId = getIntent().getExtras().getLong(EXTRA_HISTORY_ID);
             LoaderManager loaderManager = getSupportLoaderManager();
             loaderManager.initLoader(APP_CASE_HISTORY_ITEM_LOADER_ID, null, this);
