@@ -94,10 +94,10 @@ public class AddNotesActivity extends BaseAppCompatActivity implements View.OnCl
         ObdeTiaApplication.getAppComponent().inject(this);
         mController.injectDependencies(this);
         initViews();
-        mCaseId = getIntent().getExtras().getLong(EXTRA_CASE_ID);
+        mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
         // Uses AddHearingActivity's key and loader id, so callers pass the same extras to both
         // screens.
-        if (getIntent().getExtras().containsKey(AddHearingActivity.EXTRA_HISTORY_ID)) {
+        if (getIntent().hasExtra(AddHearingActivity.EXTRA_HISTORY_ID)) {
             mHistoryId = getIntent().getExtras().getLong(AddHearingActivity.EXTRA_HISTORY_ID);
             LoaderManager loaderManager = getSupportLoaderManager();
             loaderManager.initLoader(AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID, null, this);
