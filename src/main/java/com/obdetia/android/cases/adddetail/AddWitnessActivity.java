@@ -125,10 +125,10 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
         ObdeTiaApplication.getAppComponent().inject(this);
         mController.injectDependencies(this);
         initViews();
-        // getLong gives 0 when case_id is missing, but getExtras() must return a bundle for this
-        // line to run.
-        mCaseId = getIntent().getExtras().getLong(EXTRA_CASE_ID);
-        if (getIntent().getExtras().containsKey("history_id")) {
+        // getLongExtra gives 0 when case_id is missing, including when the intent has no extras
+        // bundle at all.
+        mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
+        if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
             getSupportLoaderManager().initLoader(749, null, this);
         }
