@@ -95,8 +95,8 @@ public class AddCourtOrderActivity extends BaseAppCompatActivity implements View
     private ArrayList<CaseHistoryResponseEvent.Attachment> mAttachmentArrayList;
 
     /**
-     * Any bundle passed must carry EXTRA_CASE_ID, because onCreate reads the extras without a null
-     * check.
+     * Any bundle passed must carry EXTRA_CASE_ID; without it, or without a bundle, onCreate reads
+     * the case id as 0.
      */
     public static void start(Activity activity, Bundle bundle) {
         Intent intent = new Intent(activity, AddCourtOrderActivity.class);
@@ -131,11 +131,11 @@ public class AddCourtOrderActivity extends BaseAppCompatActivity implements View
         // initialize views.
         initViews();
 
-        // A missing case id reads as 0; a missing extras bundle throws here.
-        mCaseId = getIntent().getExtras().getLong(EXTRA_CASE_ID);
+        // A missing case id reads as 0, and so does a missing extras bundle.
+        mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
         // The presence of this key switches the screen to edit mode, because mHistoryId stays 0
         // otherwise and save tests mHistoryId > 0.
-        if (getIntent().getExtras().containsKey("history_id")) {
+        if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
 
             // start loader for local data.
