@@ -433,6 +433,24 @@ public class CasesTest {
     }
 
     @Test
+    public void aFactTimedLateInTheEveningIsPostedOnItsOwnDay() throws Exception {
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 7/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        Activity detail = detail(caseId);
+
+        addFromDetail(detail, R.id.add_fact, AddFactActivity.class, screen -> {
+            screen.onDateSet(null, 2025, 5, 5);
+            screen.findViewById(R.id.time_et).performClick();
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            picker.updateTime(23, 30);
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ((EditText) screen.findViewById(R.id.description_et)).setText("Notice served after the hearing");
+        });
+
+        waitUntil(() -> history(caseId).size() == 1);
+        assertEquals("2025-06-05", history(caseId).get(0).getAsJsonObject().get("datetime").getAsString().substring(0, 10));
+    }
+
+    @Test
     public void evidenceWitnessAndCourtOrderAreSentWithTheirImagesAndOpenFromTheHistory() throws Exception {
         RuntimeEnvironment.setQualifiers("h1200dp");
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 8/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
