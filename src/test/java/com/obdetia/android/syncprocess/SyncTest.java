@@ -2,6 +2,7 @@ package com.obdetia.android.syncprocess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import com.obdetia.android.ErrorDialogActivity;
 import com.obdetia.android.Host;
 import com.obdetia.android.R;
 import com.obdetia.android.home.InitAfterLoginActivity;
+import com.obdetia.android.room.Daos.AppointmentDao;
 import com.obdetia.android.room.Daos.ContactDao;
 import com.obdetia.android.room.Daos.PrivateCaseDao;
+import com.obdetia.android.room.Entities.AppointmentEntity;
 import com.obdetia.android.room.Entities.PrivateCaseEntity;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
@@ -183,6 +186,31 @@ public class SyncTest {
                     .getAsJsonObject().getAsJsonArray("tasks").get(0).getAsJsonObject();
             assertEquals("File the vakalat", posted.get("name").getAsString());
             assertEquals("notice.jpg", posted.getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void twoAppointmentsOfOneNamePushedTogetherGetTheirOwnServerIds() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            SignedIn.account(backend, "9000000017");
+            Application app = Host.newProcess();
+            AppointmentDao appointments = ObdeTiaApplication.getRoomDatabase().appointmentDao();
+            for (String day : new String[]{"2025-06-05", "2025-06-06"}) {
+                AppointmentEntity appt = new AppointmentEntity();
+                appt.mName = "Client meeting";
+                appt.mStartTime = day + "T10:00:00+0530";
+                appt.mEndTime = day + "T11:00:00+0530";
+                appt.mSyncPending = true;
+                Host.db(() -> appointments.insertAppointment(appt));
+            }
+
+            WorkManager.getInstance(app).enqueue(new WorkRequestHelper().editApptWorkRequest());
+            assertTrue(Host.until(() -> Host.db(appointments::getUnSyncedApptList).isEmpty()));
+            List<AppointmentEntity> stored = Host.db(appointments::getAllAppt);
+            assertNotEquals(stored.get(0).mApptId, stored.get(1).mApptId);
         } finally {
             backend.stop();
         }
