@@ -296,6 +296,24 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void savingAnAddressAlreadyInTheRecentHistoryKeepsTheOthers() throws Exception {
+        for (String address : new String[]{"221 Court Road, Mysuru", "12 MG Road, Bengaluru", "221 Court Road, Mysuru"}) {
+            com.obdetia.android.appointment.map.MapActivity map = Robolectric.buildActivity(
+                    com.obdetia.android.appointment.map.MapActivity.class).setup().get();
+            ((EditText) map.findViewById(R.id.search_et)).setText(address);
+            map.findViewById(R.id.save_btn).performClick();
+        }
+
+        com.obdetia.android.appointment.map.MapActivity again = Robolectric.buildActivity(
+                com.obdetia.android.appointment.map.MapActivity.class).setup().get();
+        idle();
+        again.findViewById(R.id.clear_img_btn).performClick();
+        idle();
+        android.support.v7.widget.RecyclerView recent = again.findViewById(R.id.list_place_rv);
+        assertEquals(2, recent.getAdapter().getItemCount());
+    }
+
+    @Test
     public void courtHolidaysFetchedAfterSignInAreMarkedInTheMonthPicker() throws Exception {
         java.util.Calendar holiday = java.util.Calendar.getInstance();
         holiday.add(java.util.Calendar.DATE, 5);
