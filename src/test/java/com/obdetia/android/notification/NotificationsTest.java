@@ -68,6 +68,16 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aPushWithOnlyANotificationPartIsShown() throws Exception {
+        Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("gcm.notification.title", "Cause list").putExtra("gcm.notification.body", "Ready");
+        Robolectric.buildService(FirebaseInstanceIdService.class, message).create().startCommand(0, 1);
+
+        Notification shown = shadowOf(notifications).getNotification(10);
+        assertEquals("Cause list", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+    }
+
+    @Test
     public void eachMessageTypeHasItsOwnNotificationActionsAndScreen() throws Exception {
         push("5", "task", "New task", "Draft the reply");
         push("6", "meeting", "Meeting at 5", "With Ravi");
