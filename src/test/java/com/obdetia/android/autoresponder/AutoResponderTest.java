@@ -188,6 +188,22 @@ public class AutoResponderTest {
         assertEquals(1, AutoResponder.smsRequests.size());
     }
 
+    @Test
+    @Config(shadows = {Jobs.Scheduler.class, Telecom.class})
+    public void hiddenNumberCallOnLowBatteryThenAnotherCallAreBothCounted() throws Exception {
+        prefs.set("auto_responder_call_block", true);
+        battery(5);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, null);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Host.until(() -> shadowOf(notifications).getNotification(HandlePhoneCallService.NOTIFICATION_ID_CALL_SERVICE) != null));
+        Notification notification = shadowOf(notifications).getNotification(HandlePhoneCallService.NOTIFICATION_ID_CALL_SERVICE);
+        assertEquals("2 Calls Handled", shadowOf(notification).getContentText().toString());
+    }
+
     /** Test code, the host's part: counts the calls the app ends (Robolectric's telecom service ends none). */
     @Implements(TelecomManager.class)
     public static class Telecom extends ShadowTelecomManager {
@@ -302,5 +318,13 @@ public class AutoResponderTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void callerServiceRestartedWithoutAnIntentStopsItself() {
+        CallerService caller = Robolectric.buildService(CallerService.class).create().get();
+        // The system restarts a killed sticky service with a null intent.
+        caller.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(caller).isStoppedBySelf());
     }
 }
