@@ -375,6 +375,30 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void anEndThatTakesInABookingIsPulledBackToThatBookingsStart() throws Exception {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 3);
+        stored(held("Hearing prep", at(day, 10, 30), at(day, 11, 0)));
+
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
+        idle();
+        pickDay(screen, day);
+        android.support.v7.widget.RecyclerView booked = screen.findViewById(R.id.appt_recycler_view);
+        waitFor(() -> booked.getAdapter().getItemCount() == 1);
+
+        screen.findViewById(R.id.start_time).performClick();
+        idle();
+        TimePickerDialog picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time");
+        picker.getOnTimeSetListener().onTimeSet(picker, 10, 0, 0);
+        screen.findViewById(R.id.end_time).performClick();
+        idle();
+        picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time");
+        picker.getOnTimeSetListener().onTimeSet(picker, 12, 0, 0);
+
+        assertEquals("10:30 AM", ((android.widget.TextView) screen.findViewById(R.id.end_time)).getText().toString());
+    }
+
+    @Test
     public void swipeCalendarShowsWholeWeeksFromTodayToItsLastMonthAndLoadsATappedDay() throws Exception {
         org.joda.time.LocalDate today = org.joda.time.LocalDate.now();
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
