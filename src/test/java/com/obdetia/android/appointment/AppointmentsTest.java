@@ -399,6 +399,24 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void pickingAnotherDayAfterTheTimesAsksForTheTimesAgain() throws Exception {
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
+        idle();
+        dayLoaded(screen);
+        screen.findViewById(R.id.start_time).performClick();
+        idle();
+        ((TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time")).notifyOnDateListener();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 2);
+        pickDay(screen, day);
+
+        screen.findViewById(R.id.next_save_fab_btn).performClick();
+        idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.start_time_error).getVisibility());
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("add_appt_details"));
+    }
+
+    @Test
     public void swipeCalendarShowsWholeWeeksFromTodayToItsLastMonthAndLoadsATappedDay() throws Exception {
         org.joda.time.LocalDate today = org.joda.time.LocalDate.now();
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
