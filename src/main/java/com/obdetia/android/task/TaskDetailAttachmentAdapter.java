@@ -103,17 +103,17 @@ class TaskDetailAttachmentAdapter extends RecyclerView.Adapter<TaskDetailAttachm
 
         holder.mName.setText(this.mAttachments.get(position).name);
 
-        // The extension is taken as the second dot-separated piece. "report.pdf" gives "pdf",
-        // while "a.tar.gz" gives "tar". A name with no dot gets the grey file icon.
+        // The extension is taken as the last dot-separated piece. "report.pdf" gives "pdf", and
+        // "a.tar.gz" gives "gz". A name with no dot gets the grey file icon.
         String[] splitedName = this.mAttachments.get(position).name.split("\\.");
 
         if(splitedName.length > 1){
 
-            if(FileUtils.isImageFile(splitedName[1])){
+            if(FileUtils.isImageFile(splitedName[splitedName.length - 1])){
 
                 holder.mFileImage.setImageResource(R.drawable.vc_image);
 
-            } else if (FileUtils.isPdfFile(splitedName[1])){
+            } else if (FileUtils.isPdfFile(splitedName[splitedName.length - 1])){
 
                 holder.mFileImage.setImageResource(R.drawable.vc_pdf);
 
