@@ -1265,10 +1265,8 @@ public class AppointmentFragment
 
 
                         if (!isStartDateExist) {
-                            // An event with neither start nor end produces nothing. If only one of
-                            // the two is null, the next line dereferences the null and throws a
-                            // NullPointerException.
-                            if (event1.getStart() == null && event1.getEnd() == null) {
+                            // An event that lacks its start or its end produces nothing.
+                            if (event1.getStart() == null || event1.getEnd() == null) {
 
                             } else {
                                 if (event1.getStart().getDateTime() != null && event1.getEnd().getDateTime() != null) {
