@@ -352,6 +352,28 @@ public class CasesTest {
     }
 
     @Test
+    public void aCaseWithAClientOpensForEditAndKeepsItsClient() throws Exception {
+        backend.users.get("9876543210").add("contacts", new JsonParser().parse("[{\"id\":77,\"name\":\"Kumar\",\"mobile\":\"9123456780\"}]"));
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 7/2023\",\"state\":\"TN\",\"contact_ids\":{\"add\":[77]}}}").get("id").getAsLong();
+        new WorkRequestHelper().pullCase();
+        waitUntil(() -> !privateCases().isEmpty());
+        Activity detail = detail(caseId);
+        waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 7/2023"));
+
+        shadowOf(detail).clickMenuItem(R.id.action_edit_case);
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class, edit).setup().get();
+        idle();
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) form.findViewById(R.id.assignee_rv)).getAdapter().getItemCount());
+        ((EditText) form.findViewById(R.id.description_et)).setText("Suit for partition");
+        form.findViewById(R.id.addcase_button).performClick();
+        waitUntil(form::isFinishing);
+
+        waitUntil(() -> caseOnBackend(caseId).has("description"));
+        assertEquals(1, caseOnBackend(caseId).getAsJsonArray("client").size());
+    }
+
+    @Test
     public void anAddedHearingIsSavedAndPosted() throws Exception {
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 4/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
         Activity detail = detail(caseId);
