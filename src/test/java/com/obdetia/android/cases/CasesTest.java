@@ -374,6 +374,28 @@ public class CasesTest {
     }
 
     @Test
+    public void anEditedCaseKeepsItsLegalNotice() throws Exception {
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 10/2023\",\"state\":\"TN\","
+                + "\"legal_notice_sent\":true,\"legal_notice_sent_date\":\"10-01-2023\"}}").get("id").getAsLong();
+        new WorkRequestHelper().pullCase();
+        waitUntil(() -> !privateCases().isEmpty());
+        Activity detail = detail(caseId);
+        waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 10/2023"));
+
+        shadowOf(detail).clickMenuItem(R.id.action_edit_case);
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class, edit).setup().get();
+        idle();
+        ((EditText) form.findViewById(R.id.description_et)).setText("Suit for partition");
+        form.findViewById(R.id.addcase_button).performClick();
+        waitUntil(form::isFinishing);
+
+        waitUntil(() -> caseOnBackend(caseId).has("description"));
+        assertTrue(caseOnBackend(caseId).get("legal_notice_sent").getAsBoolean());
+        assertEquals("10-01-2023", caseOnBackend(caseId).get("legal_notice_sent_date").getAsString());
+    }
+
+    @Test
     public void anAddedHearingIsSavedAndPosted() throws Exception {
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 4/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
         Activity detail = detail(caseId);
