@@ -53,7 +53,8 @@ public class CaseNumberListAdapter extends CursorAdapter {
             case_number=cursor.getString(cursor.getColumnIndex("ref_no"));
 
 
-        ((TextView) view).setText(context.getString(R.string.word_space_separator,case_type,case_number));
+        // A case without a type is shown by its number alone, not as "null 123".
+        ((TextView) view).setText(Utils.isEmptyString(case_type) ? case_number : context.getString(R.string.word_space_separator,case_type,case_number));
     }
 
     @Override
@@ -66,7 +67,7 @@ public class CaseNumberListAdapter extends CursorAdapter {
             case_number=cursor.getString(columnReferenceNoIndex);
 
         String case_type = cursor.getString(columnTypeIndex);
-        final String str = case_type + " " + case_number;
+        final String str = Utils.isEmptyString(case_type) ? case_number : case_type + " " + case_number;
         return str;
     }
 
