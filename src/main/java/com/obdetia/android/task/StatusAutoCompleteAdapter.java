@@ -88,6 +88,11 @@ public class StatusAutoCompleteAdapter extends ArrayAdapter<StatusAutoCompleteAd
             result = 17 * result + name.hashCode();
             return result;
         }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 
     private static class ProfileTitleViewHolder {
