@@ -125,7 +125,7 @@ class TaskRemoteRepository {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                        Log.i("vvTRR", t.message)
+                        Log.i("vvTRR", t.message ?: t.toString())
                     }
 
                 }
