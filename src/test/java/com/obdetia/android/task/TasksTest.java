@@ -226,6 +226,30 @@ public class TasksTest {
     }
 
     @Test
+    public void anAttachmentRemovedBeforeSavingIsNotPosted() throws Exception {
+        Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
+        ((RadioButton) screen.findViewById(R.id.do_now_radio)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.title_et)).setText("File the rejoinder");
+        screen.findViewById(R.id.add_attachment).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File image = new File(app.getCacheDir(), "draft.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Field attached = NewTaskActivity.class.getDeclaredField("mUriLocalIdArrayList");
+        attached.setAccessible(true);
+        assertTrue(Host.until(() -> !((List<?>) attached.get(screen)).isEmpty()));
+        RecyclerView files = screen.findViewById(R.id.task_attachment_rv);
+        assertTrue(Host.until(() -> files.getChildCount() == 1));
+        files.getChildAt(0).findViewById(R.id.remove_btn).performClick();
+
+        screen.findViewById(R.id.save_fab_btn).performClick();
+        assertTrue(Host.until(() -> row("File the rejoinder") != null && row("File the rejoinder").getMTaskId() > 0));
+        assertEquals(0, task(row("File the rejoinder").getMTaskId()).getAsJsonArray("attachments").size());
+    }
+
+    @Test
     public void newTaskFromScanTeamAndAppointmentCarriesWhatTheyGive() throws Exception {
         ContactEntity client = new ContactEntity();
         client.mName = "Ravi";
