@@ -321,6 +321,29 @@ public class TasksTest {
     }
 
     @Test
+    public void editThatOnlyAddsAnAssigneePutsTheContact() throws Exception {
+        ContactEntity junior = new ContactEntity();
+        junior.mName = "Ravi";
+        junior.mMobile = "9123456780";
+        junior.mContactId = 77;
+        long juniorId = db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
+        long id = savedTask(entity("Serve the summons", "MEDIUM", 3, 9));
+        Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
+        assertTrue(Host.until(() -> AppLauncher.textsShown(detail).contains("Serve the summons")));
+        shadowOf(detail).clickMenuItem(R.id.edit_menu);
+        Activity edit = AppLauncher.start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        edit.findViewById(R.id.add_assignee_lay).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ContactResponseEvent.Contact contact = new ContactResponseEvent.Contact();
+        contact.setId(juniorId);
+        contact.setName("Ravi");
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_contact", contact));
+        edit.findViewById(R.id.save_fab_btn).performClick();
+        assertTrue(Host.until(() -> task(id).getAsJsonObject("assignees").getAsJsonArray("contacts").size() == 1));
+        assertEquals(77, task(id).getAsJsonObject("assignees").getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    @Test
     public void detailShowsTheTaskItsCommentsAndDeletesIt() throws Exception {
         long id = savedTask("Pay the court fee", "HIGH");
         Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
