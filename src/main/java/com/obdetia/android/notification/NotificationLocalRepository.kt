@@ -28,7 +28,7 @@ class NotificationLocalRepository {
                     Log.i(TAG, it.toString())
                 }, {
                     LogUtils.logException(it)
-                    Log.i(TAG, it.message)
+                    Log.i(TAG, it.message ?: it.toString())
                 })
     }
 
