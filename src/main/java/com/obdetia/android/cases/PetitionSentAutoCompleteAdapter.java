@@ -104,5 +104,10 @@ public class PetitionSentAutoCompleteAdapter extends ArrayAdapter<PetitionSentAu
             hash = 17 * hash + (mName != null ? mName.hashCode() : 0);
             return hash;
         }
+
+        @Override
+        public String toString() {
+            return mName;
+        }
     }
 }
