@@ -82,6 +82,11 @@ public class ContactsTagAutoCompleteAdapter extends ArrayAdapter<ContactsTagAuto
             // Matches equals: equal names give equal hashes, and a null name hashes to 119.
             return 119 + (mName != null ? mName.hashCode() : 0);
         }
+
+        @Override
+        public String toString() {
+            return mName;
+        }
     }
 
     private static class ProfileTitleViewHolder {
