@@ -58,7 +58,10 @@ public class CitySelectionAdapter extends RecyclerView.Adapter<CitySelectionAdap
         @Override
         public void onClick(View view) {
             // The position is read at click time, so it follows moves; it can be NO_POSITION (-1)
-            // while a layout is pending, and the listener must allow for that.
+            // while a layout is pending, and such a click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnSelectionItemClickListener.onItemClick(getAdapterPosition());
         }
     }
