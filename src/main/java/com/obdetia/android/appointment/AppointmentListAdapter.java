@@ -166,6 +166,9 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()){
                 // Hides the completion prompt right after the listener is told, so the row does
                 // not wait for a rebind.
