@@ -65,8 +65,11 @@ public class BookMarkedLocationAdapter extends RecyclerView.Adapter<BookMarkedLo
 
         @Override
         public void onClick(View v) {
-           // getAdapterPosition can be NO_POSITION (-1) while a layout change is pending, so the
-           // listener may receive -1.
+           // getAdapterPosition can be NO_POSITION (-1) while a layout change is pending, and such
+           // a click is ignored.
+           if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+               return;
+           }
            listener.onItemClick(getAdapterPosition());
         }
     }
