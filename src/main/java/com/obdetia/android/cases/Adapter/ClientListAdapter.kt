@@ -114,6 +114,7 @@ class ClientListAdapter(val itemClickListener: ClientListAdapter.OnAssigneeItemC
          * mContactIds are not touched here.
          */
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             mOnSelectionItemClickListener.onRemoveAssigneeClick(adapterPosition)
         }
     }
