@@ -102,6 +102,9 @@ public class CaseHistoryListAdapter extends CursorRecyclerViewAdapter<CaseHistor
                 // Position is captured when the menu opens, not when an item is picked, so the
                 // callback reports the row that was tapped even if the menu stays open.
                 final int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -126,6 +129,9 @@ public class CaseHistoryListAdapter extends CursorRecyclerViewAdapter<CaseHistor
         public void onAttachmentItemClick(int childPosition) {
             // Parent position is read at click time and is combined with the child's position so
             // the listener can find the attachment in the right row.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnCaseHistoryItemClickListener.onAttachmentItemClick(getAdapterPosition(), childPosition);
         }
     }
