@@ -154,7 +154,11 @@ public class OpenCaseListAdapterData extends BaseRecyclerViewAdapter<OpenCaseLis
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition may return -1 if the row is clicked during a layout change.
+            // getAdapterPosition may return -1 if the row is clicked during a layout change; such a
+            // click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnCaseItemClickListener.onItemClick(getAdapterPosition());
         }
     }
