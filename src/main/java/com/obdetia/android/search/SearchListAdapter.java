@@ -91,6 +91,9 @@ class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.ViewHolde
         public void onClick(View view) {
             // getAdapterPosition reflects the adapter's current data rather than the position when
             // the row was bound.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnSearchItemClickListener.onItemClick(getAdapterPosition());
         }
 
