@@ -119,8 +119,11 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.FileVi
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION while a layout is pending; the listener
-            // receives it unchanged.
+            // getAdapterPosition can be NO_POSITION while a layout is pending; such a click is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnSelectionItemClickListener.onRemoveAssigneeClick(getAdapterPosition());
         }
     }
