@@ -87,8 +87,11 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION while a layout is pending; the listener
-            // receives it unchanged.
+            // getAdapterPosition can be NO_POSITION while a layout is pending; such a click is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnAttachmentItemClickListener.onRemoveAttachmentClick(getAdapterPosition());
         }
     }
