@@ -72,8 +72,11 @@ class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskViewHolde
         @Override
         public void onClick(View v) {
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while a layout is pending,
-            // and that value is passed on unchanged.
+            // and such a click is ignored.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             mOnTaskItemClickListener.onItemClick(pos);
         }
     }
