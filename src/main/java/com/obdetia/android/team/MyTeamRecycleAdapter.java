@@ -110,10 +110,13 @@ public class MyTeamRecycleAdapter extends RecyclerView.Adapter<MyTeamRecycleAdap
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.appointment_btn:
-                    // getAdapterPosition can be NO_POSITION (-1) during a layout change, and the
-                    // fragment then indexes the list with -1.
+                    // getAdapterPosition can be NO_POSITION (-1) during a layout change; such a
+                    // click is ignored above, since the fragment would index the list with -1.
                     mItemClick.onApptClick(getAdapterPosition());
                     break;
                 case R.id.task_btn:
