@@ -221,17 +221,7 @@ public class AccountsTest {
 
     @Test
     public void pickedAdvocateNamesAreLinkedToTheAccount() {
-        JsonObject personal = new JsonObject();
-        personal.addProperty("name", "Meena Raman");
-        SignedIn.account(backend, MOBILE).add("pd", personal);
-        JsonObject advocate = new JsonObject();
-        advocate.addProperty("id", 501);
-        advocate.addProperty("name", "R. Meena");
-        advocate.addProperty("reg_state", "TN");
-        backend.advocates.add(advocate);
-        Intent intent = new Intent(app, RegistrationNameSuggestionActivity.class).putExtra("state_name", "Tamil Nadu")
-                .putExtra("state_short_name", "TN").putExtra("position", 3);
-        Activity names = Robolectric.buildActivity(RegistrationNameSuggestionActivity.class, intent).setup().get();
+        Activity names = nameSuggestions("R. Meena");
         RecyclerView list = names.findViewById(R.id.selection_recycler_view);
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
@@ -245,20 +235,7 @@ public class AccountsTest {
 
     @Test
     public void clearingTheNameSearchShowsEveryNameAgain() {
-        JsonObject personal = new JsonObject();
-        personal.addProperty("name", "Meena Raman");
-        SignedIn.account(backend, MOBILE).add("pd", personal);
-        String[] advocates = {"R. Meena", "Meena Iyer"};
-        for (int i = 0; i < advocates.length; i++) {
-            JsonObject advocate = new JsonObject();
-            advocate.addProperty("id", 501 + i);
-            advocate.addProperty("name", advocates[i]);
-            advocate.addProperty("reg_state", "TN");
-            backend.advocates.add(advocate);
-        }
-        Intent intent = new Intent(app, RegistrationNameSuggestionActivity.class).putExtra("state_name", "Tamil Nadu")
-                .putExtra("state_short_name", "TN").putExtra("position", 3);
-        Activity names = Robolectric.buildActivity(RegistrationNameSuggestionActivity.class, intent).setup().get();
+        Activity names = nameSuggestions("R. Meena", "Meena Iyer");
         RecyclerView list = names.findViewById(R.id.selection_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         android.support.v7.widget.SearchView search = names.findViewById(R.id.search_box);
@@ -362,6 +339,23 @@ public class AccountsTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** The name-suggestion screen for Tamil Nadu, for an account named Meena Raman, with these advocates (ids from 501) on the roll. */
+    private Activity nameSuggestions(String... advocates) {
+        JsonObject personal = new JsonObject();
+        personal.addProperty("name", "Meena Raman");
+        SignedIn.account(backend, MOBILE).add("pd", personal);
+        for (int i = 0; i < advocates.length; i++) {
+            JsonObject advocate = new JsonObject();
+            advocate.addProperty("id", 501 + i);
+            advocate.addProperty("name", advocates[i]);
+            advocate.addProperty("reg_state", "TN");
+            backend.advocates.add(advocate);
+        }
+        Intent intent = new Intent(app, RegistrationNameSuggestionActivity.class).putExtra("state_name", "Tamil Nadu")
+                .putExtra("state_short_name", "TN").putExtra("position", 3);
+        return Robolectric.buildActivity(RegistrationNameSuggestionActivity.class, intent).setup().get();
     }
 
     /** Whether the pull that the start enqueues has run (its last step pulls the tasks) and no other work runs. */

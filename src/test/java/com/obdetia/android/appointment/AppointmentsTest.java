@@ -97,9 +97,7 @@ public class AppointmentsTest {
         idle();
 
         dayLoaded(screen);
-        screen.findViewById(R.id.start_time).performClick();
-        idle();
-        ((TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time")).notifyOnDateListener();
+        timePicker(screen, R.id.start_time).notifyOnDateListener();
         screen.findViewById(R.id.next_save_fab_btn).performClick();
         idle();
         ((EditText) screen.findViewById(R.id.event_name)).setText("Case discussion");
@@ -355,15 +353,9 @@ public class AppointmentsTest {
         stored(dropped);
         stored(held("Late call", at(day, 23, 30), at(day, 24, 30)));
 
-        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
-        idle();
-        pickDay(screen, day);
-        android.support.v7.widget.RecyclerView booked = screen.findViewById(R.id.appt_recycler_view);
-        waitFor(() -> booked.getAdapter().getItemCount() == 2);
+        NewAppointmentActivity screen = onDay(day, 2);
 
-        screen.findViewById(R.id.start_time).performClick();
-        idle();
-        TimePickerDialog picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time");
+        TimePickerDialog picker = timePicker(screen, R.id.start_time);
         assertTrue(picker.isOutOfRange(new Timepoint(11, 30)));
         assertFalse(picker.isOutOfRange(new Timepoint(12, 0)));
         assertFalse(picker.isOutOfRange(new Timepoint(14, 30)));
@@ -380,19 +372,11 @@ public class AppointmentsTest {
         day.add(java.util.Calendar.DATE, 3);
         stored(held("Hearing prep", at(day, 10, 30), at(day, 11, 0)));
 
-        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
-        idle();
-        pickDay(screen, day);
-        android.support.v7.widget.RecyclerView booked = screen.findViewById(R.id.appt_recycler_view);
-        waitFor(() -> booked.getAdapter().getItemCount() == 1);
+        NewAppointmentActivity screen = onDay(day, 1);
 
-        screen.findViewById(R.id.start_time).performClick();
-        idle();
-        TimePickerDialog picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time");
+        TimePickerDialog picker = timePicker(screen, R.id.start_time);
         picker.getOnTimeSetListener().onTimeSet(picker, 10, 0, 0);
-        screen.findViewById(R.id.end_time).performClick();
-        idle();
-        picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time");
+        picker = timePicker(screen, R.id.end_time);
         picker.getOnTimeSetListener().onTimeSet(picker, 12, 0, 0);
 
         assertEquals("10:30 AM", ((android.widget.TextView) screen.findViewById(R.id.end_time)).getText().toString());
@@ -403,9 +387,7 @@ public class AppointmentsTest {
         NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
         idle();
         dayLoaded(screen);
-        screen.findViewById(R.id.start_time).performClick();
-        idle();
-        ((TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time")).notifyOnDateListener();
+        timePicker(screen, R.id.start_time).notifyOnDateListener();
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DATE, 2);
         pickDay(screen, day);
@@ -527,6 +509,23 @@ public class AppointmentsTest {
         month.notifyOnDateListener();
     }
 
+    /** Opens the new-appointment screen, picks the day and waits until it lists that many of the day's bookings. */
+    private static NewAppointmentActivity onDay(java.util.Calendar day, int bookings) throws Exception {
+        NewAppointmentActivity screen = Robolectric.buildActivity(NewAppointmentActivity.class).setup().get();
+        idle();
+        pickDay(screen, day);
+        android.support.v7.widget.RecyclerView booked = screen.findViewById(R.id.appt_recycler_view);
+        waitFor(() -> booked.getAdapter().getItemCount() == bookings);
+        return screen;
+    }
+
+    /** Taps the start or end time and hands back the picker it opens. */
+    private static TimePickerDialog timePicker(NewAppointmentActivity screen, int field) {
+        screen.findViewById(field).performClick();
+        idle();
+        return (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time");
+    }
+
     /** The day cells of the week pages the swipe calendar holds now, by the date each one picks. */
     private static java.util.Map<org.joda.time.LocalDate, android.widget.TextView> daysShown(ViewPager weeks) {
         java.util.Map<org.joda.time.LocalDate, android.widget.TextView> days = new java.util.HashMap<>();
@@ -570,9 +569,7 @@ public class AppointmentsTest {
     /** Picks the start time the picker offers, steps to the details, names the event when given, and saves. */
     private static void save(NewAppointmentActivity screen, String name) throws Exception {
         dayLoaded(screen);
-        screen.findViewById(R.id.start_time).performClick();
-        idle();
-        ((TimePickerDialog) screen.getFragmentManager().findFragmentByTag("select Time")).notifyOnDateListener();
+        timePicker(screen, R.id.start_time).notifyOnDateListener();
         screen.findViewById(R.id.next_save_fab_btn).performClick();
         idle();
         if (name != null) {

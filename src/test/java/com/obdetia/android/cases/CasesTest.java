@@ -332,18 +332,8 @@ public class CasesTest {
     @Test
     public void anEditedCaseIsSavedAndPutToTheBackend() throws Exception {
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 5/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
-        new WorkRequestHelper().pullCase();
-        waitUntil(() -> !privateCases().isEmpty());
-        Activity detail = detail(caseId);
-        waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 5/2023"));
-
-        shadowOf(detail).clickMenuItem(R.id.action_edit_case);
-        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class, edit).setup().get();
-        idle();
-        ((EditText) form.findViewById(R.id.description_et)).setText("Suit for partition");
-        form.findViewById(R.id.addcase_button).performClick();
-        waitUntil(form::isFinishing);
+        AddCaseFormActivity form = editForm(caseId, "CS 5/2023");
+        saveWithDescription(form, "Suit for partition");
 
         assertEquals("Suit for partition", privateCases().get(0).mDescription);
         waitUntil(() -> caseOnBackend(caseId).has("description"));
@@ -355,19 +345,9 @@ public class CasesTest {
     public void aCaseWithAClientOpensForEditAndKeepsItsClient() throws Exception {
         backend.users.get("9876543210").add("contacts", new JsonParser().parse("[{\"id\":77,\"name\":\"Kumar\",\"mobile\":\"9123456780\"}]"));
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 7/2023\",\"state\":\"TN\",\"contact_ids\":{\"add\":[77]}}}").get("id").getAsLong();
-        new WorkRequestHelper().pullCase();
-        waitUntil(() -> !privateCases().isEmpty());
-        Activity detail = detail(caseId);
-        waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 7/2023"));
-
-        shadowOf(detail).clickMenuItem(R.id.action_edit_case);
-        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class, edit).setup().get();
-        idle();
+        AddCaseFormActivity form = editForm(caseId, "CS 7/2023");
         assertEquals(1, ((android.support.v7.widget.RecyclerView) form.findViewById(R.id.assignee_rv)).getAdapter().getItemCount());
-        ((EditText) form.findViewById(R.id.description_et)).setText("Suit for partition");
-        form.findViewById(R.id.addcase_button).performClick();
-        waitUntil(form::isFinishing);
+        saveWithDescription(form, "Suit for partition");
 
         waitUntil(() -> caseOnBackend(caseId).has("description"));
         assertEquals(1, caseOnBackend(caseId).getAsJsonArray("client").size());
@@ -377,18 +357,8 @@ public class CasesTest {
     public void anEditedCaseKeepsItsLegalNotice() throws Exception {
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 10/2023\",\"state\":\"TN\","
                 + "\"legal_notice_sent\":true,\"legal_notice_sent_date\":\"10-01-2023\"}}").get("id").getAsLong();
-        new WorkRequestHelper().pullCase();
-        waitUntil(() -> !privateCases().isEmpty());
-        Activity detail = detail(caseId);
-        waitUntil(() -> AppLauncher.textsShown(detail).contains("CS 10/2023"));
-
-        shadowOf(detail).clickMenuItem(R.id.action_edit_case);
-        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class, edit).setup().get();
-        idle();
-        ((EditText) form.findViewById(R.id.description_et)).setText("Suit for partition");
-        form.findViewById(R.id.addcase_button).performClick();
-        waitUntil(form::isFinishing);
+        AddCaseFormActivity form = editForm(caseId, "CS 10/2023");
+        saveWithDescription(form, "Suit for partition");
 
         waitUntil(() -> caseOnBackend(caseId).has("description"));
         assertTrue(caseOnBackend(caseId).get("legal_notice_sent").getAsBoolean());
@@ -583,6 +553,25 @@ public class CasesTest {
         shown = detail;
         idle();
         return detail;
+    }
+
+    /** Pulls the posted case and opens its edit form from the detail screen's menu. */
+    private AddCaseFormActivity editForm(long caseId, String refNo) throws Exception {
+        new WorkRequestHelper().pullCase();
+        waitUntil(() -> !privateCases().isEmpty());
+        Activity detail = detail(caseId);
+        waitUntil(() -> AppLauncher.textsShown(detail).contains(refNo));
+        shadowOf(detail).clickMenuItem(R.id.action_edit_case);
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddCaseFormActivity form = Robolectric.buildActivity(AddCaseFormActivity.class, edit).setup().get();
+        idle();
+        return form;
+    }
+
+    private static void saveWithDescription(AddCaseFormActivity form, String description) throws Exception {
+        ((EditText) form.findViewById(R.id.description_et)).setText(description);
+        form.findViewById(R.id.addcase_button).performClick();
+        waitUntil(form::isFinishing);
     }
 
     /** Opens the add screen that the detail's menu item starts, fills it, saves it and hands its result back. */

@@ -186,16 +186,7 @@ public class TasksTest {
         contact.setName("Ravi");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_contact", contact));
 
-        screen.findViewById(R.id.add_attachment).performClick();
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File image = new File(app.getCacheDir(), "notice.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        Field attached = NewTaskActivity.class.getDeclaredField("mUriLocalIdArrayList");
-        attached.setAccessible(true);
-        assertTrue(Host.until(() -> !((List<?>) attached.get(screen)).isEmpty()));
+        attach(screen, "notice.jpg");
 
         screen.findViewById(R.id.save_fab_btn).performClick();
         assertTrue(Host.until(() -> list(user, "tasks").size() == 1 && row("File the appeal").getMTaskId() > 0));
@@ -230,16 +221,7 @@ public class TasksTest {
         Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
         ((RadioButton) screen.findViewById(R.id.do_now_radio)).setChecked(true);
         ((EditText) screen.findViewById(R.id.title_et)).setText("File the rejoinder");
-        screen.findViewById(R.id.add_attachment).performClick();
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File image = new File(app.getCacheDir(), "draft.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        Field attached = NewTaskActivity.class.getDeclaredField("mUriLocalIdArrayList");
-        attached.setAccessible(true);
-        assertTrue(Host.until(() -> !((List<?>) attached.get(screen)).isEmpty()));
+        attach(screen, "draft.jpg");
         RecyclerView files = screen.findViewById(R.id.task_attachment_rv);
         assertTrue(Host.until(() -> files.getChildCount() == 1));
         files.getChildAt(0).findViewById(R.id.remove_btn).performClick();
@@ -436,6 +418,20 @@ public class TasksTest {
         String tomorrow = day(1);
         assertTrue(Host.until(() -> task(id).get("due_datetime").getAsString().startsWith(tomorrow)));
         assertEquals(tomorrow, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(row("Meet the client").getMDueDateTime()));
+    }
+
+    /** Picks an image in the gallery for the new-task screen and waits until the screen has stored it. */
+    private void attach(Activity screen, String name) throws Exception {
+        screen.findViewById(R.id.add_attachment).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File image = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Field attached = NewTaskActivity.class.getDeclaredField("mUriLocalIdArrayList");
+        attached.setAccessible(true);
+        assertTrue(Host.until(() -> !((List<?>) attached.get(screen)).isEmpty()));
     }
 
     /** A task made on the new-task screen with planned dates: the priority it is saved and posted with. */
