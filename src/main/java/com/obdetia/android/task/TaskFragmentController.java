@@ -7,6 +7,7 @@ import com.obdetia.android.database.contract.TaskContract;
 import com.obdetia.android.network.NetworkChangeReceiver;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
+import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.tasks.TaskListResponseEvent;
 import com.obdetia.android.util.Utils;
 
@@ -109,8 +110,15 @@ public class TaskFragmentController {
                         }
 
                         @Override
-                        public void onError(Throwable e) {
-
+                        public void onError(final Throwable e) {
+                            // Post the failure to subscribers via event bus, under the tag the task
+                            // screen shows
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ObdeTiaApplication.getBus().post(new ErrorResponseEvent(e.getMessage(), "task_list"));
+                                }
+                            });
                         }
 
                         // Runs on the io scheduler, so the content resolver work below stays off
