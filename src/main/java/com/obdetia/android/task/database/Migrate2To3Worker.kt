@@ -66,6 +66,7 @@ class Migrate2To3Worker(context: Context, workerParams: WorkerParameters) : Work
         }
         catch (e: Exception){
             LogUtils.logException(e)
+            return ListenableWorker.Result.retry()
         }
 
 
