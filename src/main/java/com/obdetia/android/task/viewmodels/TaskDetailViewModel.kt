@@ -12,6 +12,7 @@ import com.obdetia.android.task.database.NewTaskEntity
 
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -24,6 +25,7 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
     lateinit var taskRemoteRepository: TaskRemoteRepository
     var taskData: MutableLiveData<TaskData>
     var tasks: MutableLiveData<List<NewTaskEntity>>
+    private var tasksDisposable: Disposable? = null
 
     companion object {
         const val TAG = "vvTDVM"
@@ -62,10 +64,11 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
 
 
     fun fetAllTaskBasedOnPriority(priority: String) {
-        Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
+        tasksDisposable?.dispose()
+        tasksDisposable = Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
         {
-            // All three list queries post into the same tasks LiveData, so whichever finishes last
-            // wins.
+            // All three list queries post into the same tasks LiveData, so a new query disposes
+            // the previous one.
             it.onNext(taskLocalRepository.fetAllTaskBasedOnPriority(priority))
         }).subscribeOn(Schedulers.io()).subscribe({
             tasks.postValue(it)
@@ -75,7 +78,8 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun fetAllTaskBasedOnStatus(taskStatusList: MutableList<String>, priority: String) {
-        Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
+        tasksDisposable?.dispose()
+        tasksDisposable = Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
         {
             it.onNext(taskLocalRepository.fetAllTaskBasedOnStatus(taskStatusList, priority))
         }).subscribeOn(Schedulers.io()).subscribe({
@@ -87,7 +91,8 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
 
 
     fun fetchAllAssignedTask( taskStatusList: List<String>) {
-        Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
+        tasksDisposable?.dispose()
+        tasksDisposable = Observable.create(ObservableOnSubscribe<List<NewTaskEntity>>
         {
             // Assigned tasks are filtered by status only, with no priority argument.
             it.onNext(taskLocalRepository.fetchAllAssignedTask(taskStatusList))
