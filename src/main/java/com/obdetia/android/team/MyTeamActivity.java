@@ -193,8 +193,8 @@ public class MyTeamActivity extends BaseAppCompatActivity implements TabLayout.O
 
     @Subscribe
     public void onEvent(AddNewContactEvent event) {
-        // The progress indicator stays up until the add-contact response or a connectivity event
-        // hides it.
+        // When a request is sent, the progress indicator stays up until the add-contact response
+        // or a connectivity event hides it.
         showProgress();
         mSelectedContact = event.mContact;
         // The single contact is wrapped in a one-item list because addNewContact takes a whole
@@ -206,6 +206,7 @@ public class MyTeamActivity extends BaseAppCompatActivity implements TabLayout.O
         if (NetworkChangeReceiver.isConnected(this))
             mContactsController.addNewContact(contactResponseEvent);
         else {
+            hideProgress();
             showNoInternetSnackBar();
         }
     }
