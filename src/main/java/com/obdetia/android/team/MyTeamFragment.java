@@ -163,7 +163,7 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
                     maxTeamSize = teamStats.mMaxTeamSize - teamStats.mUnRegTeamMemberSize;
                 }
                 if (maxTeamSize > 0) {
-                    if (mTeamMaxSizeDesc.getVisibility() == View.GONE)
+                    if (mTeamMaxSizeDesc.getVisibility() == View.GONE && !isTeamMember)
                         mTeamMaxSizeDesc.setVisibility(View.VISIBLE);
                     mTeamMaxSizeDesc.setText(String.format(getString(R.string.team_max_size_title), String.valueOf(maxTeamSize)));
                 } else
@@ -289,11 +289,11 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
             AddTeamMemberPostValue.Team team = new AddTeamMemberPostValue.Team();
             ValidationUtils validationUtils = new ValidationUtils();
             String mobile = numbers[i];
-            // A number shorter than 10 digits only gets a snackbar. It is still sent unchanged
-            // along with the rest.
+            // A number shorter than 10 digits gets a snackbar and is left out of the request.
             if (!validationUtils.isValidMobileNumber(mobile)) {
                 if (mobile.length() < 10) {
                     showSnackBar("Invalid Mobile Number", 3000);
+                    continue;
                 } else {
                     mobile = validationUtils.getProperMobileNumber(mobile);
                 }
@@ -510,8 +510,9 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
         @Override
         public void onChanged(@Nullable ErrorResponseEvent errorResponseEvent) {
             if(errorResponseEvent == null){return;}
-            // Only errors whose message is exactly "team" are shown here. All others are ignored.
-            if("team".equals(errorResponseEvent.getErrorMessage())){
+            hideProgress();
+            // Any error that carries a message is shown here.
+            if(!Utils.isEmptyString(errorResponseEvent.getErrorMessage())){
                 showSnackBar(errorResponseEvent.getErrorMessage(),3000);
             }
         }

@@ -70,12 +70,7 @@ public class TeamTest {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ContactsActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1, picker.intent.getIntExtra("team_size", 0));
-        LinkedHashSet<String> names = new LinkedHashSet<>();
-        names.add("Ravi Kumar");
-        LinkedHashSet<String> numbers = new LinkedHashSet<>();
-        numbers.add("9876543210");
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("extra_team_name", names).putExtra("extra_team_number", numbers));
+        picked(screen, picker, "Ravi Kumar", "9876543210");
 
         assertTrue(Host.until(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("9876543210", owner.getAsJsonArray("team").get(1).getAsJsonObject().get("mobile").getAsString());
@@ -84,6 +79,21 @@ public class TeamTest {
         screen.findViewById(R.id.add_contacts_fab).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentBrowserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedNumberShorterThanTenDigitsIsLeftOutOfTheTeam() throws Exception {
+        paidTeamSize(3);
+        MyTeamActivity screen = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.my_team_list_rv);
+        assertTrue(Host.until(() -> list.getAdapter().getItemCount() == 1));
+
+        screen.findViewById(R.id.add_contacts_fab).performClick();
+        picked(screen, shadowOf(screen).getNextStartedActivityForResult(), "Ravi Kumar", "9876543210", "Gopal", "98765");
+
+        assertTrue(Host.until(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals(2, owner.getAsJsonArray("team").size());
+        assertEquals("9876543210", owner.getAsJsonArray("team").get(1).getAsJsonObject().get("mobile").getAsString());
     }
 
     @Test
@@ -150,6 +160,18 @@ public class TeamTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next.getParcelableExtra("is_select_contact");
+    }
+
+    /** Hands the names and numbers picked, in pairs, back to the team screen, as the contact picker does. */
+    private static void picked(Activity screen, ShadowActivity.IntentForResult picker, String... namesAndNumbers) {
+        LinkedHashSet<String> names = new LinkedHashSet<>();
+        LinkedHashSet<String> numbers = new LinkedHashSet<>();
+        for (int i = 0; i < namesAndNumbers.length; i += 2) {
+            names.add(namesAndNumbers[i]);
+            numbers.add(namesAndNumbers[i + 1]);
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_team_name", names).putExtra("extra_team_number", numbers));
     }
 
     /** The team size paid for, as a payment would set it (test code only); the team then holds Sita. */
