@@ -71,15 +71,19 @@ public class MyTeamViewModel extends AndroidViewModel {
     }
 
   /**
-   * Shared by add and delete: any HTTP response, success or error status, triggers a reload of the
-   * team details.
+   * Shared by add and delete: a successful HTTP response triggers a reload of the team details,
+   * an error status becomes an error event tagged "team".
    */
   private Callback<ResponseBody> responseBodyCallback =new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            // The status code is not checked, so a rejected add or delete still refreshes instead
-            // of reporting an error.
-            getTeamMemberDetailsFromRemote();
+            // A rejected add or delete is reported as an error instead of refreshing.
+            if (response.isSuccessful()) {
+                getTeamMemberDetailsFromRemote();
+            } else {
+                ErrorResponseEvent errorResponseEvent = new ErrorResponseEvent(response.message(), "team");
+                setErrorResponseEventMutableLiveData(errorResponseEvent);
+            }
         }
 
         @Override
