@@ -52,10 +52,11 @@ public class TeamController {
     }
 
     /**
-     * This overload leaves mActivity unset, so getTeamStats and getTeamMember would fail on
+     * This overload also sets mActivity, which getTeamStats and getTeamMember use for
      * mActivity.runOnUiThread afterwards.
      */
     public void injectDependencies(MyTeamActivity activity) {
+        this.mActivity = activity;
         ObdeTiaApplication.getAppComponent().inject(this);
         // The REST client is built for the given activity and is used by every API call in this
         // class.
@@ -74,10 +75,10 @@ public class TeamController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                    // The result is ignored; every HTTP response, including error statuses, posts
-                    // AddOrDeleteTeamResponseEvent.
-                    response.code();
-
+                    if (!response.isSuccessful()) {
+                        ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "add_team_member", response.code()));
+                        return;
+                    }
                     ObdeTiaApplication.getBus().post(new AddOrDeleteTeamResponseEvent());
                 }
 
@@ -99,6 +100,10 @@ public class TeamController {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (!response.isSuccessful()) {
+                    ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "delete_team_member", response.code()));
+                    return;
+                }
                 ObdeTiaApplication.getBus().post(new AddOrDeleteTeamResponseEvent());
             }
 
@@ -206,8 +211,15 @@ public class TeamController {
                 }
 
                 @Override
-                public void onError(Throwable e) {
-
+                public void onError(final Throwable e) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            int resultCode = -1;
+                            if (e instanceof HttpException) resultCode = ((HttpException) e).code();
+                            ObdeTiaApplication.getBus().post(new ErrorResponseEvent(e.getMessage(), "get_team_member", resultCode));
+                        }
+                    });
                 }
 
                 @Override
