@@ -38,9 +38,10 @@ object LanguageSupport{
             "ta" to "Tamil")
 
     fun userPrimaryLanguageCode(): String {
-        // Keys of this map are full names like "English", so an upper-cased value such as
-        // "ENGLISH" misses and falls back to "en-US".
-        return languageCodeMap1.getOrDefault(userPrimaryLanguage, defaultLanguageCode)
+        // Keys of this map are full names like "English", so the upper-cased value is matched
+        // without regard to case and falls back to "en-US" when no name matches.
+        return languageCodeMap1.entries.firstOrNull { it.key.equals(userPrimaryLanguage, ignoreCase = true) }?.value
+                ?: defaultLanguageCode
     }
 
     fun defaultLanguageCode(): String {
