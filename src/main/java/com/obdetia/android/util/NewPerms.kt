@@ -27,7 +27,7 @@ class NewPerms(val permissionAction: PermissionAction) {
             for ((_, value) in permissionAction.isAlreadyAsked(permissionNotGranted)) {
                 if(value){
                     permissionAction.showPermissionDialog()
-                    break
+                    return false
                 }
             }
         }
@@ -36,7 +36,7 @@ class NewPerms(val permissionAction: PermissionAction) {
         if(permissionNotGranted.isEmpty()){
             return true
         }
-        // The request still goes out after the dialog, so both can appear together.
+        // When no dialog was shown, the system request goes out directly.
         requestPermission(activity, permissionNotGranted)
         return false
     }
