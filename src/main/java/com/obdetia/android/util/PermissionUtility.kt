@@ -465,6 +465,11 @@ class PermissionUtility {
             alert.findViewById<Button>(R.id.dialog_alert_btn_2).setOnClickListener(View.OnClickListener {
                 ObdeTiaApplication.getBus().post(ErrorResponseEvent(activity.getString(R.string.dialog_dismissed), "dismiss_dialog"))
                 alert.cancel()
+                if (permission == HomeActivity.permissions[0]) {
+                    val intent = Intent("smarter_disable_action")
+                    intent.putExtra("smarter_disable", true)
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
+                }
             })
             // READ_CALL_LOG again leaves only the first button visible before the second show
             // call.
