@@ -97,7 +97,7 @@ public class PermissionUtils {
      * @return
      */
     private static int getRequestCodeByPermission(String permission) {
-        // Any permission without a case here, such as READ_CONTACTS, keeps the external-storage
+        // Any permission without a case here keeps the external-storage
         // code. A caller that needs to tell results apart by code must add a case.
         int requestCode = REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE;
         switch (permission) {
@@ -118,6 +118,9 @@ public class PermissionUtils {
                 break;
             case Manifest.permission.CAMERA:
                 requestCode = REQUEST_CAMERA;
+                break;
+            case Manifest.permission.READ_CONTACTS:
+                requestCode = REQUEST_READ_CONTACTS;
                 break;
         }
         return requestCode;
