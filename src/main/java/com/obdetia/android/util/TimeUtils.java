@@ -93,10 +93,10 @@ public class TimeUtils {
 
     public static String parseUtcToStandard(String input) {
         String output = "yyyy-MM-dd'T'HH:mm:ssZ";
-        // This input formatter has no explicit locale, so the AM/PM marker it expects follows the
-        // device's default locale, while the output is English. On failure it returns an empty
-        // string, which parseUtcToDate then rejects inside delayTime and delayTempTime.
-        SimpleDateFormat input_format = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
+        // The input is read with the English AM/PM marker that delayTime writes, whatever the
+        // device's locale. On failure it returns an empty string, which parseUtcToDate then
+        // rejects inside delayTime and delayTempTime.
+        SimpleDateFormat input_format = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
         SimpleDateFormat output_format = new SimpleDateFormat(output, Locale.ENGLISH);
         try {
             Date date = input_format.parse(input);
@@ -112,8 +112,7 @@ public class TimeUtils {
     public static String parseStandardToYYYYMMDDHHMMA(String input) {
         String output = "yyyy-MM-dd hh:mm a";
         SimpleDateFormat input_format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
-        // The output formatter has no locale, so the AM/PM text follows the default locale. That
-        // is the same rule parseUtcToStandard uses when it reads this form back.
+        // The output formatter has no locale, so the AM/PM text follows the default locale.
         SimpleDateFormat output_format = new SimpleDateFormat(output);
         try {
             Date date = input_format.parse(input);
@@ -367,7 +366,7 @@ public class TimeUtils {
     }
 
     public static String parseUtcToDateDDMMYYYYTime(String input) {
-        String output = "dd MMM yy HH:mm a";
+        String output = "dd MMM yy hh:mm a";
         SimpleDateFormat input_format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
         SimpleDateFormat output_format = new SimpleDateFormat(output, Locale.ENGLISH);
         try {
@@ -810,7 +809,7 @@ public class TimeUtils {
         // then widened to long.
         long oneDay = 1000 * 60 * 60 * 24;
         long delta = calendar2 - calendar1;
-        return (int) (delta / oneDay);
+        return (int) Math.round((double) delta / oneDay);
     }
 
     /**
@@ -904,6 +903,7 @@ public class TimeUtils {
             date = input_format.parse(string);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return input_format.format(date);
     }
@@ -932,6 +932,7 @@ public class TimeUtils {
             date = input_format.parse(input);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return simpleDateFormat.format(date);
@@ -952,6 +953,7 @@ public class TimeUtils {
             date = input_format.parse(input);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return simpleDateFormat.format(date);
@@ -987,6 +989,7 @@ public class TimeUtils {
             date = input_format.parse(input);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return simpleDateFormat.format(date);
@@ -1118,6 +1121,7 @@ public class TimeUtils {
             date = input_format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return simpleDateFormat.format(date);
     }
@@ -1136,6 +1140,7 @@ public class TimeUtils {
             date = input_format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return simpleDateFormat.format(date);
     }
@@ -1266,6 +1271,7 @@ public class TimeUtils {
             date = input_format.parse(input);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return simpleDateFormat.format(date);

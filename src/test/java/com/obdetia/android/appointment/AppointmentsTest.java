@@ -146,6 +146,26 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void aSecondDelayOnAPhoneSetToTamilShiftsTheTimesAgain() throws Exception {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("ta", "IN"));
+        try {
+            Date start = hoursFromNow(2);
+            AppointmentDetailActivity detail = detail(stored(held("Client meeting", start, hoursFromNow(3))));
+            for (int delay : new int[]{R.id.mins_30, R.id.mins_15}) {
+                detail.findViewById(R.id.delay_btn).performClick();
+                idle();
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(delay).performClick();
+            }
+
+            String delayed = ISO.format(new Date(start.getTime() / 60000 * 60000 + 45 * 60000));
+            waitFor(() -> delayed.equals(appointments(user).get(0).getAsJsonObject().get("start_datetime").getAsString()));
+        } finally {
+            Locale.setDefault(phone);
+        }
+    }
+
+    @Test
     public void anAppointmentWhoseEndHasPassedAsksWhetherItWasCompleted() throws Exception {
         long future = stored(held("Later", hoursFromNow(2), hoursFromNow(3)));
         assertEquals(View.GONE, detail(future).findViewById(R.id.app_complete_lay).getVisibility());

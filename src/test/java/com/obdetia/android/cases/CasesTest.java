@@ -465,6 +465,17 @@ public class CasesTest {
     }
 
     @Test
+    public void aFactsAfternoonTimeIsShownInTheHistoryOnTheTwelveHourClock() throws Exception {
+        long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 8/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
+        call("POST", "api/v1/cases/" + caseId + "/fact", "{\"description\":\"Notice served\",\"datetime\":\"05-06-2025 02:30 PM\"}");
+
+        Activity detail = detail(caseId);
+        ((ViewPager) detail.findViewById(R.id.case_view_pager)).setCurrentItem(1);
+        waitUntil(() -> AppLauncher.textsShown(detail).contains("Notice served"));
+        assertTrue(AppLauncher.textsShown(detail).toString(), AppLauncher.textsShown(detail).contains("05 Jun 25 02:30 PM"));
+    }
+
+    @Test
     public void evidenceWitnessAndCourtOrderAreSentWithTheirImagesAndOpenFromTheHistory() throws Exception {
         RuntimeEnvironment.setQualifiers("h1200dp");
         long caseId = call("POST", "api/v1/cases/", "{\"data\":{\"ref_no\":\"CS 8/2023\",\"state\":\"TN\"}}").get("id").getAsLong();
