@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -80,6 +81,9 @@ public class AlertDialogPlus {
         contentFl.setVisibility(View.GONE);
         if (view!=null) {
             contentFl.setVisibility(View.VISIBLE);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             contentFl.addView(view);
         }
 
