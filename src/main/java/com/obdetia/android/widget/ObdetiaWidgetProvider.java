@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,8 +42,7 @@ public class ObdetiaWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // There may be multiple widgets active, so update all of them
         for (int appWidgetId : appWidgetIds) {
-            // Only the last id in appWidgetIds survives in this preference, and the display
-            // response later updates just that one widget.
+            // Only the last id in appWidgetIds survives in this preference.
             AccountPreferenceUtils.newInstance(context).set("app_widget_id", appWidgetId);
 
             Intent intent = new Intent(context, ObdetiaWidgetProvider.class);
@@ -110,12 +110,12 @@ public class ObdetiaWidgetProvider extends AppWidgetProvider {
                         // cached adapter and show stale rows.
                         serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                        // This is the id that onUpdate stored last, so only that widget gets the
-                        // new list.
-                        int mAppWidgetId = AccountPreferenceUtils.newInstance(context).getIntegerPrefs("app_widget_id");
+                        // The new list goes to every placed widget. A partial update keeps the
+                        // refresh click and the row template that onUpdate set.
                         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.activity_widget);
                         remoteViews.setRemoteAdapter(R.id.display_list_view, serviceIntent);
-                        appWidgetManager.updateAppWidget(mAppWidgetId, remoteViews);
+                        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(
+                                new ComponentName(context, ObdetiaWidgetProvider.class)), remoteViews);
                         break;
                     case CLICK_ACTION:
                         // A missing CASE_ID reads as 0, and 0 means no case, so the app opens on
