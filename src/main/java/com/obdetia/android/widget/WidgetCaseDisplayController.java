@@ -224,6 +224,9 @@ public class WidgetCaseDisplayController {
                     // widget summary.
                     summary = cursor.getString(cursor.getColumnIndex("name"));
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
 
                 Intent intent = new Intent(mApp.getApplicationContext(), ObdetiaWidgetProvider.class);
