@@ -161,10 +161,14 @@ public class      WidgetDisplayViewService extends RemoteViewsService {
 
                         caseNumber = cases.refNo;
                         rView.setTextViewText(R.id.case_no, String.format(getString(R.string.case_title), caseType, caseNumber));
-                        rView.setTextViewText(R.id.parties,
-                                String.format(getString(R.string.case_title_vs_format),
-                                        cases.petitioners,
-                                        cases.respondents));
+                        if (!Utils.isEmptyString(cases.petitioners) && !Utils.isEmptyString(cases.respondents)) {
+                            rView.setTextViewText(R.id.parties,
+                                    String.format(getString(R.string.case_title_vs_format),
+                                            cases.petitioners,
+                                            cases.respondents));
+                        } else {
+                            rView.setViewVisibility(R.id.parties, View.GONE);
+                        }
                     }
 
                     if (Utils.isEmptyString(cases.client_name)) {
