@@ -352,11 +352,14 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             String caseNo = String.format(holder.mCaseNo.getContext().getString(R.string.case_title), caseType, refNo);
             holder.mCaseNo.setText(caseNo);
 
-            // Without public data the parties line is always formatted from the local fields,
-            // whatever they hold.
-            String parties1 = String.format(mActivity.getString(R.string.case_title_vs_format), _case.petitioners, _case.respondents);
-            holder.mParties.setText(parties1);
-            holder.mPartiesLay.setVisibility(View.VISIBLE);
+            // Without public data the parties line is formatted from the local fields, and hidden
+            // as above when either side is missing.
+            if (!Utils.isEmptyString(_case.petitioners) && !Utils.isEmptyString(_case.respondents)) {
+                String parties1 = String.format(mActivity.getString(R.string.case_title_vs_format), _case.petitioners, _case.respondents);
+                holder.mParties.setText(parties1);
+                holder.mPartiesLay.setVisibility(View.VISIBLE);
+            } else
+                holder.mPartiesLay.setVisibility(View.GONE);
         }
         if (Utils.isEmptyString(_case.client_name))
             holder.mClienLay.setVisibility(View.GONE);
