@@ -298,10 +298,7 @@ public class AppointmentsTest {
 
         com.obdetia.android.appointment.map.MapActivity again = Robolectric.buildActivity(
                 com.obdetia.android.appointment.map.MapActivity.class).setup().get();
-        idle();
-        again.findViewById(R.id.clear_img_btn).performClick();
-        idle();
-        android.support.v7.widget.RecyclerView recent = again.findViewById(R.id.list_place_rv);
+        android.support.v7.widget.RecyclerView recent = recentPlaces(again);
         recent.measure(0, 0);
         recent.layout(0, 0, 1000, 1000);
         recent.getChildAt(0).findViewById(R.id.book_mark).performClick();
@@ -324,10 +321,7 @@ public class AppointmentsTest {
 
         com.obdetia.android.appointment.map.MapActivity again = Robolectric.buildActivity(
                 com.obdetia.android.appointment.map.MapActivity.class).setup().get();
-        idle();
-        again.findViewById(R.id.clear_img_btn).performClick();
-        idle();
-        android.support.v7.widget.RecyclerView recent = again.findViewById(R.id.list_place_rv);
+        android.support.v7.widget.RecyclerView recent = recentPlaces(again);
         assertEquals(2, recent.getAdapter().getItemCount());
     }
 
@@ -606,6 +600,14 @@ public class AppointmentsTest {
     }
 
     private static final SimpleDateFormat ISO = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
+
+    /** Clears the place picker's search, so that its list shows the recent places. */
+    private static android.support.v7.widget.RecyclerView recentPlaces(android.app.Activity map) {
+        idle();
+        map.findViewById(R.id.clear_img_btn).performClick();
+        idle();
+        return map.findViewById(R.id.list_place_rv);
+    }
 
     private static Date hoursFromNow(int hours) {
         return new Date(System.currentTimeMillis() + hours * 3600_000L);

@@ -164,11 +164,7 @@ public class TasksTest {
 
     @Test
     public void newTaskIsSavedAndPostedWithItsAssigneeAttachmentAndReference() throws Exception {
-        ContactEntity junior = new ContactEntity();
-        junior.mName = "Ravi";
-        junior.mMobile = "9123456780";
-        junior.mContactId = 77;
-        long juniorId = db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
+        long juniorId = juniorStored();
 
         Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
         EditText title = screen.findViewById(R.id.title_et);
@@ -277,11 +273,7 @@ public class TasksTest {
 
     @Test
     public void editChangesTheTaskAndPutsIt() throws Exception {
-        ContactEntity junior = new ContactEntity();
-        junior.mName = "Ravi";
-        junior.mMobile = "9123456780";
-        junior.mContactId = 77;
-        long juniorId = db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
+        long juniorId = juniorStored();
         TaskListResponseEvent.Contact assignee = new TaskListResponseEvent.Contact();
         assignee.setId(juniorId);
         NewTaskEntity planned = entity("Serve the notice", "MEDIUM", 3, 9);
@@ -304,11 +296,7 @@ public class TasksTest {
 
     @Test
     public void editThatOnlyAddsAnAssigneePutsTheContact() throws Exception {
-        ContactEntity junior = new ContactEntity();
-        junior.mName = "Ravi";
-        junior.mMobile = "9123456780";
-        junior.mContactId = 77;
-        long juniorId = db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
+        long juniorId = juniorStored();
         long id = savedTask(entity("Serve the summons", "MEDIUM", 3, 9));
         Activity detail = AppLauncher.start(new Intent(app, TaskDetailActivity.class).putExtra("task_id", id));
         assertTrue(Host.until(() -> AppLauncher.textsShown(detail).contains("Serve the summons")));
@@ -435,6 +423,15 @@ public class TasksTest {
     }
 
     /** A task made on the new-task screen with planned dates: the priority it is saved and posted with. */
+    /** Ravi, the junior, as a stored contact (server id 77); returns his local id. */
+    private static long juniorStored() throws Exception {
+        ContactEntity junior = new ContactEntity();
+        junior.mName = "Ravi";
+        junior.mMobile = "9123456780";
+        junior.mContactId = 77;
+        return db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
+    }
+
     private String planned(String name, int days) throws Exception {
         Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
         ((EditText) screen.findViewById(R.id.title_et)).setText(name);
