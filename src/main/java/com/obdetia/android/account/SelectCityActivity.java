@@ -108,9 +108,8 @@ public class SelectCityActivity extends BaseAppCompatActivity implements CitySel
 
     @Override
     public void onItemClick(int position) {
-        // The tapped position indexes the adapter's data list, and each entry is cast to
-        // CitiesResponseEvent.City.
-        CitiesResponseEvent.City city = (CitiesResponseEvent.City) mCitySelectionAdapter.getData().get(position);
+        // The tapped position indexes the adapter's data list.
+        CitiesResponseEvent.City city = mCitySelectionAdapter.getData().get(position);
         Intent intent = new Intent();
         // The caller reads these two extras by the public key constants.
         intent.putExtra(EXTRA_CITY_ID, city.getCityId());

@@ -784,7 +784,7 @@ public class TimeUtils {
         // ago. For 50 hours elapsed: 2 days ago. Under one minute it prints 0 min. ago.
         long timeDiff = now.getTime() - time;
         int minutes = (int) (timeDiff / 60000);
-        int hours = (int) minutes / 60;
+        int hours = minutes / 60;
         long days = hours / 24;
         if (days == 0) {
             if (hours == 0) {

@@ -278,7 +278,7 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
         // stored link. Each match queues that attachment's id in mRemoveList. For example, a
         // stored link L shown via Uri.parse(L) compares its toString() with L.
         if(mHistoryId>0 && mAttachmentArrayList != null) {
-            String mRemoveUri = ((Uri) mTaskAttachmentAdapter.getData().get(position)).toString();
+            String mRemoveUri = mTaskAttachmentAdapter.getData().get(position).toString();
             for (CaseHistoryResponseEvent.Attachment attachment : mAttachmentArrayList) {
                 if (attachment.link.equals(mRemoveUri)) {
                     mRemoveList.add(Long.valueOf(attachment.id));
