@@ -165,7 +165,7 @@ public class ContactListAdapter extends CursorRecyclerViewAdapter<ContactListAda
 
             super(view);
             mLabel = (TextView) view.findViewById(R.id.name_label);
-            mName = (TextView) view.findViewById(2131296805);
+            mName = (TextView) view.findViewById(R.id.contact_name_tv);
             mTag = (TextView) view.findViewById(R.id.tag);
 
             mNameWithCheckView=(CheckedTextViewPlus)view.findViewById(R.id.name);

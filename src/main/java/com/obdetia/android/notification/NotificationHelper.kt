@@ -82,10 +82,8 @@ object NotificationHelper {
         val okPendingIntent = PendingIntent.getBroadcast(context, 0, intentOk, PendingIntent.FLAG_UPDATE_CURRENT)
 
         with(collapsedView) {
-            // Buttons are bound by raw resource ids rather than R.id names, so they stop matching
-            // if the generated ids change.
-            setOnClickPendingIntent(2131296682, disablePendingIntent)
-            setOnClickPendingIntent(2131296469, okPendingIntent)
+            setOnClickPendingIntent(R.id.notification_in_progress_btn, disablePendingIntent)
+            setOnClickPendingIntent(R.id.notification_complete_btn, okPendingIntent)
             setTextViewText(R.id.title, title)
             setTextViewText(R.id.body, body)
             setImageViewBitmap(R.id.big_icon, bitmap)
