@@ -172,7 +172,7 @@ public class WebviewActivity extends BaseAppCompatActivity {
             headers.put("Cookie", AccountPreferenceUtils.newInstance(this).getStringPrefs("auth_cookie"));
             webView.loadUrl(currentUrl, headers);
         } else {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
             } else {

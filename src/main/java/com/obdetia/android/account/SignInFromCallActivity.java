@@ -474,7 +474,7 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
                     settingPage();
 
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE}, CODE_READ_CALL_LOG);
                     }
                 }
