@@ -49,10 +49,10 @@ public class CaseManagementFragmentController {
      * The Fragment must be attached, or getActivity() returns null and the REST client gets a null
      * context.
      */
-    public void injectDependencies(Fragment activity) {
-        mActivity = activity.getActivity();
+    public void injectDependencies(Fragment fragment) {
+        mActivity = fragment.getActivity();
         ObdeTiaApplication.getAppComponent().inject(this);
-        mRestClientManager = mRestClientManagerFactory.getRestClient(activity.getActivity());
+        mRestClientManager = mRestClientManagerFactory.getRestClient(fragment.getActivity());
     }
 
     /**

@@ -262,24 +262,24 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor) {
         switch (loader.getId()) {
             case ContactsQuery.QUERY_ID:
-                ContentResolver cursor1 = getActivity().getContentResolver();
+                ContentResolver contentResolver = getActivity().getContentResolver();
 
                 // This second query reads all contacts only to find the last row's name; the
                 // cursor is closed once that name is read.
-                Cursor contactCurosr = cursor1.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+                Cursor contactCurosr = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                 if (contactCurosr != null) {
                     // An empty phone book has no last name to scroll to.
                     String name = contactCurosr.moveToLast()
                             ? contactCurosr.getString(contactCurosr.getColumnIndex("display_name")) : null;
                     contactCurosr.close();
                     cursor.moveToFirst();
-                    String name1;
+                    String rowName;
                     int index = 0;
                     // Finds the first row with that name; with no match index ends at getCount(),
                     // past the last row.
                     for (int i = 0; i < cursor.getCount(); i++) {
-                        name1 = cursor.getString(cursor.getColumnIndex("display_name"));
-                        if (name1.equals(name)) {
+                        rowName = cursor.getString(cursor.getColumnIndex("display_name"));
+                        if (rowName.equals(name)) {
                             break;
                         }
                         index++;

@@ -63,13 +63,13 @@ class RecentCallsListAdapter extends CursorRecyclerViewAdapter<RecentCallsListAd
         String typeString = cursor.getString(numberTypeColumnIndex);
         // TYPE holds the numeric call type as text, so setCallTypeIcon parses it.
         setCallTypeIcon(cursor.getString(numberTypeColumnIndex), viewHolder.mCallTypeIcon);
-        String nameColumnIndex = cursor.getString(cursor.getColumnIndex(
+        String cachedName = cursor.getString(cursor.getColumnIndex(
                 CallLog.Calls.CACHED_NAME));
         // An empty or absent cached name shows the "unknown" label.
-        viewHolder.mName.setText(Utils.isEmptyString(nameColumnIndex) ?
-                mContext.getString(R.string.unknown_label) : nameColumnIndex);
-        String mobileColumnIndex = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
-        viewHolder.mNumber.setText(mobileColumnIndex);
+        viewHolder.mName.setText(Utils.isEmptyString(cachedName) ?
+                mContext.getString(R.string.unknown_label) : cachedName);
+        String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
+        viewHolder.mNumber.setText(number);
         int callTimeColumnIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
         // DATE is epoch milliseconds, which TimeUtils formats for display.
         viewHolder.mTime.setText(TimeUtils.getCallTimeStamp(cursor.getLong(callTimeColumnIndex)));
@@ -79,7 +79,7 @@ class RecentCallsListAdapter extends CursorRecyclerViewAdapter<RecentCallsListAd
             for (AutoResponderPostValues.PostValue postValue : rejectedCallList) {
                 // A row is marked when its number equals or contains a rejected number, or when
                 // its TYPE is "1", whatever number it has.
-                if (mobileColumnIndex.equals(postValue.mobileNumber) || mobileColumnIndex.contains(postValue.mobileNumber)
+                if (number.equals(postValue.mobileNumber) || number.contains(postValue.mobileNumber)
                         || (typeString.equals("1") && !typeString.equals("2") && !typeString.equals("3"))) {
                     viewHolder.mLabel.setVisibility(View.VISIBLE);
                     viewHolder.mLabel.setText("Rejected");

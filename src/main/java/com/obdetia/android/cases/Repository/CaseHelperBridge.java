@@ -61,20 +61,20 @@ public class CaseHelperBridge {
                 // insert.
                 if (!Utils.isEmptyList(ids)){
 
-                    CaseListResponseEvent responseEvent1 = new CaseListResponseEvent();
-                    responseEvent1.mCases = new ArrayList<>();
+                    CaseListResponseEvent newCasesEvent = new CaseListResponseEvent();
+                    newCasesEvent.mCases = new ArrayList<>();
 
                     for (Case aCase: responseEvent.mCases) {
 
                         // Only cases whose id is not yet stored are passed to the repository
                         // insert.
                         if (!ids.contains(aCase.id)){
-                            responseEvent1.mCases.add(aCase);
+                            newCasesEvent.mCases.add(aCase);
                         }
                     }
 
-                    if (!Utils.isEmptyList(responseEvent1.mCases))
-                    caseLocalRepository.insertRemoteCasesToLocally(responseEvent1);
+                    if (!Utils.isEmptyList(newCasesEvent.mCases))
+                    caseLocalRepository.insertRemoteCasesToLocally(newCasesEvent);
 
                 } else if (!Utils.isEmptyList(responseEvent.mCases)) {
                     caseLocalRepository.insertRemoteCasesToLocally(responseEvent);

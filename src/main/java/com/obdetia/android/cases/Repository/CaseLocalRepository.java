@@ -785,16 +785,16 @@ public class CaseLocalRepository {
                 });
     }
 
-    public LiveData<List<PublicCaseDataEntity>> fetchCaseByStateStageType(List<String> state, List<String> court, List<String> caseType) {
-        return publicCaseDao.fetchCaseByStateStageType(state, court, caseType);
+    public LiveData<List<PublicCaseDataEntity>> fetchCaseByStateStageType(List<String> state, List<String> stage, List<String> caseType) {
+        return publicCaseDao.fetchCaseByStateStageType(state, stage, caseType);
     }
 
-    public LiveData<List<PublicCaseDataEntity>> fetchCase(List<String> state, List<String> court, List<String> caseType) {
-        return publicCaseDao.fetchCase(state, court, caseType);
+    public LiveData<List<PublicCaseDataEntity>> fetchCase(List<String> state, List<String> stage, List<String> caseType) {
+        return publicCaseDao.fetchCase(state, stage, caseType);
     }
 
-    public List<PublicCaseDataEntity> fetchFilteredCase(List<String> state, List<String> court, List<String> caseType, ArrayList<String> listToReturn) {
-        return publicCaseDao.fetchFilteredCase(state, court, caseType, listToReturn);
+    public List<PublicCaseDataEntity> fetchFilteredCase(List<String> state, List<String> stage, List<String> caseType, ArrayList<String> complexList) {
+        return publicCaseDao.fetchFilteredCase(state, stage, caseType, complexList);
     }
 
     public List<HearingEntity> getHearingsFromDate(Date date) {

@@ -186,8 +186,8 @@ public class CaseViewModel extends AndroidViewModel {
                     }
 
                     @Override
-                    public void onNext(Cursor list) {
-                        setCaseBasicDetailsLivedata(list);
+                    public void onNext(Cursor cursor) {
+                        setCaseBasicDetailsLivedata(cursor);
                     }
                 });
     }
@@ -543,10 +543,10 @@ public class CaseViewModel extends AndroidViewModel {
                         // No server id yet: create the contact remotely first
                         ContactResponseEvent localResponse=new ContactResponseEvent();
                         ArrayList<ContactResponseEvent.Contact> contacts=new ArrayList<>();
-                        ContactResponseEvent.Contact contact1 = new ContactResponseEvent.Contact();
-                        contact1.setName(contact.getName());
-                        contact1.setMobile(contact.getMobile());
-                        contacts.add(contact1);
+                        ContactResponseEvent.Contact newContact = new ContactResponseEvent.Contact();
+                        newContact.setName(contact.getName());
+                        newContact.setMobile(contact.getMobile());
+                        contacts.add(newContact);
                         localResponse.setContacts(contacts);
                         // This inner subscription has no scheduler of its own and forwards only
                         // onNext and onError to the outer subscriber. The outer stream never

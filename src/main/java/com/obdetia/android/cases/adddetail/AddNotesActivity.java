@@ -219,8 +219,8 @@ public class AddNotesActivity extends BaseAppCompatActivity implements View.OnCl
             if (!CursorUtils.isCursorEmpty(cursor)) {
                 if (cursor.moveToFirst()) {
                     // Only the note column is read, and it goes into the description field.
-                    int columnDate = cursor.getColumnIndex("note");
-                    mDescriptionTv.setText(cursor.getString(columnDate));
+                    int columnNote = cursor.getColumnIndex("note");
+                    mDescriptionTv.setText(cursor.getString(columnNote));
                 }
             }
         }

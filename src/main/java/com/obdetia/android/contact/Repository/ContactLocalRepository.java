@@ -216,8 +216,8 @@ public class ContactLocalRepository {
         return contactDao.getCount();
     }
 
-    public Long getContactIdUsingMobile(String upadatedValue) {
-        return contactDao.getContactIdUsingMobile(upadatedValue);
+    public Long getContactIdUsingMobile(String mobile) {
+        return contactDao.getContactIdUsingMobile(mobile);
     }
 
 

@@ -44,13 +44,13 @@ public class ContactRemoteRepository {
         return mRestClientManager.getContactsAPIs().getContactList();
     }
 
-    public Observable<AddContactResponseEvent> postAddContact(ContactResponseEvent ContactResponseEvent) {
-        return mRestClientManager.getContactsAPIs().postAddContact(ContactResponseEvent);
+    public Observable<AddContactResponseEvent> postAddContact(ContactResponseEvent contactResponseEvent) {
+        return mRestClientManager.getContactsAPIs().postAddContact(contactResponseEvent);
 
     }
 
-    public Single<AddContactResponseEvent> postAddContact2(ContactResponseEvent ContactResponseEvent) {
-        return mRestClientManager.getContactsAPIs().postAddContact1(ContactResponseEvent);
+    public Single<AddContactResponseEvent> postAddContact2(ContactResponseEvent contactResponseEvent) {
+        return mRestClientManager.getContactsAPIs().postAddContact1(contactResponseEvent);
     }
 
 
