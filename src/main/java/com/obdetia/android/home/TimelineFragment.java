@@ -43,6 +43,7 @@ import com.obdetia.android.RssFeedController;
 import com.obdetia.android.WebviewActivity;
 import com.obdetia.android.appointment.AppointmentDetailActivity;
 import com.obdetia.android.appointment.DeeplinkDateEvent;
+import com.obdetia.android.appointment.NewAppointmentActivity;
 import com.obdetia.android.cases.CaseDetailActivityController;
 import com.obdetia.android.cases.CaseDetailsActivity;
 import com.obdetia.android.cases.CaseFilterAdapter;
@@ -58,6 +59,7 @@ import com.obdetia.android.network.event.appointments.UpcomingAppointmentRespons
 import com.obdetia.android.network.event.cases.Hearing;
 import com.obdetia.android.network.event.tasks.TaskListResponseEvent;
 import com.obdetia.android.speech.SpeechActivity;
+import com.obdetia.android.task.NewTaskActivity;
 import com.obdetia.android.task.TaskDetailActivity;
 import com.obdetia.android.util.Constants;
 import com.obdetia.android.util.CursorUtils;
@@ -926,27 +928,27 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * eventType 1 opens a task, 2 an appointment and 3 a case. The position indexes the adapter's
+     * eventType TYPE_TASK opens a task, TYPE_APPOINTMENT an appointment and TYPE_HEARING a case. The position indexes the adapter's
      * current data, which is the filtered list when a filter is applied.
      */
     @Override
     public void onItemClick(int position, int eventType) {
         switch (eventType) {
-            case 1:
+            case TimelineListAdapter.TYPE_TASK:
                 Bundle taskArgs = new Bundle();
                 taskArgs.putLong("task_id", Long.parseLong(mTimelineListAdapter.getData().get(position).mTask.getId()));
                 taskArgs.putLong("task_local_id", mTimelineListAdapter.getData().get(position).mTask.mTaskLocalId);
                 TaskDetailActivity.startForResult(this, taskArgs);
                 break;
 
-            case 2:
+            case TimelineListAdapter.TYPE_APPOINTMENT:
                 Bundle appointmentArgs = new Bundle();
                 appointmentArgs.putLong("appt_id", mTimelineListAdapter.getData().get(position).mAppointment.mId);
                 appointmentArgs.putLong("extra_appt_local_id", mTimelineListAdapter.getData().get(position).mAppointment.mApptLocalId);
                 AppointmentDetailActivity.startForResult(this, appointmentArgs);
                 break;
 
-            case 3:
+            case TimelineListAdapter.TYPE_HEARING:
                 Bundle args = new Bundle();
                 args.putLong("case_id", mTimelineListAdapter.getData().get(position).mCase.id);
                 args.putString("ref_id", mTimelineListAdapter.getData().get(position).mCase.refNo);
@@ -1003,8 +1005,8 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Any successful result reloads the day. Request code 33 also reloads appointments, and 55
-     * reloads tasks.
+     * Any successful result reloads the day. A new appointment's result also reloads appointments,
+     * and a new task's reloads tasks.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1012,11 +1014,11 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
         if (resultCode == Activity.RESULT_OK) {
             Log.i(TAG, "onActivityResult: ");
             loadUserActivity();
-            if (requestCode == 33) {
+            if (requestCode == NewAppointmentActivity.REQUEST_CODE) {
                 mHomeActivity.loadAppointments();
             }
 
-            if (requestCode == 55) {
+            if (requestCode == NewTaskActivity.REQUEST_CODE) {
                 mHomeActivity.loadTasks();
             }
         }

@@ -184,7 +184,7 @@ class FirebaseInstanceIdService : FirebaseMessagingService() {
                     null,
                     pIntent, false)
             val notificationManager = NotificationManagerCompat.from(this)
-            notificationManager.notify(10, notification.build())
+            notificationManager.notify(notificationId, notification.build())
         }
     }
 

@@ -352,14 +352,14 @@ public class ProfileDetailsActivity extends BaseAppCompatActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picker results change nothing.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 121) {
+            if (requestCode == SelectCityActivity.REQUEST_CODE) {
                 // The id is read as a long and stored as text. If the extra is absent, this gives
                 // "-1".
                 mSelectedCityId = data.getLongExtra("extra_city_id", -1) + "";
                 mLocationEt.setText(data.getStringExtra("extra_city_name"));
                 mLocationEt.setError(null);
 
-            } else if (requestCode == 11) {
+            } else if (requestCode == SelectCourtNamesActivity.REQUEST_CODE) {
 
                 // Both sets are replaced before the empty check below, so an empty result clears
                 // the selection but leaves the old field text.
