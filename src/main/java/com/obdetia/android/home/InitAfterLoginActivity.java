@@ -250,10 +250,10 @@ public class InitAfterLoginActivity extends BaseAppCompatActivity {
      * from the current calendar year. A HolidayResponseEvent or a court_holiday error then calls
      * initHome; holidays already fetched this year go home at once.
      */
-    public void loadCourtHolidays(ArrayList<String> mapForHolidays){
+    public void loadCourtHolidays(ArrayList<String> stateNames){
         if(!CommonPreferenceUtils.newInstance(this).getStringPrefs("last_calendar_sync_year").
                 equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))){
-            mTimelineController.getCourtCalendarHolidays(mapForHolidays);
+            mTimelineController.getCourtCalendarHolidays(stateNames);
         } else {
             initHome();
         }

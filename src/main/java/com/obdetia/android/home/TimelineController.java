@@ -123,10 +123,10 @@ public class TimelineController {
 
 
     /**
-     * Only holidays of states whose name appears in dates are stored; an empty list still clears
+     * Only holidays of states whose name appears in stateNames are stored; an empty list still clears
      * the table and stores nothing.
      */
-    void getCourtCalendarHolidays(final ArrayList<String> dates) {
+    void getCourtCalendarHolidays(final ArrayList<String> stateNames) {
         if (NetworkChangeReceiver.isConnected(mApp.getApplicationContext())) {
             // There is no observeOn here, so the callbacks run on the io thread; the database
             // writes stay off the main thread and bus posts are moved over with runOnUiThread.
@@ -161,11 +161,11 @@ public class TimelineController {
                             // only the latest response; if an insert fails partway, the table is
                             // left partly filled.
                             mApp.getContentResolver().delete(CourtCalendarContract.CONTENT_URI, null, null);
-                            Log.i("vvTL", "datecheck" + dates);
+                            Log.i("vvTL", "datecheck" + stateNames);
 
                             for (CourtCalendarHolidayResponseEvent.Country country : courtCalendarHolidayResponseEvent.countries) {
                                 for (CourtCalendarHolidayResponseEvent.State state : country.states) {
-                                    if (dates.contains(state.name)) {
+                                    if (stateNames.contains(state.name)) {
                                         for (CourtCalendarHolidayResponseEvent.Holiday holiday : state.holidays) {
                                             mApp.getContentResolver().insert(CourtCalendarContract.CONTENT_URI,
                                                     CourtCalendarContract.getContentValues(holiday, state.name));

@@ -120,7 +120,7 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
 
     private RecyclerView mCauseFilterRv;
 
-    private HashSet<String> causeListHashMap = new HashSet<>();
+    private HashSet<String> causeListSet = new HashSet<>();
 
     private ArrayList<String> causeList = new ArrayList<>();
 
@@ -740,7 +740,7 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
                 mAccountPreferenceUtils.set("court_master_details", gson.toJson(userActivityResponseEvent.mCourtMasterDetails));
             }
             if (!Utils.isEmptyList(userActivityResponseEvent.mHearings)) {
-                causeListHashMap.clear();
+                causeListSet.clear();
                 if (!filter) {
                     checkCauseList(userActivityResponseEvent.mHearings);
                 }
@@ -796,8 +796,8 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
                     data.add(new UserActivityResponseCombinedListEvent(null, eachTask));
                     int size = eachTask.getmAssignee().getmContacts().size();
                     for (int i = 0; i < size; i++) {
-                        TaskListResponseEvent.Contact eachStatus = eachTask.getmAssignee().getmContacts().get(i);
-                        contactDetails.put(eachStatus.getId(), eachStatus.getmName());
+                        TaskListResponseEvent.Contact contact = eachTask.getmAssignee().getmContacts().get(i);
+                        contactDetails.put(contact.getId(), contact.getmName());
                     }
                 }
                 if (!Utils.isEmptyList(userActivityResponseEvent.mTasks)) {
@@ -816,8 +816,8 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
                     data.add(new UserActivityResponseCombinedListEvent(null, pendingTask));
                     int size = pendingTask.getmAssignee().getmContacts().size();
                     for (int i = 0; i < size; i++) {
-                        TaskListResponseEvent.Contact eachStatus = pendingTask.getmAssignee().getmContacts().get(i);
-                        contactDetails.put(eachStatus.getId(), eachStatus.getmName());
+                        TaskListResponseEvent.Contact contact = pendingTask.getmAssignee().getmContacts().get(i);
+                        contactDetails.put(contact.getId(), contact.getmName());
                     }
                 }
                 // When pending tasks are the first part of the summary, they use the task plural.
@@ -888,19 +888,19 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
      * Otherwise it is hidden.
      */
     private void checkCauseList(ArrayList<UserActivityResponseEvent.Hearing> mHearings) {
-        causeListHashMap.clear();
+        causeListSet.clear();
         causeList.clear();
         for (UserActivityResponseEvent.Hearing hearing : mHearings) {
             if (hearing != null && hearing.cases != null && !Utils.isEmptyList(hearing.cases.hearing)) {
                 for (Hearing hearingDetails : hearing.cases.hearing) {
                     if (hearingDetails != null && !Utils.isEmptyString(hearingDetails.courtComplex)) {
-                        causeListHashMap.add(hearingDetails.courtComplex);
+                        causeListSet.add(hearingDetails.courtComplex);
                     }
                 }
             }
         }
-        causeList.addAll(causeListHashMap);
-        if (causeListHashMap.size() > 1) {
+        causeList.addAll(causeListSet);
+        if (causeListSet.size() > 1) {
             mFilterButton.setVisibility(View.VISIBLE);
         } else {
             mFilterButton.setVisibility(View.GONE);
@@ -1045,8 +1045,8 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     private void getFilterDetails() {
         mCauseFilterRv.setHasFixedSize(true);
         mCauseFilterRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        CaseFilterAdapter alertAdapter = new CaseFilterAdapter(getActivity(), causeList, 1, this);
-        mCauseFilterRv.setAdapter(alertAdapter);
+        CaseFilterAdapter filterAdapter = new CaseFilterAdapter(getActivity(), causeList, 1, this);
+        mCauseFilterRv.setAdapter(filterAdapter);
 
     }
 

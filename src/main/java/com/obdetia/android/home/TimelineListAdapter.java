@@ -70,10 +70,10 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Replaces the whole list rather than appending, and keeps the response event alongside it.
      */
-    void addData(ArrayList<UserActivityResponseCombinedListEvent> data, UserActivityResponseEvent rssFeed) {
+    void addData(ArrayList<UserActivityResponseCombinedListEvent> data, UserActivityResponseEvent responseEvent) {
         mList.clear();
         mList.addAll(data);
-        mResponseEvent = rssFeed;
+        mResponseEvent = responseEvent;
         notifyDataSetChanged();
     }
 
@@ -324,25 +324,25 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         }
         if (_case.publicData != null) {
-            String caseType1 = TextUtils.isEmpty(_case.publicData.case_type) ? "" : _case.publicData.case_type;
+            String caseType = TextUtils.isEmpty(_case.publicData.case_type) ? "" : _case.publicData.case_type;
             // The public case number is preferred; without it the local reference number is used,
             // and an empty string when neither exists.
-            String caseId1 = TextUtils.isEmpty(_case.publicData.case_number) ?
+            String caseNumber = TextUtils.isEmpty(_case.publicData.case_number) ?
                     (TextUtils.isEmpty(_case.refNo) ? "" : _case.refNo)
                     : _case.publicData.case_number;
-            String caseNo1 = String.format(holder.mCaseNo.getContext().getString(R.string.case_title), caseType1, caseId1);
-            holder.mCaseNo.setText(caseNo1);
+            String caseNo = String.format(holder.mCaseNo.getContext().getString(R.string.case_title), caseType, caseNumber);
+            holder.mCaseNo.setText(caseNo);
 
-            String parties1 = "";
+            String parties = "";
             String petitioners = _case.publicData.petitioners;
             String respondents = _case.publicData.respondents;
             // The parties line is built only when both petitioners and respondents are present;
             // otherwise the whole parties row is hidden.
             if (!Utils.isEmptyString(petitioners) && !Utils.isEmptyString(respondents)) {
-                parties1 = String.format(mActivity.getString(R.string.case_title_vs_format), _case.publicData.petitioners, _case.publicData.respondents);
+                parties = String.format(mActivity.getString(R.string.case_title_vs_format), _case.publicData.petitioners, _case.publicData.respondents);
             }
-            if (!Utils.isEmptyString(parties1)) {
-                holder.mParties.setText(parties1);
+            if (!Utils.isEmptyString(parties)) {
+                holder.mParties.setText(parties);
                 holder.mPartiesLay.setVisibility(View.VISIBLE);
             } else
                 holder.mPartiesLay.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Without public data the parties line is formatted from the local fields, and hidden
             // as above when either side is missing.
             if (!Utils.isEmptyString(_case.petitioners) && !Utils.isEmptyString(_case.respondents)) {
-                String parties1 = String.format(mActivity.getString(R.string.case_title_vs_format), _case.petitioners, _case.respondents);
-                holder.mParties.setText(parties1);
+                String parties = String.format(mActivity.getString(R.string.case_title_vs_format), _case.petitioners, _case.respondents);
+                holder.mParties.setText(parties);
                 holder.mPartiesLay.setVisibility(View.VISIBLE);
             } else
                 holder.mPartiesLay.setVisibility(View.GONE);
@@ -385,8 +385,7 @@ class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 hearing.append("\n");
             }
             if (!Utils.isEmptyString(h.location)) {
-                String string = h.location;
-                hearing.append(String.format(mActivity.getString(R.string.word_space_separator), mActivity.getString(R.string.court_hall), string));
+                hearing.append(String.format(mActivity.getString(R.string.word_space_separator), mActivity.getString(R.string.court_hall), h.location));
                 hearing.append("\t\t");
             }
             if (!Utils.isEmptyString(h.listNumber)) {

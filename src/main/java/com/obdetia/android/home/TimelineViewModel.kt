@@ -105,10 +105,9 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun saveCaseHearings(it: UserActivityResponseEvent) {
-        // Despite its name, isEmpty is true when the response has at least one hearing, and only
-        // then is anything written.
-        var isEmpty = Utils.isEmptyList(it.mHearings) == false
-        if (isEmpty) {
+        // Only a response with at least one hearing writes anything.
+        var hasHearings = Utils.isEmptyList(it.mHearings) == false
+        if (hasHearings) {
             val cases = ArrayList<PublicCaseDataEntity>()
             val caseHearings = ArrayList<HearingEntity>()
             for (hearing in it.mHearings) {

@@ -1089,7 +1089,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 // as the status.
                 task.mStatus = editStatusString;
                 if (!isEmptyList(mAttachments.mRemove)) {
-                    task.mAssignments = mAttachments;
+                    task.mAttachments = mAttachments;
                     attachment.getRemoved().addAll(mAttachments.mRemove);
                 }
 

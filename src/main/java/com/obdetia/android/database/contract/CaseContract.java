@@ -74,13 +74,13 @@ public class CaseContract {
         }
     }
 
-    private static final String ADD_TITLE = " ADD state_full_name TEXT ";
+    private static final String ADD_STATE_FULL_NAME = " ADD state_full_name TEXT ";
 
     /**
      * Upgrade step that adds state_full_name to databases created before that column existed.
      */
     public static final String[] ALTER_TABLE_VERSION_3 = {
-            "ALTER TABLE " + TABLE_NAME + ADD_TITLE
+            "ALTER TABLE " + TABLE_NAME + ADD_STATE_FULL_NAME
     };
 
     /**

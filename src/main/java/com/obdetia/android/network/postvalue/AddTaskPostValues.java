@@ -19,7 +19,7 @@ public class AddTaskPostValues {
         public Assignee mAssginees = new Assignee();
 
         @SerializedName("attachments")
-        public Attachments mAssignments;
+        public Attachments mAttachments;
 
         @SerializedName("status")
         public String mStatus = "P";
