@@ -699,7 +699,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (DeviceUtils.hasMarshmallow()) {
-            if (requestCode == 2) {
+            if (requestCode == PermissionUtility.REQUEST_CODE_SETTINGS) {
                 checkRequiredPermission()
             }
         }

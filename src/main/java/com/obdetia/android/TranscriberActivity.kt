@@ -740,7 +740,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data)
         // A result with request code 2 re-runs the permission check on Marshmallow and up.
         if (DeviceUtils.hasMarshmallow()) {
-            if (requestCode == 2) {
+            if (requestCode == PermissionUtility.REQUEST_CODE_SETTINGS) {
                 checkAndRequestPermission()
             }
         }

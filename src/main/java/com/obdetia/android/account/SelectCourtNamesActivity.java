@@ -34,9 +34,11 @@ import com.obdetia.android.account.controller.SignupController;
 import com.obdetia.android.network.NetworkChangeReceiver;
 import com.obdetia.android.network.event.CourtMasterResponseEvent;
 import com.obdetia.android.network.event.ErrorResponseEvent;
+import com.obdetia.android.util.PermissionUtility;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.Utils;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -117,7 +119,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
         courtMasterTrace = FirebasePerformance.getInstance().newTrace("court_master");
         courtMasterTrace.start();
         mSignupController.getCourtMaster();
-        locationController = new LocationController(this, this, 100);
+        locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     }
 
@@ -466,7 +468,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
         // ACCESS_FINE_LOCATION is set to true whatever the answer. A grant goes on to
         // checkLocationRequirement and a denial calls checkRequirement again; an empty result
         // array does neither.
-        if (Utils.isMarshmallow() && requestCode == 11) {
+        if (Utils.isMarshmallow() && requestCode == PermissionUtility.REQUEST_ACCESS_FINE_LOCATION) {
             AccountPreferenceUtils.newInstance(this).set(Manifest.permission.ACCESS_FINE_LOCATION, true);
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -483,7 +485,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK for request code 5 retries the location lookup through handleLocation.
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == LocationController.REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
             handleLocation();
         }
     }

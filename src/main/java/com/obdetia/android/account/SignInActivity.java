@@ -549,7 +549,7 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1008:
+                case PassCodeActivity.REQUEST_CODE:
                     showProgress();
                     mEnteredPin = data.getStringExtra("pin");
                     String dob=data.getStringExtra("dob");

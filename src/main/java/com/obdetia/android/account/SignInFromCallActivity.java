@@ -522,7 +522,7 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         hideProgress();
         switch (requestCode) {
-            case 1008:
+            case PassCodeActivity.REQUEST_CODE:
                 if (data != null) {
                     showProgress();
                     mEnteredPin = data.getStringExtra("pin");

@@ -560,7 +560,7 @@ public class SignUpActivity extends BaseAppCompatActivity
 		// ends in its catch.
 		if (resultCode == Activity.RESULT_OK)
 			// court selection result
-			if (requestCode == 11) {
+			if (requestCode == SelectCourtNamesActivity.REQUEST_CODE) {
 				// Replaces both sets with the picker's result; if no ids come back, it returns and
 				// the previous label text stays.
 				mSelectedCourtIds = (LinkedHashSet<Long>) data.getSerializableExtra("extra_court_ids");
@@ -582,7 +582,7 @@ public class SignUpActivity extends BaseAppCompatActivity
 					mRegisteredStateCount.setText(getString(R.string.plus_count, mSelectedCourtIds.size() - 2));
 				mRegisteredState.setError(null);
 			// pass code result
-			} else if (requestCode == 1008) {
+			} else if (requestCode == PassCodeActivity.REQUEST_CODE) {
 				// Validation reruns with the pin now set, which leads to callSignupApi.
 				mEnteredPin = data.getStringExtra("pin");
 				validateRegistrationForm();

@@ -34,6 +34,7 @@ import com.obdetia.android.network.event.appointments.DeleteAppointmentResponseE
 import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
 import com.obdetia.android.network.event.tasks.TaskListResponseEvent;
 import com.obdetia.android.network.postvalue.AddAppointmentPostValues;
+import com.obdetia.android.notification.NotificationHelper;
 import com.obdetia.android.notification.NotificationLocalRepository;
 import com.obdetia.android.room.Entities.AppointmentEntity;
 import com.obdetia.android.room.Entities.ContactEntity;
@@ -152,7 +153,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
-            manager.cancel(1);
+            manager.cancel(NotificationHelper.APPT_NOTIFICATION_ID);
         }
 
         compositeDisposable = new CompositeDisposable();
@@ -813,7 +814,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
         // For request code 33, the result and any extras from the child screen are passed through
         // to this screen's caller, and this screen closes.
         if (RESULT_OK == resultCode) {
-            if (33 == requestCode) {
+            if (NewAppointmentActivity.REQUEST_CODE == requestCode) {
 
                 Intent intent = new Intent();
                 if (null != data) {

@@ -428,7 +428,7 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
                 break;
             // Result of contact selection: the pick becomes the client and is also added to the
             // assignee list.
-            case 501:
+            case ContactsActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     // Runs only on RESULT_OK; the block below runs whenever data is present,
                     // whatever the result code.
@@ -455,7 +455,7 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
                 }
                 break;
             // Result of the map screen: its "address" extra replaces the location text.
-            case 13:
+            case MapActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     String address = data.getStringExtra("address");
                     mLocation.setText(address);

@@ -28,6 +28,7 @@ import com.obdetia.android.network.event.cases.CourtMasterDetail;
 import com.obdetia.android.util.CursorUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.Utils;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -170,7 +171,7 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
     private void checkLocationRequirement() {
         // A new controller is made on each switch-on and kept in a field, because the result for
         // request code 10 calls it again.
-        locationController = new LocationController(this, this, 100);
+        locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationController.checkRequirement();
     }
 
@@ -242,7 +243,7 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
                     // when this instance has none.
                     case 10:
                         if (locationController == null) {
-                            locationController = new LocationController(this, this, 100);
+                            locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
                         }
                         locationController.checkLocationRequirement();
                         break;

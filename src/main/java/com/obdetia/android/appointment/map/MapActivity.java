@@ -49,6 +49,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.places.AutocompleteFilter;
@@ -130,7 +131,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
         // Permission and location-settings results come back through onRequestPermissionsResult,
         // onActivityResult (request code 5) and bus events. They all funnel into
         // getCurrentLocation.
-        locationController = new LocationController(this, this, 100);
+        locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationController.checkRequirement();
         controller.injectDependancy(this);
         // Default camera target, used until a location fix or a picked place replaces it.
