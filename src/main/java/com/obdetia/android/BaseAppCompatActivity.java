@@ -529,7 +529,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         TextView messageTv = (TextView)dialog.findViewById(R.id.error_msg);
         messageTv.setText(getString(R.string.permission_required));
         TextView messageTv2 = (TextView)dialog.findViewById(R.id.p_bar);
-        messageTv2.setText(PermissionUtility.permission_2.getPermissionDeclinedMessage(this, permission));
+        messageTv2.setText(PermissionUtility.Companion.getPermissionDeclinedMessage(this, permission));
         dialog.setCancelable(false);
         Button button = (Button) dialog.findViewById(R.id.error_retry);
         // Unboxing a null permissionPermanentlyDeclined throws NullPointerException here. True
@@ -542,7 +542,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 // PermissionUtility; otherwise the permission is requested again.
                 dialog.dismiss();
                 if(permissionPermanentlyDeclined){
-                    PermissionUtility.permission_2.showSettingsPage(BaseAppCompatActivity.this);
+                    PermissionUtility.Companion.showSettingsPage(BaseAppCompatActivity.this);
                 } else {
                     ActivityCompat.requestPermissions(BaseAppCompatActivity.this, new String[]{permission}, PERMISSION_REQUEST_CODE);
                 }

@@ -632,14 +632,14 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
         message.text = getString(R.string.permission_required)
 
         val messageTv = dialog.findViewById(R.id.dialog_alert_tv_message) as TextView
-        messageTv.text = PermissionUtility.permission_2.getPermissionDeclinedMessage(this, Manifest.permission.RECORD_AUDIO)
+        messageTv.text = PermissionUtility.getPermissionDeclinedMessage(this, Manifest.permission.RECORD_AUDIO)
 
         dialog.setCancelable(false)
         val okButon = dialog.findViewById(R.id.dialog_alert_btn_1) as Button
         okButon.text = if (goToSetting) "Settings" else "Enable"
         okButon.setOnClickListener {
             if (goToSetting) {
-                PermissionUtility.permission_2.showSettingsPage(this@DictationActivity)
+                PermissionUtility.showSettingsPage(this@DictationActivity)
             } else {
                 askPermissions(permissions)
             }

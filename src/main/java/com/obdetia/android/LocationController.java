@@ -77,7 +77,7 @@ public class LocationController {
      */
     public void checkRequirement() {
         if (DeviceUtils.hasMarshmallow()) {
-            if (PermissionUtility.permission_2.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (PermissionUtility.Companion.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 checkLocationRequirement();
             }
         } else {

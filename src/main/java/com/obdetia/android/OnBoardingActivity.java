@@ -332,7 +332,7 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
                         if (result) {
                             locationController.checkLocationRequirement();
                         } else {
-                            PermissionUtility.permission_2.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                            PermissionUtility.Companion.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                         }
 
                         break;
@@ -358,7 +358,7 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
                             // On denial, group and contactPermissions must already be set, because
                             // they are read here and never assigned in this class.
                             mAccountPreferenceUtils.set(group, true);
-                            PermissionUtility.permission_2.requestSingleGroupPermission(OnBoardingActivity.this, contactPermissions, group);
+                            PermissionUtility.Companion.requestSingleGroupPermission(OnBoardingActivity.this, contactPermissions, group);
 
                         }
 

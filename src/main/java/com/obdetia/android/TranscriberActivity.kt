@@ -467,7 +467,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
         (dialog.findViewById<TextView>(R.id.dialog_alert_tv_title)).text =
             context.getString(R.string.permission_required)
         val mess = dialog.findViewById<TextView>(R.id.dialog_alert_tv_message)
-        mess.text = PermissionUtility.permission_2.getPermissionDeclinedMessage(
+        mess.text = PermissionUtility.getPermissionDeclinedMessage(
             context,
             Manifest.permission.RECORD_AUDIO
         )
@@ -478,7 +478,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
             if (isSettings) "Settings" else "Enable"
         proceedButton.setOnClickListener {
             if (isSettings) {
-                PermissionUtility.permission_2
+                PermissionUtility
                     .showSettingsPage(this@TranscriberActivity)
             } else {
                 askPermission(

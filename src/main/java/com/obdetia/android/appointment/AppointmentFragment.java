@@ -776,7 +776,7 @@ public class AppointmentFragment
                         break;
                     case R.id.google_sync:
                         if (DeviceUtils.hasMarshmallow()) {
-                            if (PermissionUtility.permission_2.checkPermission(
+                            if (PermissionUtility.Companion.checkPermission(
                                     getActivity(), Manifest.permission.READ_CALENDAR)) {
                                 performCalendarSync();
                             }
@@ -874,7 +874,7 @@ public class AppointmentFragment
                 break;
             case R.id.google_sync:
                 if (DeviceUtils.hasMarshmallow()) {
-                    if (PermissionUtility.permission_2.checkPermission(
+                    if (PermissionUtility.Companion.checkPermission(
                             this, Manifest.permission.READ_CALENDAR)) {
                         performCalendarSync();
                     }
@@ -920,7 +920,7 @@ public class AppointmentFragment
             WorkRequestHelper helper = new WorkRequestHelper();
             helper.pullAppointments();
             if (DeviceUtils.hasMarshmallow()) {
-                PermissionUtility.permission_2.checkPermission(this, Manifest.permission.READ_CALENDAR);
+                PermissionUtility.Companion.checkPermission(this, Manifest.permission.READ_CALENDAR);
             }
         } else {
             mSwipeRefreshLayout.setRefreshing(false);

@@ -171,7 +171,7 @@ public class HomeActivity extends BaseAppCompatActivity implements View.OnClickL
         mTimelineController.getProfilePreference();
 
         if (mAccountPreferenceUtils.getBooleanPrefs(AccountPreferenceUtils.PreferenceName.CALLER_ENABLED)) {
-            PermissionUtility.permission_2.requestSingleGroupPermission(this, permissions, SMART_ASSIST_PERMISSION_GROUP);
+            PermissionUtility.Companion.requestSingleGroupPermission(this, permissions, SMART_ASSIST_PERMISSION_GROUP);
         }
     }
 

@@ -46,7 +46,7 @@ class PermissionUtility {
      * API 23 requirement matches the Activity.requestPermissions and
      * shouldShowRequestPermissionRationale calls made below.
      */
-    companion object permission_2 {
+    companion object {
 
         const val PERMISSION_DIABLE = "permission_disable"
 
