@@ -235,7 +235,6 @@ public class LocationController {
      */
     public PendingIntent getPendingIntent(Context context) {
         Intent intent = new Intent(context, LocationUpdateIntentService.class);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

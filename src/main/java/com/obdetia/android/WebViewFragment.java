@@ -50,8 +50,7 @@ public class WebViewFragment extends BaseCaseDetailFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.web_view_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.web_view_fragment, container, false);
     }
 
 

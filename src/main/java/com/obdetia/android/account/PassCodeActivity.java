@@ -390,10 +390,8 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
 
     private void getDateOfBirth() {
         Bundle bundle = new Bundle();
-        Long l = 1990L;
-        bundle.putLong("initial_fixed_date", l);
-        String EDTextValue = "Select Date of Birth";
-        bundle.putString("title", EDTextValue);
+        bundle.putLong("initial_fixed_date", 1990L);
+        bundle.putString("title", "Select Date of Birth");
         DatePickerDialogFragment datePickerFragment = new DatePickerDialogFragment();
         datePickerFragment.setArguments(bundle);
         datePickerFragment.show(getSupportFragmentManager(), getString(R.string.select_date));
@@ -519,8 +517,7 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        String date = TimeUtils.parseStringDateToDDMMYYYYDisplay(TimeUtils.composeDateDisplay(year, month + 1, dayOfMonth));
-        mDob = date;
+        mDob = TimeUtils.parseStringDateToDDMMYYYYDisplay(TimeUtils.composeDateDisplay(year, month + 1, dayOfMonth));
         mAction = ACTION_FORGET_PIN;
         mTitle.setText(getString(R.string.enter_new_pin));
     }

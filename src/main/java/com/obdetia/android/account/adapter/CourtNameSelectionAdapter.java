@@ -168,10 +168,8 @@ public class CourtNameSelectionAdapter extends BaseExpandableListAdapter {
 
         // A group already auto-expanded once is not expanded again
         if (!mIsSelectedGroup.isEmpty()){
-            boolean isExpand;
-            isExpand=mLocations.get(groupPosition).name==null || mIsSelectedGroup.get(mLocations.get(groupPosition).name)==null
+            return mLocations.get(groupPosition).name==null || mIsSelectedGroup.get(mLocations.get(groupPosition).name)==null
                     || !mIsSelectedGroup.get(mLocations.get(groupPosition).name) ? isSelectedItem : false;
-            return isExpand;
         }else {
             return isSelectedItem;
         }
