@@ -25,9 +25,9 @@ public class CalendarDate implements Serializable {
         boolean isEqual = false;
         if (o instanceof CalendarDate) {
             CalendarDate calendarDateTime = (CalendarDate) o;
-            LocalDateTime dateTime2 = calendarDateTime.getDate();
+            LocalDateTime otherDate = calendarDateTime.getDate();
             SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yy");
-            isEqual = formatter.format(dateTime2.toDate()).equals(formatter.format(mDate.toDate()));
+            isEqual = formatter.format(otherDate.toDate()).equals(formatter.format(mDate.toDate()));
         }
         return isEqual;
     }

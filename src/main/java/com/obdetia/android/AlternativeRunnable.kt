@@ -14,10 +14,10 @@ internal class AlternativeRunnable(
 
     override fun run() {
         if (value.resultsCount > 0) {
-            val response = observer.activity.findViewById<TextView>(R.id.alternative_transcriber_tv)
+            val transcriptView = observer.activity.findViewById<TextView>(R.id.alternative_transcriber_tv)
             val result = value.getResults(0)
             val alternative = result.getAlternatives(0)
-            response.text = alternative.transcript
+            transcriptView.text = alternative.transcript
         }
     }
 }

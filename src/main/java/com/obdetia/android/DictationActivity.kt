@@ -308,18 +308,18 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
     fun showFeatureExplanationDictationDialog(){
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_rrbt_screen)
-        val rib = dialog.findViewById(R.id.smarter) as TextView
-        rib.text = getString(R.string.dictation)
+        val header = dialog.findViewById(R.id.smarter) as TextView
+        header.text = getString(R.string.dictation)
 
-        val rib1 = dialog.findViewById(R.id.smarter_msg) as TextView
-        rib1.text=getString(R.string.Transcriberdialog)
+        val message = dialog.findViewById(R.id.smarter_msg) as TextView
+        message.text=getString(R.string.Transcriberdialog)
 
-        val rib2 = dialog.findViewById(R.id.smarter_img) as ImageView
-        rib2.setImageResource(R.drawable.vc_mic_blue)
+        val imageView = dialog.findViewById(R.id.smarter_img) as ImageView
+        imageView.setImageResource(R.drawable.vc_mic_blue)
 
         dialog.setTitle("")
-        val titileNegative = dialog.findViewById<View>(R.id.smarter_ok)
-        titileNegative.setOnClickListener {
+        val okButton = dialog.findViewById<View>(R.id.smarter_ok)
+        okButton.setOnClickListener {
             AccountPreferenceUtils.newInstance(applicationContext).set("feature_one_time_dictation", true)
             checkRequiredPermission()
 
@@ -757,12 +757,11 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
                                 override fun run() {
                                     if (value.resultsCount > 0) {
                                         if (!Utils.isEmptyString(result)) {
-                                            val f = result!!.substring(0, 1)
-                                            val f1 = f.toUpperCase()
+                                            val firstLetter = result!!.substring(0, 1).toUpperCase()
                                             if (result!!.length > 1)
-                                                dictationDescription.setText("$f1${result!!.substring(1)}")
+                                                dictationDescription.setText("$firstLetter${result!!.substring(1)}")
                                             else
-                                                dictationDescription.setText(f1)
+                                                dictationDescription.setText(firstLetter)
                                             Utils.isEmptyString(temp)
                                         }
                                     } else run {

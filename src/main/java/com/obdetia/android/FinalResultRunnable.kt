@@ -11,7 +11,7 @@ import com.google.cloud.speech.v1.StreamingRecognizeResponse
 internal class FinalResultRunnable(
         private val observer: StreamingResponseObserver,
         private val value: StreamingRecognizeResponse,
-        private val temp: String
+        private val transcript: String
 ) : Runnable {
 
     override fun run() {
@@ -24,10 +24,10 @@ internal class FinalResultRunnable(
                     val tempUpperCase = "$firstLetter$remainSenetence"
                 }
 
-                // temp holds only the latest final transcript, so each call translates just that
+                // transcript holds only the latest final piece, so each call translates just that
                 // piece while result keeps the whole history.
-                if (!Utils.isEmptyString(temp)) {
-                    observer.activity.translateText(temp)
+                if (!Utils.isEmptyString(transcript)) {
+                    observer.activity.translateText(transcript)
                 }
             }
         } else

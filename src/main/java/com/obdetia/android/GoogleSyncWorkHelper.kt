@@ -98,12 +98,12 @@ class GoogleSyncWorkHelper(
 
 
         if (events != null && events.items != null) {
-            val eventsDateTime = events.items
+            val googleEvents = events.items
             mGoogleTaskEventList = ArrayList()
             val addAppointments = AddAppointmentPostValues()
             addAppointments.mAppointments = ArrayList()
             val timeStringDatesList = HashMap<String, String>()
-            for (googleEvent in eventsDateTime) {
+            for (googleEvent in googleEvents) {
                 if (googleEvent != null) {
                     var isLocalGoogleEventUpdate = false
                     var isLocalGoogleEvent = false

@@ -81,9 +81,9 @@ public class HomeActionsActivity extends BaseAppCompatActivity implements View.O
             // Passes HomeActivity.state as read at tap time; changes made later are not seen by
             // the started screen.
             case R.id.speech_layout:
-                Intent intent3 = new Intent(this, SpeechActivity.class);
-                intent3.putExtra("extra_data", HomeActivity.state);
-                startActivity(intent3);
+                Intent speechIntent = new Intent(this, SpeechActivity.class);
+                speechIntent.putExtra("extra_data", HomeActivity.state);
+                startActivity(speechIntent);
                 break;
             // Close opens HomeActivity as a new start instead of finishing, so this activity can
             // remain underneath it.

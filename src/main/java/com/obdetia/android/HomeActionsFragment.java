@@ -94,9 +94,9 @@ public class HomeActionsFragment extends BaseFragment implements View.OnClickLis
                 ScanActivity.start(getActivity(), null);
                 break;
             case R.id.dictation_lay:
-                Intent intent2 = new Intent(getContext(), DictationActivity.class);
-                intent2.putExtra("extra_data", HomeActivity.state);
-                startActivity(intent2);
+                Intent dictationIntent = new Intent(getContext(), DictationActivity.class);
+                dictationIntent.putExtra("extra_data", HomeActivity.state);
+                startActivity(dictationIntent);
                 break;
             // Close removes this fragment from its manager; the screen behind it shows again with
             // no activity started.
@@ -104,9 +104,9 @@ public class HomeActionsFragment extends BaseFragment implements View.OnClickLis
                 getFragmentManager().beginTransaction().remove(this).commit();
                 break;
             case R.id.translation_lay:
-                Intent intent3 = new Intent(getContext(), TranscriberActivity.class);
-                intent3.putExtra("extra_data", HomeActivity.state);
-                startActivity(intent3);
+                Intent translationIntent = new Intent(getContext(), TranscriberActivity.class);
+                translationIntent.putExtra("extra_data", HomeActivity.state);
+                startActivity(translationIntent);
                 break;
         }
     }

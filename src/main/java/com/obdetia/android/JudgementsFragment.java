@@ -110,12 +110,12 @@ public class JudgementsFragment extends BaseFragment {
         // The stored cookie is set in the cookie store for the site and also sent as a Cookie
         // header on the first request, so the first load carries it either way.
         CookieSyncManager.createInstance(context);
-        final CookieManager cookieManager1 = CookieManager.getInstance();
+        final CookieManager cookieManager = CookieManager.getInstance();
         final String cookies = AccountPreferenceUtils.newInstance(context).getStringPrefs("auth_cookie");
-        cookieManager1.removeSessionCookies(new ValueCallback<Boolean>() {
+        cookieManager.removeSessionCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean value) {
-                cookieManager1.setCookie("https://www.docket-portal.example/cb/", cookies);
+                cookieManager.setCookie("https://www.docket-portal.example/cb/", cookies);
             }
         });
         CookieSyncManager.getInstance().sync();

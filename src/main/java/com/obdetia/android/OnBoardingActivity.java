@@ -463,20 +463,20 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
                 locationController.stopLocationUpdates();
                 mCurrentLocation = locations.get(0); // Pulling out the first location
 
-                Address addresses = null;
+                Address address = null;
                 List<Address> addressList = null;
                 addressList = locationController.getAddressFromLocation(mCurrentLocation);
                 if (!Utils.isEmptyList((ArrayList<Address>) addressList)) {
-                    addresses = addressList.get(0);
-                    if (addresses != null) {
-                        mState = addresses.getAdminArea();
+                    address = addressList.get(0);
+                    if (address != null) {
+                        mState = address.getAdminArea();
 
                     }
 
                     Gson gson = new Gson();
                     // The JSON is stored even when the first address is null, so "sub_admin_area"
                     // may hold Gson's null output.
-                    String json = gson.toJson(addresses);
+                    String json = gson.toJson(address);
                     mAccountPreferenceUtils.set("sub_admin_area", json);
 
                     mAccountPreferenceUtils.set("state_lan", mState);
@@ -485,7 +485,7 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
 
                 // If the address is not available and the list does not have any
                 // item we will call the start location updates
-                if (Utils.isEmptyList((ArrayList<Address>) addressList) || null == addresses) {
+                if (Utils.isEmptyList((ArrayList<Address>) addressList) || null == address) {
                     locationController.startLocationUpdates();
                 }
 

@@ -292,9 +292,9 @@ public class ScanActivity extends BaseAppCompatActivity implements View.OnClickL
         } else {
             buttonTitle = "Enable";
         }
-        Button text = dialog.findViewById(R.id.next_button);
-        text.setText(buttonTitle);
-        text.setOnClickListener(new View.OnClickListener() {
+        Button nextButton = dialog.findViewById(R.id.next_button);
+        nextButton.setText(buttonTitle);
+        nextButton.setOnClickListener(new View.OnClickListener() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override

@@ -29,15 +29,15 @@ class StreamingResponseObserver(val activity: TranscriberActivity) :
                 if (result.alternativesCount > 0) {
                     val alternativeResponse = value.getResults(0)
                     val alternative = alternativeResponse.getAlternatives(0)
-                    val results = alternative.transcript
+                    val transcript = alternative.transcript
                     // result starts as an empty string, so transcripts are joined with no
                     // separator: "hello" then "world" gives "helloworld".
-                    activity.result += results
+                    activity.result += transcript
                     activity.runOnUiThread(
                         FinalResultRunnable(
                             this,
                             value,
-                            results
+                            transcript
                         )
                     )
                 } else

@@ -53,7 +53,7 @@ class AddOnsAdapter(itemClick: OnItemClick) : RecyclerView.Adapter<AddOnsAdapter
     }
 
     interface OnItemClick {
-        fun onItemClick(id: String)
+        fun onItemClick(url: String)
     }
 
     /**

@@ -120,9 +120,9 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Despite the name, this only publishes the id of the inserted task to its observers.
+     * Publishes the id of the inserted task to its observers.
      */
-    fun setTaskList(id: Long?) {
+    fun setInsertedTaskId(id: Long?) {
         mInsertedTaskId.postValue(id)
     }
 
@@ -152,8 +152,8 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
      * Hands the task id to a one-time background work request that does the upload.
      */
     fun postTask(id: Long) {
-        val otshc = OneTimeSyncHelperClass()
-        otshc.performRequest(otshc.buildTaskWork(id))
+        val oneTimeSyncHelper = OneTimeSyncHelperClass()
+        oneTimeSyncHelper.performRequest(oneTimeSyncHelper.buildTaskWork(id))
     }
 
     fun postStatusEdit(taskEntity: NewTaskEntity) {
@@ -214,8 +214,8 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
         // The insert runs inside flatMap, so it happens on the subscribeOn thread only when the
         // Single is subscribed, not when this method is called.
         return Single.just(attachment).flatMap { attachmentEntity ->
-            val isLogged = attachmentDao.insert(attachmentEntity)
-            SingleSource<Long> { observer -> observer.onSuccess(isLogged) }
+            val insertedRowId = attachmentDao.insert(attachmentEntity)
+            SingleSource<Long> { observer -> observer.onSuccess(insertedRowId) }
         }.subscribeOn(Schedulers.newThread())
     }
 
@@ -234,18 +234,18 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
             }
             // The count returned by the update is passed on so callers can tell whether any row
             // matched.
-            val isUpdated =
+            val updatedCount =
                 newTaskDao.updateTask(taskEntity)
-            SingleSource<Int> { observer -> observer.onSuccess(isUpdated) }
+            SingleSource<Int> { observer -> observer.onSuccess(updatedCount) }
         }
             .subscribeOn(Schedulers.newThread())
     }
 
     fun updateTask(entity: NewTaskEntity): Single<Int> {
         return Single.just(entity).flatMap { taskEntity ->
-            val isUpdated =
+            val updatedCount =
                 newTaskDao.updateTask(taskEntity)
-            SingleSource<Int> { observer -> observer.onSuccess(isUpdated) }
+            SingleSource<Int> { observer -> observer.onSuccess(updatedCount) }
         }
             .subscribeOn(Schedulers.newThread())
     }
@@ -265,9 +265,9 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
             }
             // Emits the row id Room returns for the inserted task; callers can use it as the local
             // id for postNewTask or getTaskByLocalId.
-            val isLogged =
+            val insertedRowId =
                 newTaskDao.insert(taskEntity)
-            SingleSource<Long> { observer -> observer.onSuccess(isLogged) }
+            SingleSource<Long> { observer -> observer.onSuccess(insertedRowId) }
         }
             .subscribeOn(Schedulers.newThread())
     }
@@ -324,7 +324,7 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
      * subscribed.
      */
     fun insertDemoTask(postValues: AddTaskPostValues.Task): rx.Observable<TaskListResponseEvent.Task>? {
-        return taskRemoteRepository.postTask1(
+        return taskRemoteRepository.postTask(
             postValues,
             ArrayList()
         ).subscribeOn(rx.schedulers.Schedulers.io())

@@ -89,7 +89,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
     @Inject
     SignupController mSignupController;
     private CourtNameSelectionAdapter mCourtNameSelectionAdapter;
-    ExpandableListView selectionRecyclerView;
+    ExpandableListView selectionListView;
     /**
      * Flattened, name-sorted locations built from the last court master response. It stays null
      * until that response arrives.
@@ -126,7 +126,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
     private void initViews() {
         setToolBarWithSearchSave(getString(R.string.select_court), Boolean.TRUE);
         SearchView searchView = (SearchView) findViewById(R.id.search_box);
-        selectionRecyclerView = (ExpandableListView) findViewById(R.id.selection_expandable_lv);
+        selectionListView = (ExpandableListView) findViewById(R.id.selection_expandable_lv);
         selectedIds = null;
         LinkedHashSet<String> selectedNames = null;
         if (getIntent().getExtras() != null) {
@@ -143,7 +143,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
             mCourtNameSelectionAdapter = new CourtNameSelectionAdapter(this);
 
         }
-        selectionRecyclerView.setAdapter(mCourtNameSelectionAdapter);
+        selectionListView.setAdapter(mCourtNameSelectionAdapter);
         findViewById(R.id.save_btn).setOnClickListener(this);
         // Opens the search view already expanded, so the query box shows without tapping the icon.
         searchView.onActionViewExpanded();
@@ -193,14 +193,14 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
     private void collapseAll() {
         int count = mCourtNameSelectionAdapter.getGroupCount();
         for (int i=0; i<count;i++){
-            selectionRecyclerView.collapseGroup(i);
+            selectionListView.collapseGroup(i);
         }
     }
 
     private void expandAll() {
         int count = mCourtNameSelectionAdapter.getGroupCount();
         for (int i=0; i<count;i++){
-            selectionRecyclerView.expandGroup(i);
+            selectionListView.expandGroup(i);
         }    }
 
     /**
@@ -374,7 +374,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
         String premises = address.getPremises();
         String locality = address.getLocality();
         String addressLine = address.getAddressLine(0);
-        ArrayList<CourtMasterResponseEvent.Location> intProLocations = new ArrayList<>();
+        ArrayList<CourtMasterResponseEvent.Location> matchedLocations = new ArrayList<>();
         if (!Utils.isEmptyList(locations)) {
             for (CourtMasterResponseEvent.Location currentLocation : locations) {
                 if (address != null) {
@@ -385,16 +385,16 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
                             || (!Utils.isEmptyString(feature) && feature.toLowerCase().contains(current))
                             || (!Utils.isEmptyString(premises) && premises.toLowerCase().contains(current))
                             || (!Utils.isEmptyString(locality) && locality.toLowerCase().contains(current))) {
-                        intProLocations.add(currentLocation);
+                        matchedLocations.add(currentLocation);
                     }
                 }
             }
             // Matched entries are removed from a copy of the locations field here. They keep their
             // name order at the front, and the copy afterwards holds only the unmatched rest.
             ArrayList<CourtMasterResponseEvent.Location> remainingLocations = new ArrayList<>(locations);
-            remainingLocations.removeAll(intProLocations);
+            remainingLocations.removeAll(matchedLocations);
             final ArrayList<CourtMasterResponseEvent.Location> currentCityLocations = new ArrayList<>();
-            currentCityLocations.addAll(intProLocations);
+            currentCityLocations.addAll(matchedLocations);
             // The remaining locations are sorted by name again before they are appended behind the
             // matched ones.
             Collections.sort(remainingLocations, new Comparator<CourtMasterResponseEvent.Location>() {

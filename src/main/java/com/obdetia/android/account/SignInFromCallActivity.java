@@ -696,11 +696,11 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
         if (configData != null && configData.ConfigData != null && configData.ConfigData.upgrade != null) {
             int latestVersionCode = configData.ConfigData.upgrade.latestversion;
             int minVersionCode = configData.ConfigData.upgrade.minimumSupportedVersion;
-            String latestVersionName = configData.ConfigData.upgrade.upgradeMessage;
+            String upgradeMessage = configData.ConfigData.upgrade.upgradeMessage;
             final String title = getString(R.string.upgrade);
             int versionCode = 57;
             if (versionCode < minVersionCode) {
-                showCustomDialog(title, latestVersionName, title, "close", false, false, new View.OnClickListener() {
+                showCustomDialog(title, upgradeMessage, title, "close", false, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -716,7 +716,7 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
                     }
                 });
             } else if (minVersionCode <= versionCode && versionCode < latestVersionCode) {
-                showCustomDialog(title, latestVersionName, title, "cancel", false, false, new View.OnClickListener() {
+                showCustomDialog(title, upgradeMessage, title, "cancel", false, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {

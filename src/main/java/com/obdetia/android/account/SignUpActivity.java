@@ -531,15 +531,15 @@ public class SignUpActivity extends BaseAppCompatActivity
 	}
 
 	@Subscribe
-	public void onEvent(APIGoogleSSOResponseEvent eventgg) {
-		if (eventgg.existingUser) {
+	public void onEvent(APIGoogleSSOResponseEvent ssoResponseEvent) {
+		if (ssoResponseEvent.existingUser) {
 			showSnackBar(getString(R.string.existing_sso_email));
 			mEmail.setText("");
 			mEmail.setEnabled(true);
 			googleSignOut();
 			mGoogleSSOKey = "";
 		} else {
-			mGoogleSSOKey = eventgg.google_sso_er;
+			mGoogleSSOKey = ssoResponseEvent.google_sso_er;
 		}
 	}
 

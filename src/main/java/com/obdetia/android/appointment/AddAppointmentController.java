@@ -98,9 +98,9 @@ public class AddAppointmentController {
      * Returns an unexecuted call using the "RESCHEDULE" action. The caller must enqueue or execute
      * it.
      */
-    public Call<ResponseBody> getUpdateApptResponse(long taskId, AddAppointmentPostValues.Appointment postValues) {
+    public Call<ResponseBody> getUpdateApptResponse(long appointmentId, AddAppointmentPostValues.Appointment postValues) {
         return mRestClientManager.getAppointmentsAPIs().
-                postEditAppointment(taskId, "RESCHEDULE", postValues);
+                postEditAppointment(appointmentId, "RESCHEDULE", postValues);
     }
 
     public void createAppointment(AddAppointmentPostValues postValues) {

@@ -236,8 +236,8 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
         detailViewModel = ViewModelProviders.of(this).get(AppointmentDetailViewModel.class);
         appointmentViewModel = ViewModelProviders.of(this).get(AppointmentViewModel.class);
         appointmentViewModel.getAppointment().observe(this, apptObserver);
-        detailViewModel.getResponseData().observe(this, response);
-        detailViewModel.getErroMessage().observe(this, errorMessage);
+        detailViewModel.getResponseData().observe(this, responseObserver);
+        detailViewModel.getErroMessage().observe(this, errorMessageObserver);
         appointmentViewModel.contactEntityList.observe(this, contactEntityListObserver);
 
         // The local id wins over the server id when both are set. Both observers feed
@@ -375,12 +375,12 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
                     // TimeUtils reports the end time as greater than the current time. An end date
                     // that fails both parses leaves the bottom options shown.
                     if (!Utils.isEmptyString(mAppointment.mEndDate)) {
-                        Date date2 = TimeUtils.parseUtcToDate(mAppointment.mEndDate);
-                        if(date2 == null) {
-                            date2 = TimeUtils.parseUtcToDate(TimeUtils.parseUtcToStandard(mAppointment.mEndDate));
+                        Date endDate = TimeUtils.parseUtcToDate(mAppointment.mEndDate);
+                        if(endDate == null) {
+                            endDate = TimeUtils.parseUtcToDate(TimeUtils.parseUtcToStandard(mAppointment.mEndDate));
                         }
 
-                        if (!isClient && null != date2 && TimeUtils.isTimeGreaterThanCurrent(date2)) {
+                        if (!isClient && null != endDate && TimeUtils.isTimeGreaterThanCurrent(endDate)) {
                             mMeetingCompleteLay.setVisibility(View.VISIBLE);
                             findViewById(R.id.bottom_option_lay).setVisibility(View.GONE);
                         }
@@ -761,7 +761,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
 
 
 
-    private Observer<Response<ResponseBody>> response = new Observer<Response<ResponseBody>>() {
+    private Observer<Response<ResponseBody>> responseObserver = new Observer<Response<ResponseBody>>() {
         @Override
         public void onChanged(@Nullable Response<ResponseBody> responseBodyResponse) {
             // Only an exact 200 clears the pending flag. Any other response leaves the row
@@ -773,7 +773,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
         }
     };
 
-    private Observer<String> errorMessage = new Observer<String>() {
+    private Observer<String> errorMessageObserver = new Observer<String>() {
         @Override
         public void onChanged(@Nullable String s) {
             showSnackBar(s);

@@ -216,7 +216,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         } else {
 
 
-            taskRemoteRepository.postTask1(postTask, attachmentList).subscribe( { task -> try { val taskEntity = parseResponseToTaskEntity(task, localId)
+            taskRemoteRepository.postTask(postTask, attachmentList).subscribe( { task -> try { val taskEntity = parseResponseToTaskEntity(task, localId)
             taskDao.updateTask(taskEntity) } finally { done.countDown() } }, { error -> error.printStackTrace(); failed = true; done.countDown() })
 
         }

@@ -55,7 +55,7 @@ class TaskRemoteRepository {
         return taskApiService.getTaskFrom(queryParam)
     }
 
-    fun postTask1(postValues: AddTaskPostValues.Task, uriArrayList: ArrayList<Uri>): Observable<TaskListResponseEvent.Task> {
+    fun postTask(postValues: AddTaskPostValues.Task, uriArrayList: ArrayList<Uri>): Observable<TaskListResponseEvent.Task> {
         // File parts are built even when the list is empty; with no URIs this is a zero-length
         // array and is then not sent.
         val fileParts = getFileParts(context, uriArrayList)
