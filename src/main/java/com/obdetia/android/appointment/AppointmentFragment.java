@@ -33,6 +33,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
@@ -838,7 +839,7 @@ public class AppointmentFragment
             mSwipeRefreshLayout.setRefreshing(false);
             showErrorMessage(getString(R.string.unable_meeting), Boolean.TRUE);
         } else if (event != null && event.getErrorType().equals("complete_appt")) {
-            showSnackBar(getString(R.string.error_complete_meeting), 0);
+            showSnackBar(getString(R.string.error_complete_meeting), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -1043,19 +1044,19 @@ public class AppointmentFragment
                 if (resultCode != RESULT_OK) {
                     hideProgress();
                     showSnackBar("This app requires Google Play Services. Please install " +
-                            "Google Play Services on your device and relaunch this app.", 0);
+                            "Google Play Services on your device and relaunch this app.", Snackbar.LENGTH_LONG);
                 } else {
                     googleSync.getResultsFromApi();
                 }
                 break;
-            case 16:
+            case GoogleSync.REQUEST_AUTHORIZATION:
                 if (resultCode == RESULT_OK) {
                     googleSync.getResultsFromApi();
                 }
                 break;
             // Result of the account picker. The chosen account is stored both as google_acc_name
             // and as the calendar sync account before fetching events.
-            case 17:
+            case GoogleSync.REQUEST_ACCOUNT_PICKER:
                 // account picked for calendar sync
                 if (resultCode == RESULT_OK && data != null &&
                         data.getExtras() != null) {
@@ -1076,7 +1077,7 @@ public class AppointmentFragment
                     hideProgress();
                 }
                 break;
-            case 33:
+            case NewAppointmentActivity.REQUEST_CODE:
                 if (data != null && data.getExtras() != null) {
                     // A local id of 0 means no id was returned, so nothing is uploaded.
                     Long appt_id = data.getLongExtra("extra_appt_local_id", 0);
@@ -1086,7 +1087,7 @@ public class AppointmentFragment
                     }
                 }
                 break;
-            case 44:
+            case AppointmentDetailActivity.REQUEST_TASK_DETAIL_CODE:
                 if (data != null && data.getExtras() != null) {
                     Long appt_id = data.getLongExtra("extra_appt_local_id", 0);
                     if (appt_id != 0) {
@@ -1113,7 +1114,7 @@ public class AppointmentFragment
         if (DeviceUtils.hasMarshmallow()) {
             // Request code 12 records that the calendar permission was asked for and forwards the
             // grant result to the activity's calendar sync.
-            if (requestCode == 12 && grantResults.length > 0) {
+            if (requestCode == PermissionUtility.REQUEST_CODE_READ_CALENDER && grantResults.length > 0) {
                 mAccountPreferenceUtils.set(Manifest.permission.READ_CALENDAR, true);
                 isCalendarGranted = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 mHomeActivity.googleCalnderSync(isCalendarGranted);

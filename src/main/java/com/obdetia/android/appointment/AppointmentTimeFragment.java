@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
@@ -741,7 +742,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
             } else {
                 mActivity.setFabBtnState(false);
 
-                showSnackBar(getString(R.string.meeting_count, meetingIsExist), 0);
+                showSnackBar(getString(R.string.meeting_count, meetingIsExist), Snackbar.LENGTH_LONG);
 
                 String startTime = null;
                 if (mStartTime.getText() != null) {
@@ -770,7 +771,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
             }
         } else {
             mActivity.setFabBtnState(false);
-            showSnackBar(getString(R.string.end_time_error), 0);
+            showSnackBar(getString(R.string.end_time_error), Snackbar.LENGTH_LONG);
         }
 
     }

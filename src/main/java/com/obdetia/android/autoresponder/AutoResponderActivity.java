@@ -193,8 +193,8 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 5 adds geofences when the user accepts the location settings screen.
-        if (requestCode == 5) {
+        // The location-settings result adds geofences when the user accepts that screen.
+        if (requestCode == LocationController.REQUEST_CHECK_SETTINGS) {
             if (resultCode == RESULT_OK) {
                 mGeoFence.addGeofences();
             }
@@ -238,10 +238,9 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
                             }
                         }
                         break;
-                    // Code 10 is not defined in this class; a grant for it re-runs the location
-                    // check on the controller made in checkLocationRequirement, or on a new one
-                    // when this instance has none.
-                    case 10:
+                    // A grant of the location request re-runs the location check on the controller
+                    // made in checkLocationRequirement, or on a new one when this instance has none.
+                    case LocationController.LOCATION_REQUEST_CODE:
                         if (locationController == null) {
                             locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
                         }

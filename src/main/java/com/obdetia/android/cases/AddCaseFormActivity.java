@@ -827,7 +827,7 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 501 is handled; other results are ignored apart from
         // the superclass call.
-        if (resultCode == RESULT_OK && requestCode == 501) {
+        if (resultCode == RESULT_OK && requestCode == ContactsActivity.REQUEST_CODE) {
             // Shows the list again in case removing every assignee had hidden it.
             if (clientListAdapter.getItemCount() == 0) {
                 mContactsRecyclerView.setVisibility(View.VISIBLE);

@@ -224,11 +224,9 @@ public class CaseManagementFragment extends Fragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Request codes 101 and 22 must match the codes used by the activities started for a
-            // result.
-            if (requestCode == 101) {
+            if (requestCode == AddCaseFormActivity.REQUEST_CODE) {
                 mHomeActivity.loadUpdatedCase();
-            } else if (requestCode == 22) {    //for Advocate Name Linking
+            } else if (requestCode == RegistrationNameSuggestionActivity.REQUEST_CODE) {    //for Advocate Name Linking
                 // Defaults to -1 when the result carries no position.
                 int position = data.getIntExtra("position", -1);
                 handleAdvocateNameLinkResult(position);

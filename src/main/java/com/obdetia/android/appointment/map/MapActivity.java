@@ -287,9 +287,9 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 5 is assumed to be the location-settings resolution started by
-        // LocationController. Only RESULT_OK proceeds to a fix.
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        // Only a RESULT_OK of the location-settings resolution started by LocationController
+        // proceeds to a fix.
+        if (requestCode == LocationController.REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK) {
             getCurrentLocation();
         }
     }
