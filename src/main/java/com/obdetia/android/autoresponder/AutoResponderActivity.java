@@ -107,8 +107,7 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
         boolean isGeofenceAdded = mGeoFence.getGeofenceAdded();
         mGeofenceSwitch.setChecked(isGeofenceAdded);
         AccountPreferenceUtils accountPreferenceUtils = AccountPreferenceUtils.newInstance(this);
-        boolean b = accountPreferenceUtils.getBooleanPrefs("auto_responder_call_block");
-        mCallSwitch.setChecked(b);
+        mCallSwitch.setChecked(accountPreferenceUtils.getBooleanPrefs("auto_responder_call_block"));
     }
 
     @Override
@@ -255,9 +254,8 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
     @NonNull
     @Override
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
-        CursorLoader loader = new CursorLoader(this, ProfileContract.CONTENT_URI,
+        return new CursorLoader(this, ProfileContract.CONTENT_URI,
                 ProfileContract.ColumnNames.COLUMN_NAMES_FULL, null, null, null);
-        return loader;
     }
 
     @Override

@@ -45,8 +45,7 @@ public class CallListenReceiver extends BroadcastReceiver {
         ValidationUtils validationUtils = new ValidationUtils();
         String phoneNumber = validationUtils.getProperMobileNumber(intent.getStringExtra(INCOMING_NUMBER));
         // a call from one of these numbers only posts a completion event
-        boolean b = phoneNumber != null && (phoneNumber.contains("5550100001") || phoneNumber.contains("5550100002") || phoneNumber.contains("5550100003") || phoneNumber.contains("5550100004"));
-        if (b) {
+        if (phoneNumber != null && (phoneNumber.contains("5550100001") || phoneNumber.contains("5550100002") || phoneNumber.contains("5550100003") || phoneNumber.contains("5550100004"))) {
             ObdeTiaApplication.getBus().post(new CompleteResponseEvent());
             return;
         }

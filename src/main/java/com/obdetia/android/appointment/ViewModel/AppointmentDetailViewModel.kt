@@ -193,8 +193,7 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
                         appointmentEntity.mCaseId = caseLocalRepository.getCaseIdFromPrivateLocalId(appointmentEntity.mCaseId)
                     }
                 }
-                val appt = getAppointmentPostValue(appointmentEntity)
-                appt
+                getAppointmentPostValue(appointmentEntity)
             }
             .subscribeOn(Schedulers.newThread())
             .subscribe(

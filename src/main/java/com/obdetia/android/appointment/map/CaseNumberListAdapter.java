@@ -35,9 +35,8 @@ public class CaseNumberListAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final View view = inflater.inflate(
+        return inflater.inflate(
                 android.R.layout.simple_dropdown_item_1line, parent, false);
-        return view;
     }
 
     @Override
@@ -67,8 +66,7 @@ public class CaseNumberListAdapter extends CursorAdapter {
             case_number=cursor.getString(columnReferenceNoIndex);
 
         String case_type = cursor.getString(columnTypeIndex);
-        final String str = Utils.isEmptyString(case_type) ? case_number : case_type + " " + case_number;
-        return str;
+        return Utils.isEmptyString(case_type) ? case_number : case_type + " " + case_number;
     }
 
     @Override

@@ -634,9 +634,8 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
     @NonNull
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        CursorLoader loader = new CursorLoader(this, LocationContract.CONTENT_URI,
+        return new CursorLoader(this, LocationContract.CONTENT_URI,
                 LocationContract.ColumnNames.COLUMN_NAMES_FULL, null, null, null);
-        return loader;
     }
 
     @Override
@@ -884,7 +883,6 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
         Type type = new TypeToken<ArrayList<LocationBookmarkListEvent.Location>>() {
         }.getType();
         // Returns null when nothing has been stored yet, so callers must handle null.
-        ArrayList<LocationBookmarkListEvent.Location> recentLocation = gson.fromJson(accountPreferenceUtils.getStringPrefs("recent_location_histry", null), type);
-        return recentLocation;
+        return gson.fromJson(accountPreferenceUtils.getStringPrefs("recent_location_histry", null), type);
     }
 }

@@ -164,7 +164,7 @@ public class PlaceAutoCompleteAdapter
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
@@ -198,7 +198,6 @@ public class PlaceAutoCompleteAdapter
                 }
             }
         };
-        return filter;
     }
 
     /**
