@@ -957,38 +957,37 @@ public class AppointmentFragment
 
 
     @Override
-    public void onUpcomingAppointmentItemClick(int flags) {
+    public void onUpcomingAppointmentItemClick(int position) {
         Bundle bundle = new Bundle();
-        // flags is an adapter position and indexes the adapter's data, which includes date header
-        // rows.
-        bundle.putString("extra_data", new Gson().toJson(mUpcomingAppointmentRecyclerAdapter.getData().get(flags)));
-        bundle.putLong("appt_id", mUpcomingAppointmentRecyclerAdapter.getData().get(flags).mId);
-        bundle.putLong("extra_appt_local_id", mUpcomingAppointmentRecyclerAdapter.getData().get(flags).mApptLocalId);
+        // position indexes the adapter's data, which includes date header rows.
+        bundle.putString("extra_data", new Gson().toJson(mUpcomingAppointmentRecyclerAdapter.getData().get(position)));
+        bundle.putLong("appt_id", mUpcomingAppointmentRecyclerAdapter.getData().get(position).mId);
+        bundle.putLong("extra_appt_local_id", mUpcomingAppointmentRecyclerAdapter.getData().get(position).mApptLocalId);
 
         AppointmentDetailActivity.startForResult(this, bundle);
     }
 
 
     @Override
-    public void onApptRebookClick(int flag, boolean isBookAgain) {
+    public void onApptRebookClick(int position, boolean isBookAgain) {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_reschedule", Boolean.TRUE);
         bundle.putBoolean("is_book_again", isBookAgain);
-        bundle.putLong("extra_appt_local_id", mUpcomingAppointmentRecyclerAdapter.getData().get(flag).mApptLocalId);
-        bundle.putParcelable("appt", mUpcomingAppointmentRecyclerAdapter.getData().get(flag));
+        bundle.putLong("extra_appt_local_id", mUpcomingAppointmentRecyclerAdapter.getData().get(position).mApptLocalId);
+        bundle.putParcelable("appt", mUpcomingAppointmentRecyclerAdapter.getData().get(position));
         NewAppointmentActivity.startForResult(this, bundle);
     }
 
     @Override
-    public void onApptCompleteNoClick(int flag) {
-        detailViewModel.editStatusAppt(mUpcomingAppointmentRecyclerAdapter.getData().get(flag).mApptLocalId, false);
+    public void onApptCompleteNoClick(int position) {
+        detailViewModel.editStatusAppt(mUpcomingAppointmentRecyclerAdapter.getData().get(position).mApptLocalId, false);
 
     }
 
     @Override
-    public void onApptCompleteYesClick(int flag) {
-        detailViewModel.editStatusAppt(mUpcomingAppointmentRecyclerAdapter.getData().get(flag).mApptLocalId, true);
+    public void onApptCompleteYesClick(int position) {
+        detailViewModel.editStatusAppt(mUpcomingAppointmentRecyclerAdapter.getData().get(position).mApptLocalId, true);
 
         // show notification for appointment complete
         showNotification();
@@ -1011,10 +1010,10 @@ public class AppointmentFragment
     }
 
     @Override
-    public void onApptAddTask(int flag) {
+    public void onApptAddTask(int position) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_from_meeting", Boolean.TRUE);
-        bundle.putParcelable("appt", mUpcomingAppointmentRecyclerAdapter.getData().get(flag));
+        bundle.putParcelable("appt", mUpcomingAppointmentRecyclerAdapter.getData().get(position));
         bundle.putString("source", "tab_meetings");
         GAManager.getInstance(getContext()).customEvent("add_meeting_init", bundle);
 
@@ -1200,7 +1199,7 @@ public class AppointmentFragment
         boolean isUpdated = false;
         long appointment_id = 0;
         boolean isExist = false;
-        boolean isStartDateExist = false;
+        boolean isSkip = false;
 
         if (event != null) {
             List<Event> items = event.getItems();
@@ -1225,7 +1224,7 @@ public class AppointmentFragment
                     isExist = false;
                     isUpdated = false;
                     appointment_id = 0;
-                    isStartDateExist = false;
+                    isSkip = false;
 
                     if (event1 != null) {
                         DateTime createdTime = event1.getCreated();
@@ -1253,7 +1252,7 @@ public class AppointmentFragment
                                     // never edited on the calendar side (or no timestamps): nothing to sync
                                     if (Utils.isEmptyString(latestCreatedTime) || Utils.isEmptyString(latestUpdatedTime)
                                             || latestCreatedTime.equalsIgnoreCase(latestUpdatedTime)) {
-                                        isStartDateExist = true;
+                                        isSkip = true;
                                         break;
                                     }
 
@@ -1265,7 +1264,7 @@ public class AppointmentFragment
                         }
 
 
-                        if (!isStartDateExist) {
+                        if (!isSkip) {
                             // An event that lacks its start or its end produces nothing.
                             if (event1.getStart() == null || event1.getEnd() == null) {
 

@@ -136,7 +136,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
      * at least one dated row.
      */
     private Calendar[] calendars;
-    private GuideView guideStartTime, guideSwipeCalendar, guideView2;
+    private GuideView guideMonthButton, guideSwipeCalendar, guideTimeSelectionView;
     /**
      * Set on reschedule so the first appointment load opens the month dialog once; the load paths
      * clear it after use.
@@ -732,17 +732,17 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
     private void setEndTime(int selectedHour, int selectedMinute) {
         if (mSelectedStartTime < TimeUtils.getMinutes(selectedHour, selectedMinute)) {
             mSelectedEndTime = TimeUtils.getMinutes(selectedHour, selectedMinute);
-            int meetingIsExist = 0;
+            int meetingCount = 0;
             if (!Utils.isEmptyList(startTimepointArrayList) && !Utils.isEmptyList(endTimepointArrayList)) {
-                meetingIsExist = getMeetingCount(selectedHour, selectedMinute);
+                meetingCount = getMeetingCount(selectedHour, selectedMinute);
             }
-            if (meetingIsExist == 0) {
+            if (meetingCount == 0) {
                 setTimeInView(selectedHour, selectedMinute, mEndTime);
                 mActivity.setFabBtnState(true);
             } else {
                 mActivity.setFabBtnState(false);
 
-                showSnackBar(getString(R.string.meeting_count, meetingIsExist), Snackbar.LENGTH_LONG);
+                showSnackBar(getString(R.string.meeting_count, meetingCount), Snackbar.LENGTH_LONG);
 
                 String startTime = null;
                 if (mStartTime.getText() != null) {
@@ -1040,7 +1040,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
         int minute = 0;
         int eHour = 0;
         int eMinute = 0;
-        boolean isLoop = false;
+        boolean reachedEnd = false;
         String startTime = null;
         String endTime = null;
         String sTime;
@@ -1093,7 +1093,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                         minute = startTimepointArrayList.get(i).getMinute();
                         eHour = endTimepointArrayList.get(i).getHour();
                         eMinute = endTimepointArrayList.get(i).getMinute();
-                        isLoop = false;
+                        reachedEnd = false;
                         do {
                             if (minute == 60) {
                                 hour = hour + 1;
@@ -1102,12 +1102,12 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                             // The loop ends after reaching the end's exact hour and minute, so the
                             // end point itself is disabled too, or at midnight for an end on the next day.
                             if (minute == eMinute && hour == eHour) {
-                                isLoop = true;
+                                reachedEnd = true;
                             }
                             Timepoint timepoint = new Timepoint(hour, minute);
                             timeToDisable.add(timepoint);
                             minute = minute + 1;
-                        } while (isLoop != true && hour * 60 + minute < 24 * 60);
+                        } while (reachedEnd != true && hour * 60 + minute < 24 * 60);
                     }
                 }
             }
@@ -1166,7 +1166,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
      * date-selection guide.
      */
     private void guideMonthView() {
-        guideStartTime = new GuideView.Builder(getContext())
+        guideMonthButton = new GuideView.Builder(getContext())
                 .setTitle("Select your date here")
                 .setTargetView(mMonthView)
                 .setGravity(Gravity.center)
@@ -1179,7 +1179,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                     }
                 })
                 .build();
-        guideStartTime.show();
+        guideMonthButton.show();
     }
 
     /**
@@ -1236,7 +1236,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
             type = DismissType.anywhere;
         }
 
-        guideView2 = new GuideView.Builder(getContext())
+        guideTimeSelectionView = new GuideView.Builder(getContext())
                 .setTitle(message)
                 .setTargetView(view)
                 .setGravity(Gravity.center)
@@ -1252,6 +1252,6 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                     }
                 })
                 .build();
-        guideView2.show();
+        guideTimeSelectionView.show();
     }
 }

@@ -66,7 +66,7 @@ class ExistingAppointmentRecyclerAdapter extends RecyclerView.Adapter<ExistingAp
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String time, localTime, utcTime;
+        String time, startTime, endTime;
 
         // Events without an appointment clear the text the recycled holder last showed.
         if (mAppointments.get(position).mAppointment != null) {
@@ -82,17 +82,17 @@ class ExistingAppointmentRecyclerAdapter extends RecyclerView.Adapter<ExistingAp
 
             // Tries the raw start value first; when that parse yields an empty string, the value
             // is normalized with parseUtcToStandard and parsed again.
-            localTime = TimeUtils.parseUtcToTime(mAppointments.get(position).mAppointment.mStartDate);
-            if(Utils.isEmptyString(localTime)) {
-                localTime = TimeUtils.parseUtcToTime(TimeUtils.parseUtcToStandard(mAppointments.get(position).mAppointment.mStartDate));
+            startTime = TimeUtils.parseUtcToTime(mAppointments.get(position).mAppointment.mStartDate);
+            if(Utils.isEmptyString(startTime)) {
+                startTime = TimeUtils.parseUtcToTime(TimeUtils.parseUtcToStandard(mAppointments.get(position).mAppointment.mStartDate));
             }
-            utcTime = TimeUtils.parseUtcToTime(mAppointments.get(position).mAppointment.mEndDate);
-            if(Utils.isEmptyString(utcTime)) {
-                utcTime = TimeUtils.parseUtcToTime(TimeUtils.parseUtcToStandard(mAppointments.get(position).mAppointment.mEndDate));
+            endTime = TimeUtils.parseUtcToTime(mAppointments.get(position).mAppointment.mEndDate);
+            if(Utils.isEmptyString(endTime)) {
+                endTime = TimeUtils.parseUtcToTime(TimeUtils.parseUtcToStandard(mAppointments.get(position).mAppointment.mEndDate));
             }
 
             // The meeting string receives the start time first and then the end time.
-            time = String.format(mContext.getString(R.string.meeting), localTime, utcTime);
+            time = String.format(mContext.getString(R.string.meeting), startTime, endTime);
             holder.mTime.setText(time);
         } else {
             holder.mLocation.setText("");

@@ -296,10 +296,10 @@ class CallerDetailsActivity : AppCompatActivity(), View.OnClickListener, View.On
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action.equals(ACTION_CALL)) {
                 val bundleExtra = intent.extras ?: Bundle()
-                val INCREASE = bundleExtra.getBoolean(CallerDetailsActivity.INCREASE)
-                val DECREASE = bundleExtra.getBoolean(CallerDetailsActivity.DECREASE)
-                val CLOSE_VIEW = bundleExtra.getBoolean(CallerDetailsActivity.CLOSE_VIEW)
-                if (DECREASE) {
+                val increase = bundleExtra.getBoolean(CallerDetailsActivity.INCREASE)
+                val decrease = bundleExtra.getBoolean(CallerDetailsActivity.DECREASE)
+                val closeView = bundleExtra.getBoolean(CallerDetailsActivity.CLOSE_VIEW)
+                if (decrease) {
                     setVolumeControlStream(AudioManager.STREAM_VOICE_CALL)
                 }
                 finish()

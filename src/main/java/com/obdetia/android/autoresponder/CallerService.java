@@ -172,14 +172,14 @@ public class CallerService extends Service implements View.OnClickListener {
 
             String caseNo = callerDetail.getCaseNumber();
             String apptDate = callerDetail.getApptDate();
-            String caseName = callerDetail.getName();
+            String callerName = callerDetail.getName();
             String caseStage = callerDetail.getCaseStage();
 
-            if(Utils.isEmptyString(caseName)){
-                caseName = phoneNumber;
+            if(Utils.isEmptyString(callerName)){
+                callerName = phoneNumber;
             }
             TextView nameTxt = mCallerDetailView.findViewById(R.id.name);
-            nameTxt.setText(caseName);
+            nameTxt.setText(callerName);
 
             // A caller with neither a case number nor an appointment date ends the service, and
             // the overlay is removed in onDestroy. Otherwise the container is made visible.

@@ -251,12 +251,12 @@ public class RrbtForegroundService extends Service implements TextToSpeech.OnIni
             int maxMusicVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxMusicVolume, 0);
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 1, 0);
-            HashMap<String, String> myHashAlarm = new HashMap<>();
+            HashMap<String, String> speechParams = new HashMap<>();
             // An utterance id is put in the params so the progress listener receives callbacks for
             // this utterance.
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
+            speechParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
             textToSpeech.setOnUtteranceProgressListener(utteranceProgressListener);
-            textToSpeech.speak(speech, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+            textToSpeech.speak(speech, TextToSpeech.QUEUE_FLUSH, speechParams);
 
             // The stored last-played value is today's date at midnight in dd/MM/yyyy form, not an
             // exact time.

@@ -216,18 +216,18 @@ class CalendarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void onBindSummaryTask(SummaryViewHolder holder) {
-        StringBuilder holidayText = new StringBuilder();
+        StringBuilder taskText = new StringBuilder();
         // Same pattern as the appointment summary, using the task list for the day.
         if (!Utils.isEmptyList(mResponseEvent.mTasks)) {
-            holidayText.append(mActivity.getResources().
+            taskText.append(mActivity.getResources().
                     getQuantityString(R.plurals.task, mResponseEvent.mTasks.size(),
                             mResponseEvent.mTasks.size()));
         }
 
-        if (Utils.isEmptyString(holidayText.toString())) {
-            holidayText.append(mActivity.getString(R.string.no_task_day));
+        if (Utils.isEmptyString(taskText.toString())) {
+            taskText.append(mActivity.getString(R.string.no_task_day));
         }
-        holder.mItemTitle.setText(holidayText.toString());
+        holder.mItemTitle.setText(taskText.toString());
     }
 
     /*HOLIDAY*/

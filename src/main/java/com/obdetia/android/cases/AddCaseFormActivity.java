@@ -119,7 +119,7 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
      */
     private Calendar mLastHearingDate = Calendar.getInstance();
     /**
-     * Set by handleLastHearingDateClick before the dialog is shown, because onDateSet receives no
+     * Set by handleDateClick before the dialog is shown, because onDateSet receives no
      * other hint about which field was tapped.
      */
     private int mCurrentSelectedDateType;
@@ -251,12 +251,12 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
      * Starting from the Fragment sends the result to that fragment's onActivityResult with
      * REQUEST_CODE.
      */
-    public static void startForResult(Fragment activity, Bundle extras) {
-        Intent intent = new Intent(activity.getActivity(), AddCaseFormActivity.class);
+    public static void startForResult(Fragment fragment, Bundle extras) {
+        Intent intent = new Intent(fragment.getActivity(), AddCaseFormActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startForResult(Activity activity, Bundle extras) {
@@ -267,12 +267,12 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    public static void start(Context activity, Bundle extras) {
-        Intent intent = new Intent(activity, AddCaseFormActivity.class);
+    public static void start(Context context, Bundle extras) {
+        Intent intent = new Intent(context, AddCaseFormActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -503,16 +503,16 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
                 handleAddCaseClick();
                 break;
             case R.id.last_hearing_date:
-                handleLastHearingDateClick(DATE_TYPE_LAST_HEARING);
+                handleDateClick(DATE_TYPE_LAST_HEARING);
                 break;
             case R.id.filling_date:
-                handleLastHearingDateClick(DATE_TYPE_FILLING);
+                handleDateClick(DATE_TYPE_FILLING);
                 break;
             case R.id.next_hearing_date:
-                handleLastHearingDateClick(DATE_TYPE_NEXT_HEARING);
+                handleDateClick(DATE_TYPE_NEXT_HEARING);
                 break;
             case R.id.legal_notice_sent_date:
-                handleLastHearingDateClick(DATE_TYPE_LEAGAL_NOTICE);
+                handleDateClick(DATE_TYPE_LEAGAL_NOTICE);
                 break;
             // Opens the contact picker in selection mode for a case; the chosen contact comes back
             // through onActivityResult.
@@ -529,7 +529,7 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
      * Shows one shared date picker for any of the four date types. The localized prompt string is
      * used as the fragment tag.
      */
-    private void handleLastHearingDateClick(int dateType) {
+    private void handleDateClick(int dateType) {
         mCurrentSelectedDateType = dateType;
         DatePickerDialogFragment dialogPicker = new DatePickerDialogFragment();
         Bundle bundle = new Bundle();

@@ -195,29 +195,29 @@ class AddClientActivity : BaseAppCompatActivity(), AddClientNameAdapter.IOnItemC
      */
     private fun handleQuery(query: String) {
         var newCaseList = ArrayList<Case>()
-        for (caseList in caseList) {
+        for (case in caseList) {
             var isMatch = false
-            if (!Utils.isEmptyString(caseList.case_type)) {
-                if (caseList.case_type.contains(query)) {
+            if (!Utils.isEmptyString(case.case_type)) {
+                if (case.case_type.contains(query)) {
                     isMatch = true
                 }
             }
 
-            if (!isMatch && !Utils.isEmptyString(caseList.refNo)) {
-                if (caseList.refNo.contains(query)) {
+            if (!isMatch && !Utils.isEmptyString(case.refNo)) {
+                if (case.refNo.contains(query)) {
                     isMatch = true
                 }
             }
 
-            if (!isMatch && caseList.publicData != null) {
-                if (caseList.publicData.case_number.contains(query)) {
+            if (!isMatch && case.publicData != null) {
+                if (case.publicData.case_number.contains(query)) {
                     isMatch = true
                 }
             }
 
 
             if (isMatch) {
-                newCaseList.add(caseList)
+                newCaseList.add(case)
             }
         }
 

@@ -102,19 +102,19 @@ class AdvocateNameListAdapter extends RecyclerView.Adapter<AdvocateNameListAdapt
         int defArrowVisibility, defSuccessVisibility;
         CharSequence defName;
 
-        ViewHolder(View holder) {
-            super(holder);
-            mTitle = holder.findViewById(R.id.title);
-            mNameEt = holder.findViewById(R.id.name_et);
-            cv = holder.findViewById(R.id.card_advocate);
-            rightArrow = holder.findViewById(R.id.right_arrow_img);
-            success = holder.findViewById(R.id.success_img);
+        ViewHolder(View itemView) {
+            super(itemView);
+            mTitle = itemView.findViewById(R.id.title);
+            mNameEt = itemView.findViewById(R.id.name_et);
+            cv = itemView.findViewById(R.id.card_advocate);
+            rightArrow = itemView.findViewById(R.id.right_arrow_img);
+            success = itemView.findViewById(R.id.success_img);
             defClickable = cv.isClickable();
             defElevation = cv.getCardElevation();
             defArrowVisibility = rightArrow.getVisibility();
             defSuccessVisibility = success.getVisibility();
             defName = mNameEt.getText().toString();
-            holder.setOnClickListener(this);
+            itemView.setOnClickListener(this);
         }
 
         @Override

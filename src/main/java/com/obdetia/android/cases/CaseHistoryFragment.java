@@ -145,15 +145,15 @@ public class CaseHistoryFragment extends BaseCaseDetailFragment implements CaseH
 
 
     @Override
-    public void onAttachmentItemClick(int position, int parentPosition) {
+    public void onAttachmentItemClick(int parentPosition, int childPosition) {
         Cursor cursor = mListAdapter.getCursor();
-        cursor.moveToPosition(position);
-        int attachment = cursor.getColumnIndex("attachments");
-        ArrayList<CaseHistoryResponseEvent.Attachment> attachments = new Gson().fromJson(cursor.getString(attachment), new TypeToken<ArrayList<CaseHistoryResponseEvent.Attachment>>() {
+        cursor.moveToPosition(parentPosition);
+        int attachmentsIndex = cursor.getColumnIndex("attachments");
+        ArrayList<CaseHistoryResponseEvent.Attachment> attachments = new Gson().fromJson(cursor.getString(attachmentsIndex), new TypeToken<ArrayList<CaseHistoryResponseEvent.Attachment>>() {
         }.getType());
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("mAttachments", attachments);
-        bundle.putInt("default_position", parentPosition);
+        bundle.putInt("default_position", childPosition);
         AttachmentViewerActivity.start(getActivity(), bundle);
     }
 
@@ -352,9 +352,9 @@ public class CaseHistoryFragment extends BaseCaseDetailFragment implements CaseH
         Cursor cursor = mListAdapter.getCursor();
         cursor.moveToPosition(position);
         int typeColumnIndex = cursor.getColumnIndex("type");
-        int historyId = cursor.getColumnIndex("case_history_id");
+        int historyIdIndex = cursor.getColumnIndex("case_history_id");
         String type = cursor.getString(typeColumnIndex);
-        long id = cursor.getLong(historyId);
+        long id = cursor.getLong(historyIdIndex);
         switch (type) {
             case "court_order":
                 Bundle courtOrderBundle = new Bundle();

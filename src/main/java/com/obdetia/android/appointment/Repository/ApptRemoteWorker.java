@@ -187,11 +187,11 @@ public class ApptRemoteWorker extends Worker {
 
                     // add case here before appt
                     // Get the reference number
-                    String caseNumber = apptEntity.mRefNumber;
+                    String refNumber = apptEntity.mRefNumber;
                     // An empty reference number marks a public case, which already has a server
                     // id; a non-empty one marks a private case, which is uploaded first.
                     if (apptEntity.mCaseId != null) {
-                        if (Utils.isEmptyString(caseNumber)) {
+                        if (Utils.isEmptyString(refNumber)) {
                             //fetch CaseEntity
                             PublicCaseDataEntity caseEntity = publicCaseDao.getCaseById(apptEntity.mCaseId);
                             if (caseEntity != null) {

@@ -255,7 +255,7 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
      */
     fun getAppt(date: String) {
         Log.i(TAG, date)
-        Observable.create<List<AppointmentEntity>> { appointment -> appointment.onNext(localRepository.getApptOfSelectedDate(date)) }
+        Observable.create<List<AppointmentEntity>> { emitter -> emitter.onNext(localRepository.getApptOfSelectedDate(date)) }
             .subscribeOn(rx.schedulers.Schedulers.io())
             .subscribe(
                 { appointmentEntities ->
@@ -287,7 +287,7 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
     }
     fun getApptTempOfSelectedDate(mTempSelectedDate: Date) {
 
-        Single.create<List<AppointmentEntity>> { appointmentEntityFlowableEmitter -> appointmentEntityFlowableEmitter.onSuccess(localRepository.getApptTempOfSelectedDate(mTempSelectedDate)) }
+        Single.create<List<AppointmentEntity>> { singleEmitter -> singleEmitter.onSuccess(localRepository.getApptTempOfSelectedDate(mTempSelectedDate)) }
             .subscribeOn(Schedulers.newThread())
             .subscribe(object : SingleObserver<List<AppointmentEntity>> {
                 override fun onError(e: Throwable) {

@@ -105,13 +105,13 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
     private PlaceAutoCompleteAdapter mAutoCompleteAdapter;
     private LocationController locationController;
     private Boolean mHideList, applyFilter = true, isMoveMapEnable = true;
-    private Boolean isResentClick = false;
+    private Boolean isRecentClick = false;
     private boolean isThisCurrectLocation = false;
     @Inject
     LocationBookMarkController controller;
     @Inject
     ObdeTiaApplication mApp;
-    private ArrayList<LocationBookmarkListEvent.Location> mResendLocationList;
+    private ArrayList<LocationBookmarkListEvent.Location> mRecentLocationList;
 
     public static void startForResult(AppointmentDetailsFragment fragment, Bundle bundle) {
         Intent intent = new Intent(fragment.getActivity(), MapActivity.class);
@@ -160,12 +160,12 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
         // Loads stored bookmarks. onLoadFinished fills mLocationList, which display() and
         // onItemClick depend on.
         getSupportLoaderManager().initLoader(APP_LOCATION_LOADER, null, this);
-        mResendLocationList = new ArrayList<>();
+        mRecentLocationList = new ArrayList<>();
         // The stored history may be absent, in which case Gson returns null. The adapter then
         // starts with an empty list.
         ArrayList<LocationBookmarkListEvent.Location> locationList = getRecentLocationHistry();
         if (locationList != null) {
-            mResendLocationList.addAll(locationList);
+            mRecentLocationList.addAll(locationList);
         }
         initview();
     }
@@ -206,7 +206,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
         mBookmarkedRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAutoCompleteAdapter = new PlaceAutoCompleteAdapter(this, mGoogleApiClient, BOUNDS_INDIA, filter);
         mPlaceListRecyclerView.setAdapter(mAutoCompleteAdapter);
-        mAutoCompleteAdapter.setResendLocationList(mResendLocationList);
+        mAutoCompleteAdapter.setRecentLocationList(mRecentLocationList);
         mAutoCompleteAdapter.setBounds(BOUNDS_INDIA);
         String address = getIntent().getStringExtra(ADDRESS);
         if (!Utils.isEmptyString(address)) {
@@ -239,7 +239,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
                         }
                         mClearTextBtn.setVisibility(View.VISIBLE);
                     } else {
-                        showResentHistry();
+                        showRecentHistry();
                         display();
                         mClearTextBtn.setVisibility(View.GONE);
                     }
@@ -340,7 +340,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
                 // display through the watcher.
                 mHideList = false;
                 mSearchEt.setText("");
-                showResentHistry();
+                showRecentHistry();
                 break;
             case R.id.no_btn:
                 if (mSearchLay.getVisibility() == View.GONE) {
@@ -382,8 +382,8 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void showResentHistry() {
-        mAutoCompleteAdapter.setResendLocationList(getRecentLocationHistry());
+    private void showRecentHistry() {
+        mAutoCompleteAdapter.setRecentLocationList(getRecentLocationHistry());
     }
 
     /**
@@ -511,9 +511,9 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
             // The shown text is "primary, secondary" through the separator string resource.
             // Coordinates come later from the asynchronous Places lookup, and an empty buffer
             // leaves the map where it is.
-            String place1 = mResultList.get(position).primaryText.toString();
-            String place2 = mResultList.get(position).secondaryText.toString();
-            mSelectedAddress = String.format(getString(R.string.word_comma_separator), place1, place2);
+            String primaryText = mResultList.get(position).primaryText.toString();
+            String secondaryText = mResultList.get(position).secondaryText.toString();
+            mSelectedAddress = String.format(getString(R.string.word_comma_separator), primaryText, secondaryText);
             mSearchEt.setText(mSelectedAddress);
             final String placeId = String.valueOf(mResultList.get(position).placeId);
             Places.GeoDataApi.getPlaceById(mGoogleApiClient, placeId).setResultCallback(new ResultCallback<PlaceBuffer>() {
@@ -532,7 +532,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResendPlaceClick(ArrayList<LocationBookmarkListEvent.Location> mResultList, int position) {
+    public void onRecentPlaceClick(ArrayList<LocationBookmarkListEvent.Location> mResultList, int position) {
         LocationBookmarkListEvent.Location address = mResultList.get(position);
         mHideList = true;
         mPlaceListRecyclerView.setVisibility(View.GONE);
@@ -542,9 +542,9 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
         if (address.mLongitude != null && address.mLatitude != null) {
             mLongitude = Double.parseDouble(address.mLongitude);
             mLatitude = Double.parseDouble(address.mLatitude);
-            // isResentClick is never cleared here. Once set, later camera idles stop writing
+            // isRecentClick is never cleared here. Once set, later camera idles stop writing
             // geocoded text into the search box.
-            isResentClick = true;
+            isRecentClick = true;
             moveMap();
         } else {
             isMoveMapEnable = false;
@@ -578,7 +578,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResendPlaceBookMark(LocationBookmarkListEvent.Location address) {
+    public void onRecentPlaceBookMark(LocationBookmarkListEvent.Location address) {
         if (mSearchEt.getVisibility() == View.VISIBLE) {
             mSearchLay.setVisibility(View.GONE);
         }
@@ -648,16 +648,16 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
                 if (data.moveToNext()) {
                     // Column indices are looked up by name once per load. A missing column returns
                     // -1, and getString then fails.
-                    final int ADDRESS = data.getColumnIndex("address");
-                    final int LABEL = data.getColumnIndex("lable_as");
-                    final int LATITUDE = data.getColumnIndex("latitude");
-                    final int LONGITUDE = data.getColumnIndex("longitude");
+                    final int addressIndex = data.getColumnIndex("address");
+                    final int labelIndex = data.getColumnIndex("lable_as");
+                    final int latitudeIndex = data.getColumnIndex("latitude");
+                    final int longitudeIndex = data.getColumnIndex("longitude");
                     do {
                         LocationBookmarkListEvent.Location location = new LocationBookmarkListEvent.Location();
-                        location.mAddress = data.getString(ADDRESS);
-                        location.mLabel = data.getString(LABEL);
-                        location.mLatitude = data.getString(LATITUDE);
-                        location.mLongitude = data.getString(LONGITUDE);
+                        location.mAddress = data.getString(addressIndex);
+                        location.mLabel = data.getString(labelIndex);
+                        location.mLatitude = data.getString(latitudeIndex);
+                        location.mLongitude = data.getString(longitudeIndex);
                         mLocationList.add(location);
                     } while (data.moveToNext());
                     display();
@@ -819,7 +819,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
                         // An address picked from autocomplete wins over the geocoded one for one
                         // idle event, then is cleared. A recent-history click suppresses both.
                         if (Utils.isEmptyString(mSelectedAddress)) {
-                            if (!isResentClick) {
+                            if (!isRecentClick) {
                                 // A GPS-derived position is shown as the "Current Location" hint
                                 // with empty text. The geocoded address is kept in currentAddress
                                 // for the save button, and the flag is reset so later drags show
@@ -834,7 +834,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
                                 }
                             }
                         } else {
-                            if (!isResentClick) {
+                            if (!isRecentClick) {
                                 mSearchEt.setText(mSelectedAddress);
                                 mSelectedAddress = "";
                             }

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows either up to three place predictions or up to three resend locations; resendFlag picks
+ * Shows either up to three place predictions or up to three recent locations; recentFlag picks
  * which list backs the rows.
  */
 public class PlaceAutoCompleteAdapter
@@ -34,8 +34,8 @@ public class PlaceAutoCompleteAdapter
         implements Filterable {
 
 
-    private boolean resendFlag=false;
-    private ArrayList<LocationBookmarkListEvent.Location> resendLocationList;
+    private boolean recentFlag=false;
+    private ArrayList<LocationBookmarkListEvent.Location> recentLocationList;
     private ArrayList<PlaceAutocomplete> mResultList;
     private PlaceAutoCompleteInterface mListener;
     private GoogleApiClient mGoogleApiClient;
@@ -69,10 +69,10 @@ public class PlaceAutoCompleteAdapter
 
     @Override
     public void onBindViewHolder(final PlaceViewHolder holder, final int position) {
-        // Prediction row and bookmark clicks read the current adapter position; the resend clicks
+        // Prediction row and bookmark clicks read the current adapter position; the recent clicks
         // capture the bound position, so a list that changes without a rebind can pass a stale
         // index to the listener.
-        if (!resendFlag) {
+        if (!recentFlag) {
             holder.mSecondaryName.setVisibility(View.VISIBLE);
             holder.primaryName.setText(mResultList.get(position).primaryText);
             holder.mSecondaryName.setText(mResultList.get(position).secondaryText);
@@ -96,22 +96,22 @@ public class PlaceAutoCompleteAdapter
             });
         }else {
 
-            // In resend mode only the address is shown, on one primary line with the secondary
+            // In recent mode only the address is shown, on one primary line with the secondary
             // line hidden.
             holder.primaryName.setMinLines(1);
-            holder.primaryName.setText(resendLocationList.get(position).mAddress);
+            holder.primaryName.setText(recentLocationList.get(position).mAddress);
             holder.mSecondaryName.setVisibility(View.GONE);
 
             holder.mParentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onResendPlaceClick(resendLocationList, position);
+                    mListener.onRecentPlaceClick(recentLocationList, position);
                 }
             });
             holder.mBookMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onResendPlaceBookMark(resendLocationList.get(position));
+                    mListener.onRecentPlaceBookMark(recentLocationList.get(position));
                 }
             });
         }
@@ -120,16 +120,16 @@ public class PlaceAutoCompleteAdapter
 
     @Override
     public int getItemCount() {
-        if (!resendFlag) {
+        if (!recentFlag) {
             return mResultList != null ? mResultList.size() : 0;
         }else {
-            if (resendLocationList!=null) {
-                // The resend list is capped at three rows to match the prediction cap in
+            if (recentLocationList!=null) {
+                // The recent list is capped at three rows to match the prediction cap in
                 // getAutoComplete.
-                if (resendLocationList.size()>3){
+                if (recentLocationList.size()>3){
                     return 3;
                 }else {
-                    return resendLocationList.size();
+                    return recentLocationList.size();
                 }
             }
             return 0;
@@ -156,9 +156,9 @@ public class PlaceAutoCompleteAdapter
         }
     }
 
-    public void setResendLocationList(ArrayList<LocationBookmarkListEvent.Location> location){
-        resendFlag=true;
-        this.resendLocationList=location;
+    public void setRecentLocationList(ArrayList<LocationBookmarkListEvent.Location> location){
+        recentFlag=true;
+        this.recentLocationList=location;
         notifyDataSetChanged();
     }
 
@@ -192,7 +192,7 @@ public class PlaceAutoCompleteAdapter
                         if (results.count == 0) {
                             mListener.onResultCallBack(results.count);
                         }
-                        resendFlag=false;
+                        recentFlag=false;
                     }
                     notifyDataSetChanged();
                 }
@@ -240,8 +240,8 @@ public class PlaceAutoCompleteAdapter
          void onPlaceClick(ArrayList<PlaceAutocomplete> place, int position);
          void onBookMark(PlaceAutocomplete place);
          void onResultCallBack(int count);
-         void onResendPlaceClick(ArrayList<LocationBookmarkListEvent.Location> place, int position);
-         void onResendPlaceBookMark(LocationBookmarkListEvent.Location place);
+         void onRecentPlaceClick(ArrayList<LocationBookmarkListEvent.Location> place, int position);
+         void onRecentPlaceBookMark(LocationBookmarkListEvent.Location place);
     }
 
     /**

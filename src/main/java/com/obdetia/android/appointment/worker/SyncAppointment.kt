@@ -100,31 +100,31 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
         return Result.success()
     }
 
-    private fun getApptEntityObservable(list: UpcomingAppointmentResponseEvent.Appointment, localId: Long): Observable<AppointmentEntity> {
+    private fun getApptEntityObservable(appt: UpcomingAppointmentResponseEvent.Appointment, localId: Long): Observable<AppointmentEntity> {
 
 
         return Observable.create<AppointmentEntity>({ subscriber ->
             var entity: AppointmentEntity
             // The JSON round trip copies every field whose serialized name matches between the
             // remote appointment and AppointmentEntity.
-            entity = gson.fromJson(gson.toJson(list), AppointmentEntity::class.java)
+            entity = gson.fromJson(gson.toJson(appt), AppointmentEntity::class.java)
 
-            Log.i("vvSyncAppointment", "Size: " + list?.contacts?.size)
+            Log.i("vvSyncAppointment", "Size: " + appt?.contacts?.size)
             // Adding the appointment's contacts that are missing in the local DB
-            if (list!= null) {
-                for (contact in list.contacts!!) {
+            if (appt!= null) {
+                for (contact in appt.contacts!!) {
                     val contactId = contact?.id
 
                     // Conditional Sync contact From Remote Server to Appointment
                     if (apptContactDao.findBy(localId, contactId!!) == null) {
-                        val apptEntity = ApptContactEntity()
+                        val apptContactEntity = ApptContactEntity()
                         // The link is recorded as added and already present, matching what the
                         // server reports.
-                        apptEntity.addedOrRemoved = "added"
-                        apptEntity.isAlreadyAdded = true
-                        apptEntity.apptLocalId = localId
-                        apptEntity.contactId = contact?.id!!
-                        val i = apptContactDao.insert(apptEntity)
+                        apptContactEntity.addedOrRemoved = "added"
+                        apptContactEntity.isAlreadyAdded = true
+                        apptContactEntity.apptLocalId = localId
+                        apptContactEntity.contactId = contact?.id!!
+                        val i = apptContactDao.insert(apptContactEntity)
                         Log.i("vvSync ", "Contact: $i")
                     }
                 }
@@ -136,27 +136,27 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
             // The contact id copied from the server is swapped for the local contact id.
             val idFromContactId = contactLocalRepository.getIdFromContactId(entity.mContactId)
             entity.mContactId = idFromContactId
-            if (list!= null) {
-                entity.mTempStartTime = TimeUtils.parseUtcToDate(list.mStartDate)
-                entity.mTempEndTime = TimeUtils.parseUtcToDate(list.mEndDate)
+            if (appt!= null) {
+                entity.mTempStartTime = TimeUtils.parseUtcToDate(appt.mStartDate)
+                entity.mTempEndTime = TimeUtils.parseUtcToDate(appt.mEndDate)
             }
 
             // A case id of 0 means the appointment has no case. mCaseId then keeps the value
             // copied from JSON.
-            if (list!!.mCaseId != 0L) {
+            if (appt!!.mCaseId != 0L) {
                 // If refnumber is empty, use the local id of the public case
                 // Else use the local id of the private case
-                if (Utils.isEmptyString(list.mReferenceNumber)) {
-                    entity.mCaseId = getPublicCaseId(list.mCaseId).toString()
+                if (Utils.isEmptyString(appt.mReferenceNumber)) {
+                    entity.mCaseId = getPublicCaseId(appt.mCaseId).toString()
                 } else {
-                    entity.mCaseId = getPrivateCaseId(list.mCaseId).toString()
+                    entity.mCaseId = getPrivateCaseId(appt.mCaseId).toString()
                 }
             }
 
             // The reference number is assigned only when it is non-empty. An empty value leaves
             // whatever the JSON copy produced.
-            if (!Utils.isEmptyString(list.mReferenceNumber))
-                entity.mRefNumber = list.mReferenceNumber
+            if (!Utils.isEmptyString(appt.mReferenceNumber))
+                entity.mRefNumber = appt.mReferenceNumber
             // Exactly one entity is emitted and onCompleted is never called.
             subscriber.onNext(entity)
         })
@@ -205,12 +205,12 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
             for (contact in appointment.contacts) {
                 //Conditional Sync contact From Remote Server to Appointment
                 if (apptContactDao.findBy(appointment.mId, contact.id!!) == null) {
-                    val apptEntity = ApptContactEntity()
-                    apptEntity.addedOrRemoved = "added"
-                    apptEntity.isAlreadyAdded = true
-                    apptEntity.apptId = appointment.mId
-                    apptEntity.contactId = contact.id!!
-                    apptContactDao.insert(apptEntity)
+                    val apptContactEntity = ApptContactEntity()
+                    apptContactEntity.addedOrRemoved = "added"
+                    apptContactEntity.isAlreadyAdded = true
+                    apptContactEntity.apptId = appointment.mId
+                    apptContactEntity.contactId = contact.id!!
+                    apptContactDao.insert(apptContactEntity)
                     Log.i("vvSync", "InsertContact")
                 }
             }

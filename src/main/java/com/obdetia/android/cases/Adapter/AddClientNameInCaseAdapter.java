@@ -25,11 +25,11 @@ public class AddClientNameInCaseAdapter extends RecyclerView.Adapter<AddClientNa
     // case list
     private ArrayList<Case> mSuggestions = new ArrayList<>();
     // click object
-    ItemClick OnRegistrationNameSelectionItemClick;
+    ItemClick mItemClick;
 
     public AddClientNameInCaseAdapter(ItemClick itemClick) {
         // initialize click object
-        this.OnRegistrationNameSelectionItemClick = itemClick;
+        this.mItemClick = itemClick;
     }
 
     @Override
@@ -55,23 +55,23 @@ public class AddClientNameInCaseAdapter extends RecyclerView.Adapter<AddClientNa
     public Case getSelectedItems() {
         // Returns null when nothing is selected; mSelectedItem must stay within the list size or
         // get throws.
-        Case selectedPremises = null;
+        Case selectedCase = null;
         if (mSelectedItem != -1) {
-            selectedPremises = mSuggestions.get(mSelectedItem);
+            selectedCase = mSuggestions.get(mSelectedItem);
         }
-        return selectedPremises;
+        return selectedCase;
     }
 
     /**
      * Set new cases to adapter case list with notification
      */
-    public void setData(ArrayList<Case> premises) {
+    public void setData(ArrayList<Case> cases) {
         // The list is copied, so later changes to the caller's list do not reach the adapter. The
         // selected index follows the selected case into the new list and is -1 when the case is
         // not in it, so it cannot point at a different case or past the end.
         Case selected = getSelectedItems();
         mSuggestions.clear();
-        mSuggestions.addAll(premises);
+        mSuggestions.addAll(cases);
         mSelectedItem = mSuggestions.indexOf(selected);
         notifyDataSetChanged();
     }
@@ -96,13 +96,13 @@ public class AddClientNameInCaseAdapter extends RecyclerView.Adapter<AddClientNa
     public void onBindViewHolder(StateViewHolder holder, final int position) {
 
 
-        Case premises = mSuggestions.get(position);
+        Case caseItem = mSuggestions.get(position);
 
         // Row text is "<type> <number>"; for a case with no type and number "12", it reads " 12".
-        String caseType = TextUtils.isEmpty(premises.publicData.case_type) ? "" : premises.publicData.case_type;
+        String caseType = TextUtils.isEmpty(caseItem.publicData.case_type) ? "" : caseItem.publicData.case_type;
         // Falls back to refNo when there is no public case number, and to an empty string when
         // both are empty.
-        String caseNumber = TextUtils.isEmpty(premises.publicData.case_number) ? (TextUtils.isEmpty(premises.refNo)?"":premises.refNo) : premises.publicData.case_number;
+        String caseNumber = TextUtils.isEmpty(caseItem.publicData.case_number) ? (TextUtils.isEmpty(caseItem.refNo)?"":caseItem.refNo) : caseItem.publicData.case_number;
 
 
         holder.mName.setText(caseType + " " + caseNumber );
@@ -188,7 +188,7 @@ public class AddClientNameInCaseAdapter extends RecyclerView.Adapter<AddClientNa
                 notifyItemChanged(mSelectedItem);
             }
             // handle interface function, for communicate with parent view
-            OnRegistrationNameSelectionItemClick.onItemClick(adapterPosition, mSuggestions.get(adapterPosition).mIsSelected);
+            mItemClick.onItemClick(adapterPosition, mSuggestions.get(adapterPosition).mIsSelected);
         }
     }
 }

@@ -69,9 +69,9 @@ class ClientListAdapter(val itemClickListener: ClientListAdapter.OnAssigneeItemC
      * Copies only name and id into fresh Contact objects marked as already added, so mobile is not
      * carried over and no duplicate check is done.
      */
-    fun addAll(getmContacts: ArrayList<Contact>) {
+    fun addAll(contacts: ArrayList<Contact>) {
 
-        for (tempContact in getmContacts) {
+        for (tempContact in contacts) {
             var contact = Contact()
             contact.setmName(tempContact.getmName())
             contact.setmId(tempContact.getmId())
