@@ -246,8 +246,7 @@ public class OpenedCaseFragment extends BaseFragment implements SwipeRefreshLayo
                 // The JSON round trip copies every entity field whose name matches a PublicData
                 // field. Renaming a field on either class silently leaves it unset. The object
                 // created on the line above is always replaced.
-                String string = gson.toJson(entity);
-                aCase.publicData = gson.fromJson(string, Case.PublicData.class);
+                aCase.publicData = gson.fromJson(gson.toJson(entity), Case.PublicData.class);
                 caseList.add(aCase);
             }
         }

@@ -65,10 +65,8 @@ public class ContactsController {
      * caller picks the threads.
      */
     public Observable<AddContactResponseEvent> getAddContactObservable(ContactResponseEvent contactResponseEvent){
-        Observable<AddContactResponseEvent> observable =
-                mRestClientManager.getContactsAPIs().
+        return mRestClientManager.getContactsAPIs().
                         postAddContact(contactResponseEvent);
-        return observable;
     }
 
     public void addNewContact(ContactResponseEvent contactResponseEvent) {
@@ -88,9 +86,7 @@ public class ContactsController {
         if(!NetworkChangeReceiver.isConnected(mApp.getApplicationContext()))
             return;
 
-        Observable<ContactListResponseEvent> observable = mRestClientManager.getContactsAPIs().getContactList().toObservable();
-
-        observable
+        mRestClientManager.getContactsAPIs().getContactList().toObservable()
         .subscribeOn(Schedulers.io())
         .subscribe(new Subscriber<ContactListResponseEvent>() {
             @Override

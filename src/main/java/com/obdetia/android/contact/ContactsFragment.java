@@ -122,7 +122,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
 
         final String name = cursor.getString(cursor.getColumnIndex("display_name"));
         String number = cursor.getString(cursor.getColumnIndex("data1"));
-        final long contactId = Long.valueOf(cursor.getLong(cursor.getColumnIndex("contact_id")));
+        final long contactId = cursor.getLong(cursor.getColumnIndex("contact_id"));
 
         ValidationUtils validationUtils = new ValidationUtils();
         // Valid numbers pass unchanged; longer invalid ones are reformatted; those under 10
@@ -164,7 +164,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
 
         String name = cursor.getString(cursor.getColumnIndex("display_name"));
         String number = cursor.getString(cursor.getColumnIndex("data1"));
-        final long contactId = Long.valueOf(cursor.getLong(cursor.getColumnIndex("contact_id")));
+        final long contactId = cursor.getLong(cursor.getColumnIndex("contact_id"));
         if(Utils.isEmptyString(name)){
             name = getString(R.string.unknown_label);
         }

@@ -63,9 +63,8 @@ public class RecentCallsFragment extends Fragment implements
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        final Uri contentUri = RecentCallsQuery.CONTENT_URI;
         return new CursorLoader(getActivity(),
-                contentUri,
+                RecentCallsQuery.CONTENT_URI,
                 RecentCallsQuery.PROJECTION,
                 RecentCallsQuery.SELECTION,
                 null,

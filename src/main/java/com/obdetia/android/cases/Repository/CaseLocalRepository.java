@@ -524,9 +524,7 @@ public class CaseLocalRepository {
                 // allocation. With an empty list, an empty array is passed.
                 PublicCaseDataEntity[] publicCaseEntities = new PublicCaseDataEntity[publicCaseDataEntities.size()];
 
-                List<Long> longArray = publicCaseDao.insertAllPublicCase(publicCaseDataEntities.toArray(publicCaseEntities));
-
-                subscriber.onNext(longArray);
+                subscriber.onNext(publicCaseDao.insertAllPublicCase(publicCaseDataEntities.toArray(publicCaseEntities)));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Long>>() {
             @Override
@@ -557,9 +555,7 @@ public class CaseLocalRepository {
 
 
                 PrivateCaseEntity[] privateCaseEntityArray = new PrivateCaseEntity[privateCaseEntities.size()];
-                List<Long> longArray = privateCaseDao.insertCases(privateCaseEntities.toArray(privateCaseEntityArray));
-
-                subscriber.onNext(longArray);
+                subscriber.onNext(privateCaseDao.insertCases(privateCaseEntities.toArray(privateCaseEntityArray)));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Long>>() {
             @Override

@@ -281,7 +281,7 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
             String mRemoveUri = mTaskAttachmentAdapter.getData().get(position).toString();
             for (CaseHistoryResponseEvent.Attachment attachment : mAttachmentArrayList) {
                 if (attachment.link.equals(mRemoveUri)) {
-                    mRemoveList.add(Long.valueOf(attachment.id));
+                    mRemoveList.add(attachment.id);
                 }
             }
         }

@@ -138,15 +138,14 @@ public class ContactLocalRepository {
      */
     public void insertContacts(final ContactEntity... contacts) {
         Log.i(TAG, "insertContacts:1 ");
-        Observable<List<Long>> mContactObservable_temp = Observable.create(
+        // Errors are logged in onError, and a failed insert posts no event.
+        Observable.create(
                 new Observable.OnSubscribe<List<Long>>() {
                     @Override
                     public void call(Subscriber<? super List<Long>> subscriber) {
                         subscriber.onNext(insertLocalDb(contacts));
                     }
-                });
-        // Errors are logged in onError, and a failed insert posts no event.
-        mContactObservable_temp.subscribeOn(Schedulers.newThread())
+                }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Long>>() {
                     @Override
@@ -161,8 +160,7 @@ public class ContactLocalRepository {
 
                     @Override
                     public void onNext(List<Long> longs) {
-                        EventListIds mEventListIds = new EventListIds(longs);
-                        ObdeTiaApplication.getBus().post(mEventListIds);
+                        ObdeTiaApplication.getBus().post(new EventListIds(longs));
                     }
 
                 });
