@@ -40,6 +40,7 @@ import com.obdetia.android.gallery.viewer.FileCache
 import com.obdetia.android.speech.Audio
 import com.obdetia.android.speech.SpeechActivity
 import com.obdetia.android.task.NewTaskActivity
+import com.obdetia.android.util.Constants
 import com.obdetia.android.util.DeviceUtils
 import com.obdetia.android.util.LanguageSupport
 import com.obdetia.android.util.LogUtils
@@ -508,7 +509,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
                     .setTargetView(dictationLay)
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.anywhere)
-                    .setTitleTextSize(18)
+                    .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                     .setGuideListener(object : GuideListener {
                         override fun onDismiss(view: View) {
                             showPlayPauseGuide()
@@ -543,7 +544,7 @@ class DictationActivity : BaseAppCompatActivity(), View.OnClickListener, Recogni
                 .setTargetView(findViewById<FloatingActionButton>(R.id.record))
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(object : GuideListener {
                     override fun onDismiss(view: View?) {
                         AccountPreferenceUtils.newInstance(this@DictationActivity).set("demo_dictation_selection", true)

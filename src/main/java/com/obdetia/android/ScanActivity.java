@@ -39,6 +39,7 @@ import androidx.annotation.RequiresApi;
 import com.obdetia.android.appointment.NewAppointmentActivity;
 import com.obdetia.android.cases.adddetail.AddNotesActivity;
 import com.obdetia.android.task.NewTaskActivity;
+import com.obdetia.android.util.Constants;
 import com.obdetia.android.util.DeviceUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -570,7 +571,7 @@ public class ScanActivity extends BaseAppCompatActivity implements View.OnClickL
                 .setTargetView(mImageLay)
 
                 .setGravity(Gravity.center)
-                .setDismissType(DismissType.anywhere).setTitleTextSize(18)
+                .setDismissType(DismissType.anywhere).setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {

@@ -48,6 +48,7 @@ import com.obdetia.android.appointment.NewAppointmentActivity
 import com.obdetia.android.gallery.viewer.FileCache
 import com.obdetia.android.speech.Audio
 import com.obdetia.android.task.NewTaskActivity
+import com.obdetia.android.util.Constants
 import com.obdetia.android.util.DeviceUtils
 import com.obdetia.android.util.LogUtils
 import com.obdetia.android.util.PermissionUtility
@@ -842,7 +843,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
                 .setTargetView(mTranslateLay)
                 .setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener {
                     showPlayPauseGuide()
                 }
@@ -857,7 +858,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
             .setTargetView(mPlayButton)
             .setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.center)
             .setDismissType(DismissType.anywhere)
-            .setTitleTextSize(18)
+            .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
             .setGuideListener {
                 AccountPreferenceUtils.newInstance(
                     this

@@ -36,6 +36,7 @@ import com.obdetia.android.network.event.appointments.UpcomingAppointmentRespons
 import com.obdetia.android.network.event.contacts.ContactResponseEvent;
 import com.obdetia.android.network.postvalue.AddAppointmentPostValues;
 import com.obdetia.android.task.AssigneeAdapter;
+import com.obdetia.android.util.Constants;
 import com.obdetia.android.util.TimeUtils;
 import com.obdetia.android.util.Utils;
 import com.google.android.gms.location.places.Place;
@@ -491,7 +492,7 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
                 .setTargetView(mMandatoryViews)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {
@@ -509,7 +510,7 @@ public class AppointmentDetailsFragment extends Fragment implements View.OnClick
                 .setTargetView(mNotMandatoryViews)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {

@@ -47,6 +47,7 @@ import com.obdetia.android.network.event.UserActivityResponseCombinedListEvent;
 import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
 import com.obdetia.android.network.postvalue.AddAppointmentPostValues;
 import com.obdetia.android.room.Entities.AppointmentEntity;
+import com.obdetia.android.util.Constants;
 import com.obdetia.android.util.CursorUtils;
 import com.obdetia.android.util.DBUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
@@ -1171,7 +1172,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                 .setTargetView(mMonthView)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {
@@ -1207,7 +1208,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                 .setTargetView(v)
                 .setGravity(Gravity.center)
                 .setDismissType(type)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {
@@ -1241,7 +1242,7 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
                 .setTargetView(view)
                 .setGravity(Gravity.center)
                 .setDismissType(type)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {

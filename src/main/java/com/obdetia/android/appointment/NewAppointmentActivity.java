@@ -55,6 +55,7 @@ import com.obdetia.android.network.postvalue.AddCasePostValues;
 import com.obdetia.android.notification.BaseNotificationRequestHelper;
 import com.obdetia.android.room.Entities.AppointmentEntity;
 import com.obdetia.android.room.Entities.ContactEntity;
+import com.obdetia.android.util.Constants;
 import com.obdetia.android.util.ImageUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.TimeUtils;
@@ -769,7 +770,7 @@ public class NewAppointmentActivity extends BaseAppCompatActivity implements Vie
 
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.anywhere) //optional
-                    .setTitleTextSize(18)  //optional
+                    .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)  //optional
                     .setGuideListener(new GuideListener() {
                         @Override
                         public void onDismiss(View view) {

@@ -55,6 +55,7 @@ import com.obdetia.android.R
 import com.obdetia.android.appointment.NewAppointmentActivity
 import com.obdetia.android.gallery.viewer.FileCache
 import com.obdetia.android.task.NewTaskActivity
+import com.obdetia.android.util.Constants
 import com.obdetia.android.util.DeviceUtils
 import com.obdetia.android.util.LogUtils
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils
@@ -979,7 +980,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                     .setTargetView(findViewById<LinearLayout>(R.id.translate_lay))
                     .setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.center)
                     .setDismissType(DismissType.anywhere)
-                    .setTitleTextSize(18)
+                    .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                     .setGuideListener(object : GuideListener {
                         override fun onDismiss(view: View) {
                             showPlayPauseGuide()
@@ -996,7 +997,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                 .setTargetView(findViewById<FloatingActionButton>(R.id.pause))
                 .setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(object : GuideListener {
                     override fun onDismiss(view: View) {
                         // Storing this flag stops onCreate from showing the guides again.

@@ -75,6 +75,7 @@ import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.task.database.Assignee;
 import com.obdetia.android.task.database.Attachment;
 import com.obdetia.android.task.database.NewTaskEntity;
+import com.obdetia.android.util.Constants;
 import com.obdetia.android.util.ImageUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.TimeUtils;
@@ -1298,9 +1299,8 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request 100 returns a picked image. It is shown, stored as a local row, and
-                // enables saving.
-                case 100:
+                // A picked image is shown, stored as a local row, and enables saving.
+                case GalleryActivity.REQUEST_CODE:
                     if (data != null) {
                         Uri uri = data.getData();
                         mTaskAttachmentAdapter.addUri(uri);
@@ -1310,9 +1310,8 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                     }
                     break;
 
-                // Request 501 returns a chosen contact. It assumes data and "selected_contact" are
-                // present.
-                case 501:
+                // A chosen contact comes back. It assumes data and "selected_contact" are present.
+                case ContactsActivity.REQUEST_CODE:
                     if (mAssigneeAdapter.getItemCount() == 0) {
                         mAssigneeTv.setError(null);
                         mContactsRecyclerView.setVisibility(View.VISIBLE);
@@ -1804,7 +1803,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 .setTargetView(view)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {
@@ -1823,7 +1822,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 .setTargetView(view)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {
@@ -1842,7 +1841,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 .setTargetView(view)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {
@@ -1859,7 +1858,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 .setTargetView(mSaveFabBtn)
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTitleTextSize(18)
+                .setTitleTextSize(Constants.DemoConstants.TITLE_TEXT_SIZE)
                 .setGuideListener(new GuideListener() {
                     @Override
                     public void onDismiss(View view) {

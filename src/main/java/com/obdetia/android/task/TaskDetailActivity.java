@@ -54,6 +54,7 @@ import com.obdetia.android.network.event.tasks.AddTaskResponseEvent;
 import com.obdetia.android.network.event.tasks.TaskListResponseEvent;
 import com.obdetia.android.network.postvalue.CommentListResponse;
 import com.obdetia.android.network.postvalue.TaskCommentPostValue;
+import com.obdetia.android.notification.NotificationHelper;
 import com.obdetia.android.room.Entities.AttachmentEntity;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.task.database.Attachment;
@@ -185,7 +186,7 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
                 getSystemService(Context.NOTIFICATION_SERVICE);
         // Only the task notification with this id is cleared; other notifications stay.
         if (nm != null)
-            nm.cancel(2);
+            nm.cancel(NotificationHelper.TASK_NOTIFICATION_ID);
 
         initViews();
         gson = new Gson();
@@ -696,13 +697,12 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode)
         {
-            // 55: task edited, 10: task rescheduled
-            if (requestCode == 55)
+            if (requestCode == NewTaskActivity.REQUEST_CODE)
             {
                 setResult(Activity.RESULT_OK);
                 finish();
             }
-            else if (requestCode == 10)
+            else if (requestCode == RescheduleTaskActivity.REQUEST_TASK_RESCHEDULE_CODE)
             {
                 if (data != null && data.getExtras() != null)
                 {

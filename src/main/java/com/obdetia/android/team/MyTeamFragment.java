@@ -248,7 +248,7 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     /**
-     * 501 is the contact-picker result and 438 is the payment result. When any request is
+     * Handles the contact-picker result and 438, the payment result. When any request is
      * cancelled or fails, the stats are still refreshed.
      */
     @Override
@@ -256,9 +256,9 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 501) {
+            if (requestCode == ContactsActivity.REQUEST_CODE) {
                 if (data != null) {
-                    // Both sets are read without null checks. A RESULT_OK for 501 that lacks
+                    // Both sets are read without null checks. A RESULT_OK from the picker that lacks
                     // either extra throws at isEmpty.
                     mNameSet = (HashSet<String>) data.getSerializableExtra(EXTRA_TEAM_NAME);
                     mNumberSet = (HashSet<String>) data.getSerializableExtra(EXTRA_TEAM_NUMBER);

@@ -139,7 +139,7 @@ public class AddCourtOrderActivity extends BaseAppCompatActivity implements View
             mHistoryId = getIntent().getExtras().getLong("history_id");
 
             // start loader for local data.
-            getSupportLoaderManager().initLoader(749, null, this);
+            getSupportLoaderManager().initLoader(AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID, null, this);
         }
     }
 
@@ -272,8 +272,8 @@ public class AddCourtOrderActivity extends BaseAppCompatActivity implements View
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results with request code 100 and non-null data are taken as a picked image.
-        if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
+        // Only gallery-picker results with non-null data are taken as a picked image.
+        if (resultCode == RESULT_OK && requestCode == GalleryActivity.REQUEST_CODE && data != null) {
             // if the user selected image from gallery, then add it to attachment array list.
             Uri uri = data.getData();
             mTaskAttachmentAdapter.addUri(uri);
@@ -319,7 +319,7 @@ public class AddCourtOrderActivity extends BaseAppCompatActivity implements View
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // The id matches the one passed to initLoader in onCreate, which is only called in edit
         // mode.
-        if (loader.getId() == 749) {
+        if (loader.getId() == AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID) {
             if (!CursorUtils.isCursorEmpty(data) && data.moveToFirst()) {
                 // try to fill data.
                 int caseHistoryDateIndex = data.getColumnIndex("date");

@@ -161,11 +161,11 @@ public class AddEvidenceActivity extends BaseAppCompatActivity implements View.O
         // Views must be bound before the loader starts, because onLoadFinished writes into them.
         initViews();
         mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
-        // The presence of history_id alone switches the screen into edit mode. Loader id 749 is
+        // The presence of history_id alone switches the screen into edit mode. The loader id is
         // the same id onLoadFinished checks before it uses the cursor.
         if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
-            getSupportLoaderManager().initLoader(749, null, this);
+            getSupportLoaderManager().initLoader(AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID, null, this);
         }
 
     }
@@ -290,9 +290,9 @@ public class AddEvidenceActivity extends BaseAppCompatActivity implements View.O
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result with request code 100 is taken as a picked attachment. Its URI
+        // Only a successful gallery-picker result is taken as a picked attachment. Its URI
         // goes both to the grid and to mUriArrayList, so it is uploaded on save.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == GalleryActivity.REQUEST_CODE) {
             if (data != null) {
                 Uri uri = data.getData();
                 mTaskAttachmentAdapter.addUri(uri);
@@ -343,7 +343,7 @@ public class AddEvidenceActivity extends BaseAppCompatActivity implements View.O
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         int id = loader.getId();
-        if (id == 749) {
+        if (id == AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID) {
             // Only the first row is used; an empty cursor leaves the form blank.
             if (!CursorUtils.isCursorEmpty(data) && data.moveToFirst()) {
                 int columnDate = data.getColumnIndex("date");

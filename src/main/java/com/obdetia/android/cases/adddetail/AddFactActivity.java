@@ -132,7 +132,7 @@ public class AddFactActivity extends BaseAppCompatActivity implements View.OnCli
         mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
         if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
-            getSupportLoaderManager().initLoader(749, null, this);
+            getSupportLoaderManager().initLoader(AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID, null, this);
         }
     }
 
@@ -305,8 +305,8 @@ public class AddFactActivity extends BaseAppCompatActivity implements View.OnCli
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         int id = loader.getId();
-        // Only loader 749 is handled, and only the first row of a non-empty cursor is used.
-        if (id == 749) {
+        // Only the case-history item loader is handled, and only the first row of a non-empty cursor is used.
+        if (id == AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID) {
             if (!CursorUtils.isCursorEmpty(data) && data.moveToFirst()) {
                 int columnDate = data.getColumnIndex("datetime");
                 int columnDescription = data.getColumnIndex("description");

@@ -2,7 +2,7 @@
  * Shows a two-field form for a support act on a case, either blank or pre-filled from the stored
  * case-history row, and saves it through CaseDetailViewModel. onCreate registers on the event bus,
  * injects the controller and wires the views. When the launch extras contain history_id, it also
- * starts loader 749, whose query uses mCaseId and mHistoryId, so both are set before initLoader
+ * starts the case-history item loader, whose query uses mCaseId and mHistoryId, so both are set before initLoader
  * runs. A valid save builds a sync-pending SupportActEntity and passes it to the view model. The
  * activity then finishes with RESULT_OK when the insert-id LiveData emits or when an
  * AddDetailEvent arrives on the bus.
@@ -97,7 +97,7 @@ public class AddSupportActActivity extends BaseAppCompatActivity implements View
         // loader is created.
         if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
-            getSupportLoaderManager().initLoader(749, null, this);
+            getSupportLoaderManager().initLoader(AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID, null, this);
         }
     }
 
@@ -207,7 +207,7 @@ public class AddSupportActActivity extends BaseAppCompatActivity implements View
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
-        if (loader.getId() == 749) {
+        if (loader.getId() == AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID) {
             // Only the first matching row fills the form; any further rows are ignored.
             if (!CursorUtils.isCursorEmpty(cursor)) {
                 if (cursor.moveToFirst()) {
@@ -224,7 +224,7 @@ public class AddSupportActActivity extends BaseAppCompatActivity implements View
     public void onLoaderReset(Loader<Cursor> loader) {
         // The cursor is never kept in a field, so a reset has nothing to clear.
         switch (loader.getId()) {
-            case 749:
+            case AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID:
                 break;
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Collects a witness's name, phone, description, date and image attachments for a case and sends
  * them through AddDetailsController, adding a new entry or editing an existing one. When the
- * launch extras carry history_id, loader 749 reads the stored witness row, fills the fields and
+ * launch extras carry history_id, the case-history item loader reads the stored witness row, fills the fields and
  * converts its JSON attachment list with Gson, showing each link in the adapter. Three lists
  * cooperate: mUriArrayList holds only URIs picked in this session, mAttachmentArrayList holds the
  * stored attachments, and mRemoveList collects ids of stored attachments the user removes.
@@ -130,7 +130,7 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
         mCaseId = getIntent().getLongExtra(EXTRA_CASE_ID, 0);
         if (getIntent().hasExtra("history_id")) {
             mHistoryId = getIntent().getExtras().getLong("history_id");
-            getSupportLoaderManager().initLoader(749, null, this);
+            getSupportLoaderManager().initLoader(AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID, null, this);
         }
     }
 
@@ -164,8 +164,8 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_attachment:
-                // The picked image returns through onActivityResult, which accepts only request
-                // code 100.
+                // The picked image returns through onActivityResult, which accepts only the
+                // gallery picker's request code.
                 GalleryActivity.startForResult(this, null);
                 break;
             case R.id.cancel:
@@ -264,8 +264,7 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 is the request code used by the gallery picker
-        if (resultCode == Activity.RESULT_OK && requestCode == 100 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == GalleryActivity.REQUEST_CODE && data != null) {
             Uri uri = data.getData();
             mTaskAttachmentAdapter.addUri(uri);
             mUriArrayList.add(uri);
@@ -307,7 +306,7 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
-        if (loader.getId() == 749) {
+        if (loader.getId() == AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID) {
             if (!CursorUtils.isCursorEmpty(cursor)) {
                 if (cursor.moveToFirst()) {
                     int index_name = cursor.getColumnIndex("name");
@@ -354,7 +353,7 @@ public class AddWitnessActivity extends BaseAppCompatActivity implements View.On
     public void onLoaderReset(Loader<Cursor> loader) {
         // The cursor is never kept in a field, so a reset has nothing to clear.
         switch (loader.getId()) {
-            case 749:
+            case AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID:
                 break;
         }
     }

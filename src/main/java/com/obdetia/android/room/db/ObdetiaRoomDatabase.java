@@ -60,7 +60,7 @@ import com.obdetia.android.task.database.NewTaskTypeConverter;
         NotificationEntity.class, HearingEntity.class,
         NotesEntity.class, SupportActEntity.class, FactEntity.class, AttachmentEntity.class,
         NewTaskEntity.class,
-        ApptContactEntity.class,AdvocatesEntity.class}, exportSchema = false, version = 8)
+        ApptContactEntity.class,AdvocatesEntity.class}, exportSchema = false, version = AppConstant.DATABASE_VERSION)
 @TypeConverters({ApptTypeConverter.class, TaskTypeConverter.class, TeamTypeConvertor.class, DateTimeConverter.class,
         NewTaskTypeConverter.class, DateTypeConverter.class})
 public abstract class ObdetiaRoomDatabase extends RoomDatabase {

@@ -88,10 +88,9 @@ public class CheckedTextViewPlus extends CheckedTextView implements View.OnClick
             return;
         }
 
-        // Index 0 reads the first attribute of the TextViewPlus styleable, assumed to be the
-        // letter spacing; other attributes there are ignored.
+        // Only the letter spacing is read; other attributes of the styleable are ignored.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
-        letterSpacing = a.getFloat(0, NORMAL);
+        letterSpacing = a.getFloat(R.styleable.TextViewPlus_letterSpacingPlus, NORMAL);
         a.recycle();
 
         // The raw text is saved once here; later setText calls do not update it, so a spacing
