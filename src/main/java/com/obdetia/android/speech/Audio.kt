@@ -11,6 +11,11 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 /**
+ * Log tag for the speech audio code.
+ */
+private const val TAG = "Audio"
+
+/**
  * Streams microphone PCM chunks to a callback until stop() is called.
  */
 class Audio {

@@ -90,6 +90,11 @@ import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener
 
 /**
+ * Log tag for speech activity messages.
+ */
+private const val TAG = "vvSpeech"
+
+/**
  * The activity is its own click, spinner, switch and platform-recognition listener, so every
  * callback below reads and writes the same fields.
  */

@@ -48,6 +48,8 @@ class SyncTask(val context: Context, workerParams: WorkerParameters) : Worker(co
         // subscribe returns; any response that arrives later is not saved by this run.
         taskRemoteRepository.getAllTask()
                 .subscribe({
+                    // Adds the tasks of a response to the task list; a response with no tasks adds
+                    // nothing.
                     if (!Utils.isEmptyList(it.tasks)) {
                         taskList.addAll(it.tasks)
                     }
