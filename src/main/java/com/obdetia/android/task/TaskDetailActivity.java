@@ -415,7 +415,7 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
             mCaseNo.setText(sb.toString());
         }
         // The "You, " prefix leaves the builder ending in ", ", like every named contact, so that
-        // line 404 can strip the last two characters.
+        // the trailing separator can be stripped below.
         StringBuilder assigneeBuilder = new StringBuilder(mTask.getmAssignee()!=null && mTask.getmAssignee().isAssignedToSelf()?"You, " :"");
         if(mTask.getmAssignee()!=null && ! Utils.isEmptyList(mTask.getmAssignee().getmContacts())) {
             for (TaskListResponseEvent.Contact response : mTask.getmAssignee().getmContacts()) {

@@ -9,7 +9,7 @@ public class TaskHelper {
 
     /**
      * Converts a stored NewTaskEntity into the Task model the list and network code use. The
-     * entity's assignee must be non-null, or line 244 throws.
+     * entity's assignee must be non-null, or the assignee copy below throws.
      */
     public static TaskListResponseEvent.Task parseEntityToTask(NewTaskEntity newTaskEntity) {
         TaskListResponseEvent.Task task = new TaskListResponseEvent.Task();

@@ -57,7 +57,7 @@ import backend.Backend;
 import backend.GoogleTranslateStandIn;
 
 /**
- * Issue 10: dictation, live transcription, dictation with both engines and scan, each started with the intent its
+ * Dictation, live transcription, dictation with both engines and scan, each started with the intent its
  * caller sends. The platform recogniser is Robolectric's; the microphone is Robolectric's AudioRecord (silence); the
  * cloud speech client and the text recogniser are the stand-ins in stubs/ (they recognise nothing).
  */

@@ -422,7 +422,6 @@ public class TasksTest {
         assertTrue(Host.until(() -> !((List<?>) attached.get(screen)).isEmpty()));
     }
 
-    /** A task made on the new-task screen with planned dates: the priority it is saved and posted with. */
     /** Ravi, the junior, as a stored contact (server id 77); returns his local id. */
     private static long juniorStored() throws Exception {
         ContactEntity junior = new ContactEntity();
@@ -432,6 +431,7 @@ public class TasksTest {
         return db(() -> ObdeTiaApplication.getRoomDatabase().contactDao().insertContact(junior));
     }
 
+    /** A task made on the new-task screen with planned dates: the priority it is saved and posted with. */
     private String planned(String name, int days) throws Exception {
         Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
         ((EditText) screen.findViewById(R.id.title_et)).setText(name);
