@@ -745,7 +745,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
                 description.setText(content)
 
 
-                val mSpannable = description.text as Spannable
+                val mSpannable = description.text
                 if (isBold) {
                     val boldSpan = StyleSpan(Typeface.BOLD)
                     mSpannable.setSpan(boldSpan, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -764,9 +764,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
 
 
             } else {
-                // EditText text is an Editable, so the append result can be styled as a Spannable
-                // directly.
-                val mSpannable = description.text.append(content) as Spannable
+                // EditText text is an Editable, so the append result can be styled directly.
+                val mSpannable = description.text.append(content)
                 if (isBold) {
                     val boldSpan = StyleSpan(Typeface.BOLD)
                     mSpannable.setSpan(boldSpan, cursorLastPosition, mSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

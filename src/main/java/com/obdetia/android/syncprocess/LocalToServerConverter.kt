@@ -36,13 +36,11 @@ class LocalToServerConverter {
     }
 
     fun findAllContactIdsFromLocalIds(localIds: List<Long?>): List<ContactIdMapper> {
-        val contactIdMapperList = contactLocalRepository.findAllContactIdsFromLocalIds(localIds)
-        return contactIdMapperList
+        return contactLocalRepository.findAllContactIdsFromLocalIds(localIds)
     }
 
     fun fetchContactList(localIds: List<Long>): List<ContactEntity> {
-        val contactList = contactLocalRepository.fetchContactList(localIds)
-        return contactList
+        return contactLocalRepository.fetchContactList(localIds)
     }
 
     fun fetchAttachmentIds(localIds: List<Long>): List<Long> {

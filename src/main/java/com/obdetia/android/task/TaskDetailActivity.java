@@ -876,7 +876,6 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
             // when the screen was opened by server id.
             mTaskLocalId = mTaskEntity.getMId();
             taskViewModel.getComments(String.valueOf(mTaskEntity.getMTaskId()));
-            Gson gson1 = new Gson();
             mTask = TaskHelper.parseEntityToTask(newTaskEntity);
             populateData();
             // Local ids of added attachments are collected so their stored entities can replace
@@ -894,7 +893,7 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
             // keeps the task-info screen current.
             if(!Utils.isEmptyList(contactList))
                 contactList.clear();
-                Log.i(TAG, "Seen: "+gson1.toJson(newTaskEntity.getAssignee()));
+                Log.i(TAG, "Seen: "+gson.toJson(newTaskEntity.getAssignee()));
             if(newTaskEntity.getAssignee()!=null && !Utils.isEmptyList(newTaskEntity.getAssignee().getAdded())){
                 contactList.addAll(newTaskEntity.getAssignee().getAdded());
             }

@@ -967,8 +967,7 @@ public class TimeUtils {
         String output_format = "ddMMyy";
         SimpleDateFormat input_format = new SimpleDateFormat(output_format, Locale.ENGLISH);
         try {
-            Date date = input_format.parse(input);
-            return date;
+            return input_format.parse(input);
         } catch (ParseException e) {
         }
         return new Date();
@@ -1019,8 +1018,7 @@ public class TimeUtils {
         String output = "HH:mm";
         SimpleDateFormat input_format = new SimpleDateFormat(output, Locale.ENGLISH);
         try {
-            Date date = input_format.parse(input);
-            return date;
+            return input_format.parse(input);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -201,8 +201,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
     private fun insertOrUpdateContact(apptNew: UpcomingAppointmentResponseEvent.Appointment, insertedId: Long) {
         // Throws if the server sent no contact list.
         for (contact in apptNew.contacts!!) {
-            val id = contact.id
-           val apptContact = apptContactDao.findBy(insertedId,id)
+           val apptContact = apptContactDao.findBy(insertedId,contact.id)
             if ( apptContact == null){
                val apptContactEntity = ApptContactEntity();
                 // Marks the link as present so it is treated as synced.
@@ -211,8 +210,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
                 apptContactEntity.apptId = apptNew.mId!!
                 apptContactEntity.apptLocalId = insertedId;
                 apptContactEntity.contactId = contact.id;
-                val localIdUsing = contactLocalRepository.fetchLocalIdUsing(contact.id)
-                apptContactEntity.contactLocalId = localIdUsing;
+                apptContactEntity.contactLocalId = contactLocalRepository.fetchLocalIdUsing(contact.id);
                 val insert = apptContactDao.insert(apptContactEntity)
                 Log.i("vvSync","InsertContact: "+insert)
             }

@@ -386,8 +386,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             }
 
 
-            val attachment1 = taskEntity.attachment!!
-            attachment1!!.added.addAll(addedTaskAttachmentInfoList)
+            taskEntity.attachment!!.added.addAll(addedTaskAttachmentInfoList)
             ObdeTiaApplication.getRoomDatabase().attachmentDao().updateList(addedAttachmentList)
         }
         // The row now mirrors the server response, so it is no longer waiting to sync.

@@ -178,7 +178,6 @@ public class TaskRemoteWorker extends Worker {
             if (privateCaseEntity != null) {
                 String asString = mGson.toJson(privateCaseEntity);
                 casePostValue = mGson.fromJson(asString, AddCasePostValues.Data.class);
-                PrivateCaseEntity finalPrivateCaseEntity = privateCaseEntity;
                 addCaseController.getAddCaseObserver(new AddCasePostValues(casePostValue)).subscribe(new Subscriber<AddCaseResponseEvent>() {
                     @Override
                     public void onCompleted() {
@@ -194,16 +193,14 @@ public class TaskRemoteWorker extends Worker {
                     public void onNext(AddCaseResponseEvent addCaseResponseEvent) {
                         // postValue gets the new case id only if this emits before the task call
                         // below is built.
-                        finalPrivateCaseEntity.mCaseId = addCaseResponseEvent.mId;
+                        privateCaseEntity.mCaseId = addCaseResponseEvent.mId;
                         postValue.mCaseId = String.valueOf(addCaseResponseEvent.mId);
-                        finalPrivateCaseEntity.mSyncPending = false;
-                        privateCaseDao.updateCase(finalPrivateCaseEntity);
+                        privateCaseEntity.mSyncPending = false;
+                        privateCaseDao.updateCase(privateCaseEntity);
                     }
                 });
             }
         }
-        // A copy kept for the callback, which runs on another thread.
-        long finalTask_id = task_id;
         CountDownLatch uploadLatch = new CountDownLatch(1);
         boolean[] uploaded = new boolean[1];
         taskActivityController.getAssignTaskCall(context, postValue, tempTaskEntity.mAttachmentUri).enqueue(new Callback<ResponseBody>() {
@@ -220,9 +217,9 @@ public class TaskRemoteWorker extends Worker {
                         if (task != null) {
                             context.getContentResolver().insert(TaskContract.CONTENT_URI, TaskContract.getContentValues(task));
                             // Deletion needs only the id, so a bare entity carrying it is enough.
-                            TempTaskEntity tempTaskEntity1 = new TempTaskEntity();
-                            tempTaskEntity1.mId = finalTask_id;
-                            tempTaskLocalRepository.deleteTempTask(tempTaskEntity1).subscribeOn(Schedulers.io())
+                            TempTaskEntity uploadedTempTask = new TempTaskEntity();
+                            uploadedTempTask.mId = task_id;
+                            tempTaskLocalRepository.deleteTempTask(uploadedTempTask).subscribeOn(Schedulers.io())
                                     .subscribe(new Subscriber<Integer>() {
                                 @Override
                                 public void onCompleted() {
