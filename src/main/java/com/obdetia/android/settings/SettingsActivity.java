@@ -83,8 +83,8 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
             case R.id.calendar_sync_switch:
                 if(isChecked){
                     if (DeviceUtils.hasMarshmallow()){
-                        int hasLocPer = checkSelfPermission( Manifest.permission.READ_CONTACTS );
-                        if (hasLocPer != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = checkSelfPermission( Manifest.permission.READ_CONTACTS );
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             // The preference is left untouched here. onRequestPermissionsResult
                             // writes it once the user answers.
                             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission
@@ -106,8 +106,8 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
             case R.id.rrbt_switch:
                 if(isChecked){
                     if (DeviceUtils.hasMarshmallow()){
-                        int hasLocPer = checkSelfPermission( Manifest.permission.PROCESS_OUTGOING_CALLS );
-                        if (hasLocPer != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = checkSelfPermission( Manifest.permission.PROCESS_OUTGOING_CALLS );
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission
                                     .PROCESS_OUTGOING_CALLS}, REQUEST_CODE_OUTGOING_CALL);
                         }else {

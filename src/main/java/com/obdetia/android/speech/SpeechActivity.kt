@@ -116,7 +116,7 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
      * Becomes true once prepare and start return without throwing. stopRecording reads it to
      * choose between releasing the recorder and showing a toast.
      */
-    private var state: Boolean = false
+    private var isRecording: Boolean = false
     /**
      * Elapsed milliseconds shown by the timer. Each tick adds 1000, and stopTimer does not reset
      * it, so a restarted timer continues from the last shown value.
@@ -317,30 +317,30 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     var result: String? = ""
 
     /**
-     * Stops, resets and releases the recorder only while state is true. The field is then set to
+     * Stops, resets and releases the recorder only while isRecording is true. The field is then set to
      * null, so a released instance is never touched again.
      */
     private fun stopRecording() {
-        if (state) {
+        if (isRecording) {
             mediaRecorder?.stop()
             mediaRecorder?.reset()
             mediaRecorder?.release()
             mediaRecorder = null
-            state = false
+            isRecording = false
         } else {
             Toast.makeText(this, "You are not recording right now!", Toast.LENGTH_SHORT).show()
         }
     }
 
     /**
-     * If prepare or start throws, the stack trace is printed and state stays false, so a later
+     * If prepare or start throws, the stack trace is printed and isRecording stays false, so a later
      * stopRecording shows the "not recording" toast.
      */
     private fun startRecording() {
         try {
             mediaRecorder?.prepare()
             mediaRecorder?.start()
-            state = true
+            isRecording = true
             Toast.makeText(this, "Recording started!", Toast.LENGTH_SHORT).show()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -785,8 +785,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
             if (!TextUtils.isEmpty(description.text)) {
                 description.setSelection(description.text.length)
             }
-        } catch (issue: IndexOutOfBoundsException) {
-            LogUtils.logException(issue)
+        } catch (e: IndexOutOfBoundsException) {
+            LogUtils.logException(e)
 
         }
 

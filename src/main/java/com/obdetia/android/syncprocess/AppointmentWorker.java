@@ -156,10 +156,10 @@ public class AppointmentWorker extends Worker {
 
             // The callbacks may run on several threads at once, so the map is synchronized.
             Map<Long,Boolean> updateApptSuccessMap = Collections.synchronizedMap(new LinkedHashMap<Long,Boolean>());
-            Set<Long> longSet = apptputvalueMap.keySet();
-            final CountDownLatch updateLatch = new CountDownLatch(longSet.size());
+            Set<Long> apptIds = apptputvalueMap.keySet();
+            final CountDownLatch updateLatch = new CountDownLatch(apptIds.size());
 
-            for(final  Long id:longSet){
+            for(final  Long id:apptIds){
                 AddAppointmentPostValues.Appointment appointment = apptputvalueMap.get(id);
                 Call<ResponseBody> responseBodyCall = controller.getUpdateApptResponse(id, appointment);
                 // enqueue returns straight away. The callbacks fill updateApptSuccessMap on
@@ -193,9 +193,9 @@ public class AppointmentWorker extends Worker {
 
              // This loop runs after every queued call has reported its result.
              Set<Long> apptKeySet = updateApptSuccessMap.keySet();
-            for(long apptId1:apptKeySet){
-                if(updateApptSuccessMap.get(apptId1)){
-                    AppointmentEntity entity=  apptEntityMap.get(apptId1);
+            for(long apptId:apptKeySet){
+                if(updateApptSuccessMap.get(apptId)){
+                    AppointmentEntity entity=  apptEntityMap.get(apptId);
                     entity.mSyncPending = false;
                     appointmentDao.updateAppoinment(entity);
                 }

@@ -145,10 +145,10 @@ public class CaseRemoteWorker extends Worker {
                 }
                 @Override
                 public void onNext(AddCaseResponseEvent addCaseResponseEvent) {
-                    PrivateCaseEntity caseEntity1 = CaseHelper.getEntityFromResponseEvent(addCaseResponseEvent);
+                    PrivateCaseEntity updatedCaseEntity = CaseHelper.getEntityFromResponseEvent(addCaseResponseEvent);
                     // The local row id is kept, so updateCase overwrites the same row and does not
                     // add a new one.
-                    caseEntity1.mId=caseId;
+                    updatedCaseEntity.mId=caseId;
                     ClientDetails clientDetails=new ClientDetails();
 
                     if(!Utils.isEmptyList(addCaseResponseEvent.contacts)){
@@ -167,9 +167,9 @@ public class CaseRemoteWorker extends Worker {
                         }
                         clientDetails.setAdded(contacts);
                     }
-                    caseEntity1.mSyncPending=false;
-                    caseEntity1.mClientName=gson.toJson(clientDetails);
-                    caseLocalRepository.updateCase(caseEntity1);
+                    updatedCaseEntity.mSyncPending=false;
+                    updatedCaseEntity.mClientName=gson.toJson(clientDetails);
+                    caseLocalRepository.updateCase(updatedCaseEntity);
                 }
             });
         }else{
@@ -183,15 +183,15 @@ public class CaseRemoteWorker extends Worker {
                 public void onCompleted() {
                 }
                 @Override
-                public void onNext(AddCaseResponseEvent yourResponse) {
-                    PrivateCaseEntity caseEntity1 =CaseHelper.getEntityFromResponseEvent(yourResponse);
-                    caseEntity1.mId=caseId;
+                public void onNext(AddCaseResponseEvent addCaseResponseEvent) {
+                    PrivateCaseEntity updatedCaseEntity =CaseHelper.getEntityFromResponseEvent(addCaseResponseEvent);
+                    updatedCaseEntity.mId=caseId;
 
                     ClientDetails clientDetails=new ClientDetails();
-                    if(!Utils.isEmptyList(yourResponse.contacts)){
+                    if(!Utils.isEmptyList(addCaseResponseEvent.contacts)){
                         ArrayList<Case.Contact> contacts = new ArrayList<>();
 
-                        for(Case.Contact contact:yourResponse.contacts){
+                        for(Case.Contact contact:addCaseResponseEvent.contacts){
                             if(serverLocalIdMap.get(contact.getmId())==null){
                                 continue;
                             }
@@ -202,10 +202,10 @@ public class CaseRemoteWorker extends Worker {
                         clientDetails.setAdded(contacts);
                     }
 
-                    caseEntity1.mSyncPending=false;
-                    caseEntity1.mClientName=gson.toJson(clientDetails);
+                    updatedCaseEntity.mSyncPending=false;
+                    updatedCaseEntity.mClientName=gson.toJson(clientDetails);
 
-                    caseLocalRepository.updateCase(caseEntity1);
+                    caseLocalRepository.updateCase(updatedCaseEntity);
                 }
             });
         }

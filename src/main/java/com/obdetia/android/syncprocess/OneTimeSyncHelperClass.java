@@ -41,10 +41,10 @@ public class OneTimeSyncHelperClass {
 
 
 //function to push appointment to backend
-public OneTimeWorkRequest buildPostApptWork(long taskId){
+public OneTimeWorkRequest buildPostApptWork(long apptId){
     // The worker reads its id under the key "appt_id"; renaming the key here without changing the
     // worker leaves it without the id.
-    Data inputData=new Data.Builder().putLong("appt_id",taskId).build();
+    Data inputData=new Data.Builder().putLong("appt_id",apptId).build();
     return new OneTimeWorkRequest.Builder(ApptRemoteWorker.class)
             .setConstraints(myConstraint)
             .setInputData(inputData)

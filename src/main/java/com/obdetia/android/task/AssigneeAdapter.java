@@ -25,8 +25,8 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.FileVi
     private ArrayList<Long> mContactIds = new ArrayList<>();
     private OnAssigneeItemClickListener mOnSelectionItemClickListener;
 
-    public AssigneeAdapter(OnAssigneeItemClickListener onAttachmentItemClickListener) {
-        this.mOnSelectionItemClickListener = onAttachmentItemClickListener;
+    public AssigneeAdapter(OnAssigneeItemClickListener onAssigneeItemClickListener) {
+        this.mOnSelectionItemClickListener = onAssigneeItemClickListener;
     }
 
     @NonNull

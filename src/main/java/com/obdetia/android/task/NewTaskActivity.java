@@ -1121,14 +1121,14 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
         Log.i(TAG, "editLocally: " + gson.toJson(assignee));
         entity.setAssignee(assignee);
         // Each newly picked image is sent by its local row id and marked as not uploaded yet.
-        ArrayList<Attachment.TaskAttachmentInfo> localId = new ArrayList<>();
+        ArrayList<Attachment.TaskAttachmentInfo> addedAttachments = new ArrayList<>();
         for (long id : mUriLocalIdArrayList) {
             Attachment.TaskAttachmentInfo attachmentInfo = new Attachment.TaskAttachmentInfo();
             attachmentInfo.setLocalId(id);
             attachmentInfo.setAlreadyAdded(false);
-            localId.add(attachmentInfo);
+            addedAttachments.add(attachmentInfo);
         }
-        attachment.getAdded().addAll(localId);
+        attachment.getAdded().addAll(addedAttachments);
         entity.setAttachment(attachment);
         entity.setSyncPending(true);
         // A task counts as assigned when it is not assigned to self, or when anyone was added.
@@ -1191,14 +1191,14 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 .toString()));
 
         entity.setAssignee(assignee);
-        ArrayList<Attachment.TaskAttachmentInfo> localId = new ArrayList<>();
+        ArrayList<Attachment.TaskAttachmentInfo> addedAttachments = new ArrayList<>();
         for (long id : mUriLocalIdArrayList) {
             Attachment.TaskAttachmentInfo attachmentInfo = new Attachment.TaskAttachmentInfo();
             attachmentInfo.setLocalId(id);
             attachmentInfo.setAlreadyAdded(false);
-            localId.add(attachmentInfo);
+            addedAttachments.add(attachmentInfo);
         }
-        attachment.getAdded().addAll(localId);
+        attachment.getAdded().addAll(addedAttachments);
         entity.setAttachment(attachment);
         entity.setSyncPending(true);
         // The case id is stored only for a picked case. Otherwise the typed text is stored as the
@@ -1491,16 +1491,16 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
         // picker.
         if (loader.getId() == ALL_HOLIDAY) {
             if (!isCursorEmpty(c) && c.moveToFirst()) {
-                int mName = c.getColumnIndex("name");
-                int mState = c.getColumnIndex("state");
-                int mDate = c.getColumnIndex("date");
+                int nameIndex = c.getColumnIndex("name");
+                int stateIndex = c.getColumnIndex("state");
+                int dateIndex = c.getColumnIndex("date");
 
                 mHolidays = new ArrayList<>();
                 do {
                     CourtCalendarHolidayResponseEvent.Holiday holiday = new CourtCalendarHolidayResponseEvent.Holiday();
-                    holiday.name = c.getString(mName);
-                    holiday.stateName = c.getString(mState);
-                    holiday.date = c.getString(mDate);
+                    holiday.name = c.getString(nameIndex);
+                    holiday.stateName = c.getString(stateIndex);
+                    holiday.date = c.getString(dateIndex);
                     mHolidays.add(holiday);
                 } while (c.moveToNext());
                 if (!isEmptyList(mHolidays)) {
@@ -1515,8 +1515,8 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
                 if (mTask != null) {
                     ArrayList<TaskListResponseEvent.Contact> taskContacts = mTask.getmAssignee().getmContacts();
                     HashMap<Long, String> contactsName = new HashMap<>();
-                    for (TaskListResponseEvent.Contact task : taskContacts) {
-                        contactsName.put(task.getId(), task.getmName());
+                    for (TaskListResponseEvent.Contact taskContact : taskContacts) {
+                        contactsName.put(taskContact.getId(), taskContact.getmName());
                     }
                     do {
                         ContactResponseEvent.Contact member = new ContactResponseEvent.Contact();
@@ -1607,7 +1607,7 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
         TextView mDialogTitle = dialogLayout.findViewById(R.id.dialog_title);
         TextView mBookedDate = dialogLayout.findViewById(R.id.booked_time);
         TextView mBookedUser = dialogLayout.findViewById(R.id.booked_client);
-        TextView mLocation = dialogLayout.findViewById(R.id.task_priority);
+        TextView mPriority = dialogLayout.findViewById(R.id.task_priority);
         dialogLayout.findViewById(R.id.case_no_lay).setVisibility(View.GONE);
         dialogLayout.findViewById(R.id.location_lay).setVisibility(View.GONE);
         dialogLayout.findViewById(R.id.priority_lay).setVisibility(View.VISIBLE);
@@ -1641,9 +1641,9 @@ public class NewTaskActivity extends BaseAppCompatActivity implements View.OnCli
         mBookedUser.setText(userName.toString());
         // HIGH priority is labelled "do now", and anything else "planned".
         if (task.mPriority.equalsIgnoreCase(getString(R.string.priority_high))) {
-            mLocation.setText(getString(R.string.do_now));
+            mPriority.setText(getString(R.string.do_now));
         } else {
-            mLocation.setText(getString(R.string.planned));
+            mPriority.setText(getString(R.string.planned));
         }
         if (isDemoBoolean) {
             mBookedUser.setText("Demo client");

@@ -215,10 +215,10 @@ class NewTaskFragment : Fragment(), View.OnClickListener, TaskListAdapter.OnTask
                 if (!isAllViewInitialized || mContext == null) {
                     return
                 }
-                var acPr = AccountPreferenceUtils.newInstance(mContext);
+                var accountPreferenceUtils = AccountPreferenceUtils.newInstance(mContext);
                 // The runnable is posted 1500 ms later only when the demo_tour_task preference
                 // does not read true.
-                if (!acPr.getBooleanPrefs("demo_tour_task")) {
+                if (!accountPreferenceUtils.getBooleanPrefs("demo_tour_task")) {
                     if(handler != null)
                         handler!!.postDelayed(runnable, 1500)
                 }

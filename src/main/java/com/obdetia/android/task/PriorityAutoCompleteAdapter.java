@@ -27,7 +27,7 @@ public class PriorityAutoCompleteAdapter extends ArrayAdapter<PriorityAutoComple
         super(context, layoutId);
         mLayoutId = layoutId;
         // The list is filled once at construction, in the order high, medium, low.
-        addAll(getGenderList(context));
+        addAll(getPriorityList(context));
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class PriorityAutoCompleteAdapter extends ArrayAdapter<PriorityAutoComple
         return result;
     }
 
-    private ArrayList<Priority> getGenderList(Context context) {
+    private ArrayList<Priority> getPriorityList(Context context) {
         ArrayList<Priority> priorityList = new ArrayList<>();
 
         priorityList.add(new Priority(context.getString(R.string.priority_high)));

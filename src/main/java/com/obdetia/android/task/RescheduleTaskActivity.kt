@@ -76,12 +76,12 @@ class RescheduleTaskActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeLi
         if(view == findViewById<TextView>(R.id.start_date_et)){
             isStartDate = true
             isDueDate = false
-            showTime()
+            showDatePicker()
 
         } else if(view == findViewById<TextView>(R.id.due_date_et)){
             isDueDate = true
             isStartDate = false
-            showTime()
+            showDatePicker()
 
         } else if(view == findViewById<Button>(R.id.ok_btn)){
             handleOkClick()
@@ -102,7 +102,7 @@ class RescheduleTaskActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeLi
         finish()
     }
 
-    private fun showTime(){
+    private fun showDatePicker(){
         val now : Calendar = Calendar.getInstance()
         // The picker always opens on today's date, whichever field was tapped.
         val datepickerdialog : DatePickerDialog = DatePickerDialog.newInstance(object : DatePickerDialog.OnDateSetListener {
@@ -143,9 +143,9 @@ class RescheduleTaskActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeLi
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, id: Int) {
-        // This local shadows the startDate field and always holds the current moment, so the radio
-        // choices change only the text fields, never the startDate or dueDate fields.
-        val startDate : Calendar = Calendar.getInstance()
+        // This local always holds the current moment, so the radio choices change only the text
+        // fields, never the startDate or dueDate fields.
+        val calendar : Calendar = Calendar.getInstance()
         if(radioGroup == findViewById<RadioGroup>(R.id.plan_group)){
 
             // Choosing do-now hides the free date layout and shows the today/tomorrow group;
@@ -164,28 +164,28 @@ class RescheduleTaskActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeLi
             if(id == findViewById<RadioButton>(R.id.today).id){
                 findViewById<TextView>(R.id.start_date_et).text = TimeUtils.parseStringDateToDDMMYYYYDisplay(
                     TimeUtils.composeDateDisplay(
-                        startDate.get(Calendar.YEAR),
-                        startDate.get(Calendar.MONTH) + 1,
-                        startDate.get(Calendar.DAY_OF_MONTH)))
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH) + 1,
+                        calendar.get(Calendar.DAY_OF_MONTH)))
                 findViewById<TextView>(R.id.due_date_et).text = TimeUtils.parseStringDateToDDMMYYYYDisplay(
                     TimeUtils.composeDateDisplay(
-                        startDate.get(Calendar.YEAR),
-                        startDate.get(Calendar.MONTH) + 1,
-                        startDate.get(Calendar.DAY_OF_MONTH)))
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH) + 1,
+                        calendar.get(Calendar.DAY_OF_MONTH)))
             } else if(id == findViewById<RadioButton>(R.id.tomorrow).id){
                 findViewById<TextView>(R.id.start_date_et).text = TimeUtils.parseStringDateToDDMMYYYYDisplay(
                     TimeUtils.composeDateDisplay(
-                        startDate.get(Calendar.YEAR),
-                        startDate.get(Calendar.MONTH) + 1,
-                        startDate.get(Calendar.DAY_OF_MONTH)))
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH) + 1,
+                        calendar.get(Calendar.DAY_OF_MONTH)))
                 // Tomorrow keeps today as the start and moves only the due date ahead one day;
                 // Calendar.add rolls over, so 31 January becomes 1 February.
-                startDate.add(Calendar.DAY_OF_MONTH, 1)
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
                 findViewById<TextView>(R.id.due_date_et).text = TimeUtils.parseStringDateToDDMMYYYYDisplay(
                     TimeUtils.composeDateDisplay(
-                        startDate.get(Calendar.YEAR),
-                        startDate.get(Calendar.MONTH) + 1,
-                        startDate.get(Calendar.DAY_OF_MONTH)))
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH) + 1,
+                        calendar.get(Calendar.DAY_OF_MONTH)))
             }
         }
     }

@@ -27,7 +27,7 @@ public class StatusAutoCompleteAdapter extends ArrayAdapter<StatusAutoCompleteAd
         super(context, layoutId);
         mLayoutId = layoutId;
         // The list is filled once at construction, in the order pending, in progress, completed.
-        addAll(getGenderList(context));
+        addAll(getStatusList(context));
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class StatusAutoCompleteAdapter extends ArrayAdapter<StatusAutoCompleteAd
         return result;
     }
 
-    private ArrayList<Priority> getGenderList(Context context) {
+    private ArrayList<Priority> getStatusList(Context context) {
         ArrayList<Priority> priorityList = new ArrayList<>();
 
         priorityList.add(new Priority(context.getString(R.string.status_pending)));

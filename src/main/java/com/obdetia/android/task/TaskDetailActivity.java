@@ -293,7 +293,7 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.edit_delete_menu, menu);
-        MenuItem item2 = menu.findItem(R.id.task_info);
+        MenuItem menuInfo = menu.findItem(R.id.task_info);
         MenuItem menuEdit=menu.findItem(R.id.edit_menu);
         // This is rebuilt by invalidateOptionsMenu() once populateData marks the task completed,
         // and the edit item is then hidden.
@@ -305,10 +305,10 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
             Log.i(TAG, "isclient"+new Gson().toJson(isClient));
             menu.findItem(R.id.delete_menu).setVisible(false);
             menuEdit.setVisible(false);
-            item2.setVisible(false);
+            menuInfo.setVisible(false);
         }
         if(isStaff){
-            item2.setVisible(false);
+            menuInfo.setVisible(false);
         }
         return true;
     }
@@ -418,16 +418,16 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
         // the trailing separator can be stripped below.
         StringBuilder assigneeBuilder = new StringBuilder(mTask.getmAssignee()!=null && mTask.getmAssignee().isAssignedToSelf()?"You, " :"");
         if(mTask.getmAssignee()!=null && ! Utils.isEmptyList(mTask.getmAssignee().getmContacts())) {
-            for (TaskListResponseEvent.Contact response : mTask.getmAssignee().getmContacts()) {
-                if(response.getmName()!=null) {
-                    assigneeBuilder.append(response.getmName());
+            for (TaskListResponseEvent.Contact contact : mTask.getmAssignee().getmContacts()) {
+                if(contact.getmName()!=null) {
+                    assigneeBuilder.append(contact.getmName());
                     assigneeBuilder.append(", ");
                 }else {
 
                         // A contact without a name is shown by looking up its id in
                         // contackDetails, which the contact loader fills with mobile numbers keyed
                         // by contact_id.
-                        String mobile = contackDetails.get(String.valueOf(response.getId()));
+                        String mobile = contackDetails.get(String.valueOf(contact.getId()));
                         if (mobile != null) {
                             assigneeBuilder.append(mobile);
                             assigneeBuilder.append(", ");
@@ -867,7 +867,7 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
                 //send Seen details
                 if(newTaskEntity.getMTaskId()!=null && newTaskEntity.getMTaskId()>0) {
 
-                    taskSeenPostValue = new TaskSeenPostValue(TimeUtils.parseDateToPostValueYYYYMMDDTime(Calendar.getInstance().getTime()));
+                    taskSeenPostValue = new TaskSeenPostValue(TimeUtils.parseDateToPostValueDDMMYYYYTime(Calendar.getInstance().getTime()));
                     taskViewModel.sendSeenNotification(newTaskEntity.getMTaskId().toString(),taskSeenPostValue);
                 }
             }
@@ -909,15 +909,15 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
 
                         ArrayList<BaseAttachmentResponseEvent> temArrayList=new ArrayList<>();
                         if(!Utils.isEmptyList(value)) {
-                            for (AttachmentEntity response : value
+                            for (AttachmentEntity attachmentEntity : value
                                     ) {
                                 BaseAttachmentResponseEvent attachment = new BaseAttachmentResponseEvent();
-                                if (response.getAttachmentId() != null)
-                                    attachment.id = response.getAttachmentId();
-                                if (response.getLink() != null)
-                                    attachment.link = response.getLink();
-                                if (response.getName() != null)
-                                    attachment.name = response.getName();
+                                if (attachmentEntity.getAttachmentId() != null)
+                                    attachment.id = attachmentEntity.getAttachmentId();
+                                if (attachmentEntity.getLink() != null)
+                                    attachment.link = attachmentEntity.getLink();
+                                if (attachmentEntity.getName() != null)
+                                    attachment.name = attachmentEntity.getName();
                                 temArrayList.add(attachment);
                             }
                             mTask.setAttachments(temArrayList);
@@ -959,9 +959,9 @@ public class TaskDetailActivity extends BaseAppCompatActivity implements LoaderM
             // This maps contact id to name. A later entry with the same id overwrites the earlier
             // one.
             if(!Utils.isEmptyList(contactEntities)){
-                for (ContactEntity response:contactEntities
+                for (ContactEntity contactEntity:contactEntities
                      ) {
-                    contackDetailsForTempTask.put(response.mId,response.mName);
+                    contackDetailsForTempTask.put(contactEntity.mId,contactEntity.mName);
                 }
             }
         }

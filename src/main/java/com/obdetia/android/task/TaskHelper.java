@@ -37,10 +37,10 @@ public class TaskHelper {
         task.setmRefNo(newTaskEntity.getRefNumber());
 
         Assignee assignee = newTaskEntity.getAssignee();
-        TaskListResponseEvent.Assignee assignee1 = new TaskListResponseEvent.Assignee();
-        assignee1.setAssignedToSelf(assignee.getAssignToSelf());
-        assignee1.setmContacts(assignee.getAdded());
-        task.setmAssignee(assignee1);
+        TaskListResponseEvent.Assignee taskAssignee = new TaskListResponseEvent.Assignee();
+        taskAssignee.setAssignedToSelf(assignee.getAssignToSelf());
+        taskAssignee.setmContacts(assignee.getAdded());
+        task.setmAssignee(taskAssignee);
 
         return task;
     }

@@ -11,7 +11,7 @@ object LanguageSupport{
      */
     private val userPrimaryLanguage = ObdeTiaApplication.getUserPrimaryLanguage().toUpperCase()
 
-    private val languageCodeMap1 = mapOf(
+    private val languageCodesByName = mapOf(
             "English" to "en-US",
             "Tamil" to "ta-IN",
             "Kannada" to "kn-IN",
@@ -24,7 +24,7 @@ object LanguageSupport{
      * Keys are two-letter codes; lookups are case-sensitive and return null for any code not
      * listed.
      */
-    private val languageCodeMap2 = mapOf(
+    private val languageNamesByState = mapOf(
             "EN" to "English",
             "TN" to "Tamil",
             "KA" to "Kannada",
@@ -33,14 +33,14 @@ object LanguageSupport{
             "MH" to "Marathi",
             "KL" to "Malayalam")
 
-    private val languageCodeMap3 = mapOf(
+    private val languageNamesByCode = mapOf(
             "en" to "English",
             "ta" to "Tamil")
 
     fun userPrimaryLanguageCode(): String {
         // Keys of this map are full names like "English", so the upper-cased value is matched
         // without regard to case and falls back to "en-US" when no name matches.
-        return languageCodeMap1.entries.firstOrNull { it.key.equals(userPrimaryLanguage, ignoreCase = true) }?.value
+        return languageCodesByName.entries.firstOrNull { it.key.equals(userPrimaryLanguage, ignoreCase = true) }?.value
                 ?: defaultLanguageCode
     }
 
@@ -49,14 +49,14 @@ object LanguageSupport{
     }
 
     fun supportedCode(language: String): String {
-        return languageCodeMap1.getOrDefault(language, defaultLanguageCode)
+        return languageCodesByName.getOrDefault(language, defaultLanguageCode)
     }
 
     fun languageFullName(language: String): String? {
-        return languageCodeMap2.get(language)
+        return languageNamesByState.get(language)
     }
 
     fun defaultLanguageFullName(): String? {
-        return languageCodeMap2.get(defaultLanguage)
+        return languageNamesByState.get(defaultLanguage)
     }
 }

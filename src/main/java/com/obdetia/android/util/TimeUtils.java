@@ -426,21 +426,21 @@ public class TimeUtils {
         String output = "EEE, MMM dd yyyy";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(output, Locale.ENGLISH);
 
-        String output1 = "EEE, MMM dd";
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(output1, Locale.ENGLISH);
+        String outputWithoutYear = "EEE, MMM dd";
+        SimpleDateFormat withoutYearFormat = new SimpleDateFormat(outputWithoutYear, Locale.ENGLISH);
 
         DateTime dateTime = new DateTime(input);
         // The checks run in the order Today, Yesterday, Tomorrow, and the first match wins. A
         // matched day is shown with its relative word and no year; any other day gets the full
         // label with the year.
         if (isToday(dateTime)) {
-            return TODAY + ", " + simpleDateFormat1.format(input);
+            return TODAY + ", " + withoutYearFormat.format(input);
         }
         if (isYesterday(dateTime)) {
-            return YESTERDAY + ", " + simpleDateFormat1.format(input);
+            return YESTERDAY + ", " + withoutYearFormat.format(input);
         }
         if (isTomorrow(dateTime)) {
-            return TOMORROW + ", " + simpleDateFormat1.format(input);
+            return TOMORROW + ", " + withoutYearFormat.format(input);
         }
 
         return simpleDateFormat.format(input);
@@ -697,7 +697,7 @@ public class TimeUtils {
     /**
      * Produces dd-MM-yyyy hh:mm a: day-first date, 12-hour time and an English AM/PM marker.
      */
-    public static String parseDateToPostValueYYYYMMDDTime(Date date) {
+    public static String parseDateToPostValueDDMMYYYYTime(Date date) {
         String output = "dd-MM-yyyy hh:mm a";
         SimpleDateFormat input_format = new SimpleDateFormat(output, Locale.ENGLISH);
         return input_format.format(date);
@@ -799,16 +799,16 @@ public class TimeUtils {
     }
 
 
-    private static int dateDifference(Date date1) {
+    private static int dateDifference(Date date) {
         // Both ends are first moved to local midnight, so the result counts calendar days, not
         // 24-hour spans. Tomorrow at 08:00, seen at 23:00 tonight, gives 1. A day in the past
         // gives a negative count.
-        long calendar1 = getZeroDateCalendar(null).getTimeInMillis();
-        long calendar2 = getZeroDateCalendar(date1).getTimeInMillis();
+        long todayMillis = getZeroDateCalendar(null).getTimeInMillis();
+        long dateMillis = getZeroDateCalendar(date).getTimeInMillis();
         // 1000*60*60*24 is worked out in int as 86,400,000, which is below the int limit, and is
         // then widened to long.
         long oneDay = 1000 * 60 * 60 * 24;
-        long delta = calendar2 - calendar1;
+        long delta = dateMillis - todayMillis;
         return (int) Math.round((double) delta / oneDay);
     }
 
@@ -835,9 +835,9 @@ public class TimeUtils {
      * @return true if the input time has passed
      */
     public static boolean isTimeGreaterThanCurrent(Date date) {
-        Date cal = new Date();
+        Date now = new Date();
         // The comparison is strict: a date equal to the current millisecond returns false.
-        return cal.getTime() > date.getTime();
+        return now.getTime() > date.getTime();
     }
 
     /**

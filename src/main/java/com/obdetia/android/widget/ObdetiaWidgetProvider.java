@@ -129,10 +129,10 @@ public class ObdetiaWidgetProvider extends AppWidgetProvider {
                             caseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(caseIntent);
                         } else {
-                            Intent mIntent = new Intent(context, PassCodeActivity.class);
-                            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mIntent.setAction(Intent.ACTION_MAIN);
-                            context.startActivity(mIntent);
+                            Intent passCodeIntent = new Intent(context, PassCodeActivity.class);
+                            passCodeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            passCodeIntent.setAction(Intent.ACTION_MAIN);
+                            context.startActivity(passCodeIntent);
                         }
                         break;
                     case WIDGET_UPDATE:

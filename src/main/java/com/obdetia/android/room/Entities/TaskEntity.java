@@ -22,11 +22,11 @@ public class TaskEntity {
      * keep its leading space.
      */
     @Ignore
-    private static final String ADD_TITLE  =  " ADD sync_pending INTEGER  DEFAULT 0";
+    private static final String ADD_SYNC_PENDING  =  " ADD sync_pending INTEGER  DEFAULT 0";
     // Migration statements that add the sync_pending column in schema version 3
     @Ignore
     public static final String[] ALTER_TABLE_VERSION_3 = new String[]{
-            "ALTER TABLE " + "tasks" + ADD_TITLE};
+            "ALTER TABLE " + "tasks" + ADD_SYNC_PENDING};
 
     /**
      * Boxed Boolean can hold null, but the constructor sets false so new rows match the column

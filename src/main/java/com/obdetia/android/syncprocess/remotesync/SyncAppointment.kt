@@ -98,10 +98,10 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
                 var insertedId: Long? = apptLocalRepository.getLocalIdUsing(appt.mId!!)
                 localAppt.mId = insertedId!!
 
-                var apptId :Int = apptLocalRepository.updateApptEntity(localAppt)
+                var updatedRows :Int = apptLocalRepository.updateApptEntity(localAppt)
                 // An update touching 0 rows means no local row existed, so the appointment is
                 // inserted and its new id is kept for linking contacts.
-                if (apptId == 0 ) {
+                if (updatedRows == 0 ) {
                     insertedId = apptLocalRepository.insertAppointment(localAppt)
 
                 }
@@ -130,33 +130,33 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
         return Result.success()
     }
 
-    private fun getApptEntityObservable(list: UpcomingAppointmentResponseEvent.Appointment, id: Long): Observable<AppointmentEntity> {
+    private fun getApptEntityObservable(appt: UpcomingAppointmentResponseEvent.Appointment, id: Long): Observable<AppointmentEntity> {
 
         return Observable.create {
                 subscriber ->
-            val apptEntity = gson.fromJson(gson.toJson(list), AppointmentEntity::class.java)
+            val apptEntity = gson.fromJson(gson.toJson(appt), AppointmentEntity::class.java)
             apptEntity.mId = id
             apptEntity.mSyncPending = false
             val localId = contactLocalRepository.getIdFromContactId(apptEntity.mContactId)
             apptEntity.mContactId = localId!!
 
 
-            if (list != null) {
-                apptEntity.mTempStartTime = TimeUtils.parseUtcToDate(list.mStartDate)
-                apptEntity.mTempEndTime = TimeUtils.parseUtcToDate(list.mEndDate)
+            if (appt != null) {
+                apptEntity.mTempStartTime = TimeUtils.parseUtcToDate(appt.mStartDate)
+                apptEntity.mTempEndTime = TimeUtils.parseUtcToDate(appt.mEndDate)
             }
 
-            if (list.mCaseId != 0L){
-                if (Utils.isEmptyString(list.mReferenceNumber)) {
-                    apptEntity.mCaseId = getPublicCaseId(list.mCaseId!!).toString()
+            if (appt.mCaseId != 0L){
+                if (Utils.isEmptyString(appt.mReferenceNumber)) {
+                    apptEntity.mCaseId = getPublicCaseId(appt.mCaseId!!).toString()
 
                 }else{
-                    apptEntity.mCaseId = getPrivateCaseId(list.mCaseId!!).toString()
+                    apptEntity.mCaseId = getPrivateCaseId(appt.mCaseId!!).toString()
                 }
             }
 
-            if (!Utils.isEmptyString(list.mReferenceNumber)) {
-                apptEntity.mRefNumber = list.mReferenceNumber
+            if (!Utils.isEmptyString(appt.mReferenceNumber)) {
+                apptEntity.mRefNumber = appt.mReferenceNumber
 
             }
             subscriber.onNext(apptEntity)

@@ -41,7 +41,7 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
     lateinit var gson: Gson
     @Inject
     lateinit var casePreferenceUtils: CasePreferenceUtils
-    val advocate = ArrayList<CaseListResponseEvent.Advocate>()
+    val advocates = ArrayList<CaseListResponseEvent.Advocate>()
 
     override fun doWork(): Result {
         LogUtils.log("Case sync started.")
@@ -71,7 +71,7 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
                             courtDataList = caseListResponseEvent.courtData
                             // The advocate list is a field, so it keeps whatever earlier doWork
                             // calls on this instance added.
-                            advocate.addAll(caseListResponseEvent.mAdvocates)
+                            advocates.addAll(caseListResponseEvent.mAdvocates)
                         },
                         { throwable: Throwable -> ErrorDialogActivity.checkError(throwable, context) })
 
@@ -124,7 +124,7 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
                     })
 
 
-        for (advocate in advocate) {
+        for (advocate in advocates) {
             // Only advocates missing locally are inserted. Names of advocates already stored are
             // never updated.
             if (caseLocalRepository.fetchAdvocate(advocate.id) == null) {
@@ -141,14 +141,14 @@ class SyncCase(internal val context: Context, workerParams: WorkerParameters) : 
     }
 
 
-    private fun getPublicCaseEntityObservable(publicData: Case, id: Long, courtDataList: ArrayList<CaseListResponseEvent.CourtComplex>): Observable<PublicCaseDataEntity> {
+    private fun getPublicCaseEntityObservable(case: Case, id: Long, courtDataList: ArrayList<CaseListResponseEvent.CourtComplex>): Observable<PublicCaseDataEntity> {
         return Observable.create { subscriber: Subscriber<in PublicCaseDataEntity> ->
-            val publicCaseDataEntity = gson.fromJson(gson.toJson(publicData.publicData), PublicCaseDataEntity::class.java)
+            val publicCaseDataEntity = gson.fromJson(gson.toJson(case.publicData), PublicCaseDataEntity::class.java)
             // Copying the existing local id makes the later update target the same row.
             publicCaseDataEntity.mId = id
-            publicCaseDataEntity.caseId = publicData.id
+            publicCaseDataEntity.caseId = case.id
 
-            val court_data = publicData.courtData
+            val court_data = case.courtData
             if (court_data != null && !Utils.isEmptyString(court_data.state)) {
                 publicCaseDataEntity.state = court_data.state
             }

@@ -79,9 +79,9 @@ class SyncTask(val context: Context, workerParams: WorkerParameters) : Worker(co
         }
 
         val mapOfIdServerIdMappedToLocalId = HashMap<Long, Long>()
-        for (listOfLocalServerIdMapper in listOfLocalServerIdMapper) {
-            val serverId = listOfLocalServerIdMapper.serverId
-            val localId = listOfLocalServerIdMapper.localId
+        for (idMapper in listOfLocalServerIdMapper) {
+            val serverId = idMapper.serverId
+            val localId = idMapper.localId
             // The mapper must carry both ids; a null server or local id throws here and ends the
             // whole run.
             mapOfIdServerIdMappedToLocalId.put(serverId!!, localId!!)

@@ -179,24 +179,24 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         // handle attachment
         val attachmentPost = AddTaskPostValues.Attachments()
 
-        val menuAttachmentInfoList: MutableList<Long> = mutableListOf()
-        val attachmentList = ArrayList<Uri>()
+        val removedAttachmentIds: MutableList<Long> = mutableListOf()
+        val attachmentUris = ArrayList<Uri>()
 
 
         if (attachment != null) {
 
 
             // Fetch attachment IDs from the local IDs of removed attachments and set them to the remove list
-            menuAttachmentInfoList.addAll(attachment.removed)
+            removedAttachmentIds.addAll(attachment.removed)
             // Removed attachments are sent by server attachment id, not local id.
-            attachmentPost.mRemove.addAll(localToServerConverter.fetchAttachmentIds(menuAttachmentInfoList))
+            attachmentPost.mRemove.addAll(localToServerConverter.fetchAttachmentIds(removedAttachmentIds))
 
             // now go through all attachments. If any is already present, ignore it, else add
             val localIds = mutableListOf<Long>()
             // Only attachments not yet on the server are uploaded.
             for (i in attachment.added) if (!i.isAlreadyAdded) localIds.add(i.localId)
             this.attachmentList = localToServerConverter.fetchAttachmentsUsingLocalIds(localIds)
-            for (entity in this.attachmentList) if (entity.attachmentUri != null) attachmentList.add(Uri.parse(entity.attachmentUri))
+            for (entity in this.attachmentList) if (entity.attachmentUri != null) attachmentUris.add(Uri.parse(entity.attachmentUri))
 
             }
 
@@ -209,14 +209,14 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         if (taskEntity.mTaskId != 0L) {
 
 
-            taskRemoteRepository.postEditTask(postTask, attachmentList, taskEntity.mTaskId!!)
+            taskRemoteRepository.postEditTask(postTask, attachmentUris, taskEntity.mTaskId!!)
                 .subscribe({  task -> try { val taskEntity = parseResponseToTaskEntity(task, localId)
                 taskDao.updateTask(taskEntity) } finally { done.countDown() } }, { error -> error.printStackTrace(); failed = true; done.countDown() })
 
         } else {
 
 
-            taskRemoteRepository.postTask(postTask, attachmentList).subscribe( { task -> try { val taskEntity = parseResponseToTaskEntity(task, localId)
+            taskRemoteRepository.postTask(postTask, attachmentUris).subscribe( { task -> try { val taskEntity = parseResponseToTaskEntity(task, localId)
             taskDao.updateTask(taskEntity) } finally { done.countDown() } }, { error -> error.printStackTrace(); failed = true; done.countDown() })
 
         }
@@ -296,8 +296,8 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
         val newMapper: MutableMap<Long, Long> = mutableMapOf()
         // Reverses mapper to server id to local id. If two local ids share a server id, the later
         // one wins.
-        for (address in mapper) {
-            newMapper[address.value] = address.key
+        for (entry in mapper) {
+            newMapper[entry.value] = entry.key
         }
 
 
@@ -327,7 +327,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
 
             val attachment = Attachment()
 
-            val attachmentList1 = it.attachments
+            val serverAttachments = it.attachments
 
             var entityIdMap: MutableMap<String?, Long> = HashMap<String?, Long>()
 
@@ -342,7 +342,7 @@ class PushNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             //figure out local Id from each attachment. First check name and if not found then check uri.
 
 
-            for (item in attachmentList1) {
+            for (item in serverAttachments) {
 
 
                 // Each server attachment is compared with every local one, so one server item can

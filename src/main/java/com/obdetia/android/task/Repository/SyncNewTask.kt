@@ -70,15 +70,15 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             return ListenableWorker.Result.retry()
 
         // Collect server contact ids of all assignees
-        val maneged = ArrayList<Long>()
+        val assigneeContactIds = ArrayList<Long>()
         for (task in mainTaskList) {
             if (task.mAssignee != null && task.mAssignee.mContacts != null)
                 for (contact in task.mAssignee.mContacts)
-                    maneged.add(contact.id)
+                    assigneeContactIds.add(contact.id)
         }
         val contactList = ArrayList<ContactIdMapper>()
-        if (!Utils.isEmptyList(maneged))
-            contactList.addAll(converter.findAllLocalIdFromContactIds(maneged))
+        if (!Utils.isEmptyList(assigneeContactIds))
+            contactList.addAll(converter.findAllLocalIdFromContactIds(assigneeContactIds))
         val serverLocalIdMap = HashMap<Long, Long>()
         for (idMapper in contactList) {
             // Throws if a mapper comes back with a null serverId or localId.
@@ -90,7 +90,7 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
             val assignee = Assignee()
             // Set true only when at least one contact has a local id; it becomes isAssigned on the
             // saved task.
-            var tym = false
+            var hasLocalAssignee = false
             if (task.mAssignee != null) {
                 if (task.mAssignee.mContacts != null) {
                     for (contact in task.mAssignee.mContacts) {
@@ -102,7 +102,7 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                             contact.mSeenTime = contact.mSeenTime
                             contact.isAlreadyAdded = true
                             assignee.added.add(contact)
-                            tym = true
+                            hasLocalAssignee = true
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class SyncNewTask(val context: Context, workerParams: WorkerParameters) : Worker
                 } else
                     taskEntity.mDueDateTime = startLocalDate
                 // Add all information to taskAssignee object and save to localDb
-                taskEntity.isAssigned = tym
+                taskEntity.isAssigned = hasLocalAssignee
                 // mId is only positive when a local row was found above; otherwise a new row is
                 // inserted.
                 if (taskEntity.mId > 0)

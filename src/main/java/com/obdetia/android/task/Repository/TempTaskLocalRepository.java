@@ -51,10 +51,10 @@ public class TempTaskLocalRepository {
         if (Utils.isEmptyString(postValues.mCaseId) && !Utils.isEmptyString(postValues.mRefNo)) {
             return getInsertCaseObservable(postValues).map(new Func1<Long, Long>() {
                 @Override
-                public Long call(Long aLong) {
+                public Long call(Long caseId) {
                     // The generated case id is written back into postValues, so the caller's
                     // object carries it after the insert runs.
-                    postValues.mCaseId = String.valueOf(aLong);
+                    postValues.mCaseId = String.valueOf(caseId);
                     Log.i(TAG, "call 1: " + gson.toJson(postValues));
                     // Round-tripping through JSON copies the fields whose serialized names match
                     // those of TempTaskEntity; fields without a match are left at their defaults.
