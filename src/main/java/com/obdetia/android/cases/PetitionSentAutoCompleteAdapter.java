@@ -29,7 +29,7 @@ public class PetitionSentAutoCompleteAdapter extends ArrayAdapter<PetitionSentAu
 
         // Items are added once here, so the list follows the locale at construction time and is
         // not refreshed if it changes later.
-        addAll(getGenderList(context));
+        addAll(getPetitionSentList(context));
     }
 
 
@@ -59,7 +59,7 @@ public class PetitionSentAutoCompleteAdapter extends ArrayAdapter<PetitionSentAu
         return view;
     }
 
-    private ArrayList<Priority> getGenderList(Context context) {
+    private ArrayList<Priority> getPetitionSentList(Context context) {
         ArrayList<Priority> priorities = new ArrayList<>();
 
         priorities.add(new Priority(context.getString(R.string.yes_label)));

@@ -20,8 +20,8 @@ public class ContactsTagAutoCompleteAdapter extends ArrayAdapter<ContactsTagAuto
     public ContactsTagAutoCompleteAdapter(Context context, int layoutId) {
         super(context, layoutId);
         mLayoutId = layoutId;
-        // Filled once here, in the order of getGenderList.
-        addAll(getGenderList(context));
+        // Filled once here, in the order of getTagList.
+        addAll(getTagList(context));
     }
     @NonNull
     @Override
@@ -46,7 +46,7 @@ public class ContactsTagAutoCompleteAdapter extends ArrayAdapter<ContactsTagAuto
     /**
      * All tag names come from string resources, so they follow the device language.
      */
-    private ArrayList<ContactTag> getGenderList(Context context) {
+    private ArrayList<ContactTag> getTagList(Context context) {
         final ArrayList<ContactTag> list = new ArrayList<>();
         list.add(new ContactTag(context.getString(R.string.contacts_tag_client)));
         list.add(new ContactTag(context.getString(R.string.contacts_tag_witness)));
