@@ -21,7 +21,6 @@ import com.obdetia.android.R;
 import com.obdetia.android.SignedIn;
 import com.obdetia.android.appointment.AppointmentDetailActivity;
 import com.obdetia.android.cases.CaseDetailsActivity;
-import com.obdetia.android.contact.PhoneBook;
 import com.obdetia.android.database.ObdeTiaDatabaseHelper;
 import com.obdetia.android.task.TaskDetailActivity;
 

@@ -37,11 +37,8 @@ import com.obdetia.android.task.Repository.TempTaskLocalRepository;
 import com.obdetia.android.network.postvalue.AddTaskPostValues;
 import com.squareup.otto.Subscribe;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
