@@ -9,6 +9,7 @@ import android.util.Log
 
 import com.obdetia.android.ObdeTiaApplication
 import com.obdetia.android.event.TaskSeenPostValue
+import com.obdetia.android.network.Params
 import com.obdetia.android.network.event.tasks.TaskListResponseEvent
 import com.obdetia.android.network.postvalue.AddCasePostValues
 import com.obdetia.android.network.postvalue.AddTaskPostValues
@@ -339,7 +340,7 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // The local row is removed only after the server answers 200; any other code
                     // leaves both copies in place and posts nothing to status or errorMessage.
-                    if (response.code() == 200) {
+                    if (response.code() == Params.StatusCode.OK) {
                         deleteTaskLocally(taskEntity)
                     }
                 }

@@ -39,6 +39,7 @@ import com.obdetia.android.dialog.DatePickerDialogFragment;
 import com.obdetia.android.home.HomeActivity;
 import com.obdetia.android.home.InitAfterLoginActivity;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.accounts.ForgetPinResponseEvent;
 import com.obdetia.android.network.event.accounts.LogOutResponseEvent;
@@ -548,11 +549,11 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
         if (event != null) {
             // to show different messages based on status code
 
-            if (event.statusCode == 200) {
+            if (event.statusCode == Params.StatusCode.OK) {
                 mAccountPreferenceUtils.set("logged_in", true);
                 mAccountPreferenceUtils.set("security_pin", mEnteredPin);
                 initHome();
-            } else if (event.statusCode == 400) {
+            } else if (event.statusCode == Params.StatusCode.BAD_REQUEST) {
                 final String deviceName = event.deviceName;
                 final String deviceType = event.deviceType;
                 showCustomDialog("Security", event.getMessage() + "\nAre you sure, you want to proceed to login?", "Login", "Cancel", false, false, new View.OnClickListener() {

@@ -28,6 +28,7 @@ import com.obdetia.android.account.controller.SignInController;
 import com.obdetia.android.event.OtpSmsEvent;
 import com.obdetia.android.home.InitAfterLoginActivity;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.PermissionEvent;
 import com.obdetia.android.network.event.accounts.ForgetPinResponseEvent;
@@ -498,7 +499,7 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
     // Event handler for signin success
     @Subscribe
     public void onEvent(SignInResponseEvent signInResponseEvent) {
-        if (signInResponseEvent.statusCode == 200) {
+        if (signInResponseEvent.statusCode == Params.StatusCode.OK) {
             mAccountPreferenceUtils.set("logged_in", true);
             mAccountPreferenceUtils.set("security_pin",mEnteredPin);
         }

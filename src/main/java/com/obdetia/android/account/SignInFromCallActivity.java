@@ -34,6 +34,7 @@ import com.obdetia.android.account.controller.SignInController;
 import com.obdetia.android.event.OtpSmsEvent;
 import com.obdetia.android.home.InitAfterLoginActivity;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.CompleteEvent.CompleteResponseEvent;
 import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.accounts.SendOtpResponseEvent;
@@ -651,11 +652,11 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
     public void onEvent(SignInResponseEvent signInResponseEvent) {
         mAccountPreferenceUtils.set("call_verified", true);
         if (signInResponseEvent != null) {
-            if (signInResponseEvent.statusCode == 200) {
+            if (signInResponseEvent.statusCode == Params.StatusCode.OK) {
                 mAccountPreferenceUtils.set("logged_in", true);
                 mAccountPreferenceUtils.set("security_pin", mEnteredPin);
                 initHome();
-            } else if (signInResponseEvent.statusCode == 400) {
+            } else if (signInResponseEvent.statusCode == Params.StatusCode.BAD_REQUEST) {
                 String deviceName = signInResponseEvent.deviceName;
                 String deviceType = signInResponseEvent.deviceType;
                 showCustomDialog("Security", signInResponseEvent.getMessage() + "\nAre you sure, you want to proceed to login?", "Login", "Cancel", false, false, new View.OnClickListener() {

@@ -26,6 +26,7 @@ import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.R;
 import com.obdetia.android.appointment.ViewModel.AppointmentDetailViewModel;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.accounts.SendOtpResponseEvent;
 import com.obdetia.android.network.event.appointments.CompleteAppointmentResponseEvent;
@@ -766,7 +767,7 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
         public void onChanged(@Nullable Response<ResponseBody> responseBodyResponse) {
             // Only an exact 200 clears the pending flag. Any other response leaves the row
             // pending, so it is posted again on a later emission while connected.
-            if(responseBodyResponse != null && (responseBodyResponse.code() == 200)){
+            if(responseBodyResponse != null && (responseBodyResponse.code() == Params.StatusCode.OK)){
                 appointment.mSyncPending = false;
                 detailViewModel.updateAppt(appointment);
             }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.database.contract.AppointmentContract;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.event.ErrorResponseEvent;
@@ -88,7 +89,7 @@ public class AppointmentDetailController {
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             // A non-200 response posts an error with the HTTP message, tagged
                             // "delete_appt".
-                            if (response.code() == 200) {
+                            if (response.code() == Params.StatusCode.OK) {
                                 updateSyncPref();
                                 ObdeTiaApplication.getBus().post(new DeleteAppointmentResponseEvent());
                             } else {
@@ -117,7 +118,7 @@ public class AppointmentDetailController {
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            if (response.code() == 200) {
+                            if (response.code() == Params.StatusCode.OK) {
                                 updateSyncPref();
                                 // The event is posted before the local row is updated, so
                                 // listeners reacting immediately may still read the old row.
@@ -170,7 +171,7 @@ public class AppointmentDetailController {
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             // Like cancel and complete, a non-200 response posts an error with the
                             // HTTP message.
-                            if (response.code() == 200) {
+                            if (response.code() == Params.StatusCode.OK) {
                                 updateSyncPref();
                                 ObdeTiaApplication.getBus().post(new DelayAppointmentResponseEvent());
                             } else {

@@ -65,6 +65,7 @@ import com.obdetia.android.event.TimelineRefreshEvent;
 import com.obdetia.android.home.HomeActivity;
 import com.obdetia.android.home.TimelineFragment;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.appointments.CompleteAppointmentResponseEvent;
 import com.obdetia.android.network.event.appointments.DeleteAppointmentResponseEvent;
@@ -572,7 +573,7 @@ public class AppointmentFragment
     private Observer<Response<ResponseBody>> response = new Observer<Response<ResponseBody>>() {
         @Override
         public void onChanged(@Nullable Response<ResponseBody> responseBodyResponse) {
-            if (responseBodyResponse != null && responseBodyResponse.code() == 200) {
+            if (responseBodyResponse != null && responseBodyResponse.code() == Params.StatusCode.OK) {
                 appointment.mSyncPending = false;
                 detailViewModel.updateAppt(appointment);
             }

@@ -12,6 +12,7 @@ import com.obdetia.android.database.contract.CourtCalendarContract;
 import com.obdetia.android.database.contract.ProfileContract;
 import com.obdetia.android.network.HolidayResponseEvent;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.event.CourtCalendarHolidayResponseEvent;
@@ -226,7 +227,7 @@ public class TimelineController {
                                         errorCode = ((HttpException) e).code();
                                     // A 401 means the credentials were rejected, so a login dialog
                                     // is shown instead of posting an error event.
-                                    if (errorCode == 401) {
+                                    if (errorCode == Params.StatusCode.UN_AUTHORIZED) {
                                         // Inside this callback mActivity was already dereferenced
                                         // to schedule the runnable, so it is non-null here.
                                         if (mActivity != null) {
@@ -398,7 +399,7 @@ public class TimelineController {
                             // Only exactly 200 counts as success; any other code, including
                             // another 2xx, is reported as an edit_profile error with an empty
                             // message.
-                            if (response.code() == 200) {
+                            if (response.code() == Params.StatusCode.OK) {
                                 ObdeTiaApplication.getBus().post(new ProfileEditEvent());
                             } else {
                                 ObdeTiaApplication.getBus().post(new ErrorResponseEvent("", "edit_profile"));

@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.ErrorDialogActivity;
 import com.obdetia.android.appointment.AddAppointmentController;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
 import com.obdetia.android.network.postvalue.AddAppointmentPostValues;
 import com.obdetia.android.room.Daos.AppointmentDao;
@@ -167,7 +168,7 @@ public class AppointmentWorker extends Worker {
                 responseBodyCall.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        if(response.code() == 200){
+                        if(response.code() == Params.StatusCode.OK){
                             updateApptSuccessMap.put(id,true);
                         }else{
                             updateApptSuccessMap.put(id,false);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.database.contract.TaskContract;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.TaskApiServicesManager;
@@ -126,7 +127,7 @@ public class NewTaskActivityController {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Only 201 counts as created; any other code posts an ErrorResponseEvent
                     // tagged "add_task".
-                    if (response.code() == 201) {
+                    if (response.code() == Params.StatusCode.CREATED) {
                         updateSyncPref();
                         String jStr;
                         Gson gson = new GsonBuilder()
@@ -184,7 +185,7 @@ public class NewTaskActivityController {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == Params.StatusCode.OK) {
                         updateSyncPref();
                         String jStr;
                         Gson gson = new GsonBuilder()
@@ -226,7 +227,7 @@ public class NewTaskActivityController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Non-200 replies post an ErrorResponseEvent tagged "delete_task".
-                    if (response.code() == 200) {
+                    if (response.code() == Params.StatusCode.OK) {
                         ObdeTiaApplication.getBus().post(new CompleteResponseEvent());
                         updateSyncPref();
                     } else {

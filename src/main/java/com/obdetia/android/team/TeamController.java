@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.event.AddOrDeleteTeamResponseEvent;
@@ -139,7 +140,7 @@ public class TeamController {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // The is_team_member flag is stored only on a 200 or 201 response. The
                     // completion event is posted for any status.
-                    if ((response.code() == 200) || (response.code() == 201)) {
+                    if ((response.code() == Params.StatusCode.OK) || (response.code() == Params.StatusCode.CREATED)) {
                         AccountPreferenceUtils.newInstance(mApp.getApplicationContext()).set("is_team_member", true);
                     }
 

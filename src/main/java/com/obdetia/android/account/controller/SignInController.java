@@ -7,6 +7,7 @@ import com.obdetia.android.account.PassCodeActivity;
 import com.obdetia.android.account.SignInActivity;
 import com.obdetia.android.account.SignInFromCallActivity;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.event.ErrorResponseEvent;
@@ -155,7 +156,7 @@ public class SignInController {
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             int statusCode = response.code();
                             SignInResponseEvent signInResponseEvent = new SignInResponseEvent();
-                            if(statusCode==200){
+                            if(statusCode==Params.StatusCode.OK){
                                 //get auth token
                                 String auth = response.headers().get(RESPONSE_COOKIE_NAME);
                                 // Saves the raw Set-Cookie value; if the header is missing, null
@@ -163,7 +164,7 @@ public class SignInController {
                                 AccountPreferenceUtils.newInstance(context).set("auth_cookie",auth);
                                 signInResponseEvent.statusCode = 200;
                                 ObdeTiaApplication.getBus().post(signInResponseEvent);
-                            }else if(statusCode==400){
+                            }else if(statusCode==Params.StatusCode.BAD_REQUEST){
                                 try {
                                     if (response.errorBody() != null) {
                                         // The 400 error body is parsed as a SignInResponseEvent so
@@ -213,7 +214,7 @@ public class SignInController {
                             int statusCode = response.code();
                             // Only 200 counts as success. Every other status is posted as an error
                             // using the reason phrase.
-                            if(statusCode==200){
+                            if(statusCode==Params.StatusCode.OK){
                                 ObdeTiaApplication.getBus().post(new ForgetPinResponseEvent());
                             }else {
                                 ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(),"forget_pin"));

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.network.BaseErrorResponse;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.event.CourtMasterResponseEvent;
@@ -145,7 +146,7 @@ public class SignupController {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Only 201 counts as success; any other status, including other 2xx codes, is
                     // reported as an error.
-                    if (response.code() == 201) {
+                    if (response.code() == Params.StatusCode.CREATED) {
                         // The session is kept as the raw Set-Cookie header; when the response has
                         // no such header, null is stored.
                         String cookie = response.headers().get("Set-Cookie");
@@ -206,7 +207,7 @@ public class SignupController {
             mRestClientManager.getAccountsAPIs().postSignUp(thePostValuesModel).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.code() == 201) {
+                    if (response.code() == Params.StatusCode.CREATED) {
                         String cookie = response.headers().get("Set-Cookie");
                         AccountPreferenceUtils.newInstance(context).set("auth_cookie", cookie);
                         preferenceUtils.set("is_admin", event.mIsAdmin);
@@ -251,7 +252,7 @@ public class SignupController {
             mRestClientManager.getAccountsSignedAPIs().postSignOut(pushToken).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == Params.StatusCode.OK) {
                         // Clearing the stored PIN together with the logged-in flag means the next
                         // sign-in cannot reuse the old PIN.
                         AccountPreferenceUtils.newInstance(mApp.getApplicationContext()).set("logged_in", false);
@@ -325,7 +326,7 @@ public class SignupController {
             mRestClientManager.getAccountsSignedAPIs().postLinkAdvocate(valuesModel).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == Params.StatusCode.OK) {
                         ObdeTiaApplication.getBus().post(new LinkAdvocateResponseEvent());
                     } else {
                         ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "link_advocate"));

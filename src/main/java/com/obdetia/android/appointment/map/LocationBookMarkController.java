@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.database.contract.LocationContract;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.event.ErrorResponseEvent;
@@ -53,7 +54,7 @@ public class LocationBookMarkController {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Only status 200 counts as success; any other code, even another 2xx, is
                     // reported as an error.
-                    if (response.code() == 200) {
+                    if (response.code() == Params.StatusCode.OK) {
                         ObdeTiaApplication.getBus().post(new LocationBookMarkResponseEvent());
                     } else {
                         ObdeTiaApplication.getBus().post(new ErrorResponseEvent(response.message(), "location_bookmark"));

@@ -15,6 +15,7 @@ import com.obdetia.android.cases.Repository.CaseRemoteRepository;
 import com.obdetia.android.cases.database.ClientDetails;
 import com.obdetia.android.contact.Repository.ContactLocalRepository;
 import com.obdetia.android.contact.Repository.ContactRemoteRepository;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.ResponseStatus;
 import com.obdetia.android.network.event.cases.Case;
 import com.obdetia.android.network.event.cases.CaseListResponseEvent;
@@ -237,7 +238,7 @@ public class CaseViewModel extends AndroidViewModel {
                         // Local rows are removed only on HTTP 200. Any other code, including other
                         // 2xx codes, is only reported through the status LiveData. A network
                         // failure is only logged.
-                        if(response.code() == 200)
+                        if(response.code() == Params.StatusCode.OK)
                             deleteCaseLocally(caseId);
                     }
                     @Override

@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.database.contract.CaseHistoryContract;
 import com.obdetia.android.network.NetworkChangeReceiver;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
 import com.obdetia.android.network.event.ErrorResponseEvent;
@@ -99,7 +100,7 @@ public class AddDetailsController {
                     int statusCode = response.code();
                     // Only 200 and 201 count as success. Any other code, including other 2xx
                     // codes, becomes an ErrorResponseEvent with an empty message.
-                    if (statusCode == 201 || statusCode == 200) {
+                    if (statusCode == Params.StatusCode.CREATED || statusCode == Params.StatusCode.OK) {
                         Gson gson = new Gson();
                         try {
                             // This reads the whole body on the callback thread. An IOException
@@ -152,7 +153,7 @@ public class AddDetailsController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     int statusCode = response.code();
-                    if (statusCode == 201 || statusCode == 200) {
+                    if (statusCode == Params.StatusCode.CREATED || statusCode == Params.StatusCode.OK) {
                         Gson gson = new Gson();
                         try {
                             CaseHistoryResponseEvent.CaseHistory res = gson.fromJson(response.body().string(), CaseHistoryResponseEvent.CaseHistory.class);
@@ -192,7 +193,7 @@ public class AddDetailsController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     int statusCode = response.code();
-                    if (statusCode == 201 || statusCode == 200) {
+                    if (statusCode == Params.StatusCode.CREATED || statusCode == Params.StatusCode.OK) {
                         Gson gson = new Gson();
                         try {
                             CaseHistoryResponseEvent.CaseHistory res = gson.fromJson(response.body().string(), CaseHistoryResponseEvent.CaseHistory.class);
@@ -280,7 +281,7 @@ public class AddDetailsController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     int statusCode = response.code();
-                    if (statusCode == 201 || statusCode == 200) {
+                    if (statusCode == Params.StatusCode.CREATED || statusCode == Params.StatusCode.OK) {
                         Gson gson = new Gson();
                         try {
                             CaseHistoryResponseEvent.CaseHistory res = gson.fromJson(response.body().string(), CaseHistoryResponseEvent.CaseHistory.class);
@@ -360,7 +361,7 @@ public class AddDetailsController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     int statusCode = response.code();
-                    if (statusCode == 201 || statusCode == 200) {
+                    if (statusCode == Params.StatusCode.CREATED || statusCode == Params.StatusCode.OK) {
                         Gson gson = new Gson();
                         try {
                             CaseHistoryResponseEvent.CaseHistory res = gson.fromJson(response.body().string(), CaseHistoryResponseEvent.CaseHistory.class);
@@ -436,7 +437,7 @@ public class AddDetailsController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     int statusCode = response.code();
-                    if (statusCode == 201 || statusCode == 200) {
+                    if (statusCode == Params.StatusCode.CREATED || statusCode == Params.StatusCode.OK) {
                         Gson gson = new Gson();
                         try {
                             CaseHistoryResponseEvent.CaseHistory res = gson.fromJson(response.body().string(), CaseHistoryResponseEvent.CaseHistory.class);
@@ -479,7 +480,7 @@ public class AddDetailsController {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     int statusCode = response.code();
-                    if (statusCode == 201 || statusCode == 200) {
+                    if (statusCode == Params.StatusCode.CREATED || statusCode == Params.StatusCode.OK) {
                         Gson gson = new Gson();
                         try {
                             CaseHistoryResponseEvent.CaseHistory res = gson.fromJson(response.body().string(), CaseHistoryResponseEvent.CaseHistory.class);

@@ -13,6 +13,7 @@ import com.obdetia.android.appointment.Repository.ApptRemoteRepository;
 import com.obdetia.android.cases.AddCaseController;
 import com.obdetia.android.contact.ContactsController;
 import com.obdetia.android.database.contract.TaskContract;
+import com.obdetia.android.network.Params;
 import com.obdetia.android.network.event.cases.AddCaseResponseEvent;
 import com.obdetia.android.network.event.contacts.AddContactResponseEvent;
 import com.obdetia.android.network.event.contacts.ContactResponseEvent;
@@ -206,11 +207,11 @@ public class TaskRemoteWorker extends Worker {
         taskActivityController.getAssignTaskCall(context, postValue, tempTaskEntity.mAttachmentUri).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                uploaded[0] = response.code() == 201;
+                uploaded[0] = response.code() == Params.StatusCode.CREATED;
                 uploadLatch.countDown();
                 // Only a 201 reply stores the task and deletes the local copy; any other status or
                 // failure leaves the temp row in place.
-                if (response.code() == 201) {
+                if (response.code() == Params.StatusCode.CREATED) {
                     Gson mGson = new GsonBuilder().create();
                     try {
                         TaskListResponseEvent.Task task = mGson.fromJson(response.body().string(), TaskListResponseEvent.Task.class);
