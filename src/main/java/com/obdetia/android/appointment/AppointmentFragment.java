@@ -490,18 +490,18 @@ public class AppointmentFragment
                 startDate = parseUtcToDateDDMMYYYY(parseUtcToStandard(appointment.mStartDate));
             }
             if (isEmptyMap(upcomingDatesMap)) {
-                ArrayList<UpcomingAppointmentResponseEvent.Appointment> appointmentArrayList1 = new ArrayList<>();
-                appointmentArrayList1.add(appointment);
-                upcomingDatesMap.put(startDate, appointmentArrayList1);
+                ArrayList<UpcomingAppointmentResponseEvent.Appointment> dayAppointments = new ArrayList<>();
+                dayAppointments.add(appointment);
+                upcomingDatesMap.put(startDate, dayAppointments);
             } else {
                 if (upcomingDatesMap.containsKey(startDate)) {
-                    ArrayList<UpcomingAppointmentResponseEvent.Appointment> appointmentArrayList1 = upcomingDatesMap.get(startDate);
-                    appointmentArrayList1.add(appointment);
-                    upcomingDatesMap.put(startDate, appointmentArrayList1);
+                    ArrayList<UpcomingAppointmentResponseEvent.Appointment> dayAppointments = upcomingDatesMap.get(startDate);
+                    dayAppointments.add(appointment);
+                    upcomingDatesMap.put(startDate, dayAppointments);
                 } else {
-                    ArrayList<UpcomingAppointmentResponseEvent.Appointment> appointmentArrayList1 = new ArrayList<>();
-                    appointmentArrayList1.add(appointment);
-                    upcomingDatesMap.put(startDate, appointmentArrayList1);
+                    ArrayList<UpcomingAppointmentResponseEvent.Appointment> dayAppointments = new ArrayList<>();
+                    dayAppointments.add(appointment);
+                    upcomingDatesMap.put(startDate, dayAppointments);
                 }
             }
         }
@@ -539,9 +539,9 @@ public class AppointmentFragment
                 // This lookup assumes the dd MMM yyyy string matches the key format produced by
                 // parseUtcToDateDDMMYYYY. If it does not, the result is null and the inner loop
                 // throws.
-                ArrayList<UpcomingAppointmentResponseEvent.Appointment> appointmentArrayList1 = upcomingDatesMap.get(date);
+                ArrayList<UpcomingAppointmentResponseEvent.Appointment> dayAppointments = upcomingDatesMap.get(date);
 
-                for (UpcomingAppointmentResponseEvent.Appointment appointment : appointmentArrayList1) {
+                for (UpcomingAppointmentResponseEvent.Appointment appointment : dayAppointments) {
                     i++;
                     appointments.add(appointment);
                 }

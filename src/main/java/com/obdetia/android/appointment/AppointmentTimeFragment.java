@@ -1143,14 +1143,14 @@ public class AppointmentTimeFragment extends BaseFragment implements View.OnClic
         // Any time that is both some appointment's start and some appointment's end, such as one
         // meeting ending at 11:00 and another starting at 11:00, is disabled and remembered for
         // showTime.
-        for (Timepoint time : startTimepointArrayList) {
-            for (Timepoint time1 : endTimepointArrayList) {
-                int stime = time.getHour();
-                int sminute = time.getMinute();
-                int etime = time1.getHour();
-                int eminute = time1.getMinute();
+        for (Timepoint startPoint : startTimepointArrayList) {
+            for (Timepoint endPoint : endTimepointArrayList) {
+                int stime = startPoint.getHour();
+                int sminute = startPoint.getMinute();
+                int etime = endPoint.getHour();
+                int eminute = endPoint.getMinute();
                 if (stime == etime && sminute == eminute) {
-                    Timepoint timepoint = new Timepoint(time.getHour(), time.getMinute());
+                    Timepoint timepoint = new Timepoint(startPoint.getHour(), startPoint.getMinute());
                     timeToDisable.add(timepoint);
                     mCommanTimePoints.add(timepoint);
                 }

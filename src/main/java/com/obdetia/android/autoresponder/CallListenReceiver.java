@@ -154,8 +154,8 @@ public class CallListenReceiver extends BroadcastReceiver {
 
                 }
                 case TelephonyManager.CALL_STATE_OFFHOOK: {
-                    Calendar c2 = Calendar.getInstance();
-                    offhookTime = c2.getTimeInMillis();
+                    Calendar now = Calendar.getInstance();
+                    offhookTime = now.getTimeInMillis();
                     boolean start = false;
                     // Ringback plays at most once per calendar day. It plays if there is no stored
                     // time, or if the stored date is before today. A stored time that cannot be

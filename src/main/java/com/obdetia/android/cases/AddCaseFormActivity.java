@@ -667,17 +667,17 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
     }
 
     /**
-     * The arguments are year, zero-based month and day, so picking March gives i1 = 2;
-     * composeDateDisplay receives i1 + 1 = 3.
+     * The arguments are year, zero-based month and day, so picking March gives month = 2;
+     * composeDateDisplay receives month + 1 = 3.
      */
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         switch (mCurrentSelectedDateType) {
             case DATE_TYPE_LAST_HEARING:
-                mLastHearingDate.set(Calendar.YEAR, i);
-                mLastHearingDate.set(Calendar.MONTH, i1);
-                mLastHearingDate.set(Calendar.DAY_OF_MONTH, i2);
-                mLastHearingDateEt.setText(TimeUtils.composeDateDisplay(i, i1 + 1, i2));
+                mLastHearingDate.set(Calendar.YEAR, year);
+                mLastHearingDate.set(Calendar.MONTH, month);
+                mLastHearingDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                mLastHearingDateEt.setText(TimeUtils.composeDateDisplay(year, month + 1, dayOfMonth));
                 mLastHearingDateEt.setError(null);
                 // A last-hearing date later than the current next-hearing date clears the
                 // next-hearing text and resets its Calendar to now.
@@ -687,31 +687,31 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
                 }
                 break;
             case DATE_TYPE_FILLING:
-                mFillingDate.set(Calendar.YEAR, i);
-                mFillingDate.set(Calendar.MONTH, i1);
-                mFillingDate.set(Calendar.DAY_OF_MONTH, i2);
-                mFillingDateEt.setText(TimeUtils.composeDateDisplay(i, i1 + 1, i2));
+                mFillingDate.set(Calendar.YEAR, year);
+                mFillingDate.set(Calendar.MONTH, month);
+                mFillingDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                mFillingDateEt.setText(TimeUtils.composeDateDisplay(year, month + 1, dayOfMonth));
                 mFillingDateEt.setError(null);
                 break;
             case DATE_TYPE_NEXT_HEARING:
-                mNextHearingDate.set(Calendar.YEAR, i);
-                mNextHearingDate.set(Calendar.MONTH, i1);
-                mNextHearingDate.set(Calendar.DAY_OF_MONTH, i2);
+                mNextHearingDate.set(Calendar.YEAR, year);
+                mNextHearingDate.set(Calendar.MONTH, month);
+                mNextHearingDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // The next hearing must be strictly later, compared in milliseconds. On the same
                 // date, the time of day left in each Calendar from getInstance decides the result.
                 // When it is rejected, a snackbar is shown and the text stays unchanged.
                 if (mNextHearingDate.getTimeInMillis() > mLastHearingDate.getTimeInMillis()) {
-                    mNextHearingDateEt.setText(TimeUtils.composeDateDisplay(i, i1 + 1, i2));
+                    mNextHearingDateEt.setText(TimeUtils.composeDateDisplay(year, month + 1, dayOfMonth));
                     mNextHearingDateEt.setError(null);
                 } else {
                     showSnackBar(mParentScrollView, getString(R.string.error_next_hearing));
                 }
                 break;
             case DATE_TYPE_LEAGAL_NOTICE:
-                mLegalNoticeSentDate.set(Calendar.YEAR, i);
-                mLegalNoticeSentDate.set(Calendar.MONTH, i1);
-                mLegalNoticeSentDate.set(Calendar.DAY_OF_MONTH, i2);
-                mLegalNoticeSentDateEt.setText(TimeUtils.composeDateDisplay(i, i1 + 1, i2));
+                mLegalNoticeSentDate.set(Calendar.YEAR, year);
+                mLegalNoticeSentDate.set(Calendar.MONTH, month);
+                mLegalNoticeSentDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                mLegalNoticeSentDateEt.setText(TimeUtils.composeDateDisplay(year, month + 1, dayOfMonth));
                 mLegalNoticeSentDateEt.setError(null);
                 break;
         }

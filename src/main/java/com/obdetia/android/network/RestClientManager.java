@@ -64,10 +64,10 @@ public class RestClientManager {
         mAccountsAPIs = authenticationRestAdapter.create(AccountsApiServiceManager.class);
 
         // signed client: adds the stored auth cookie to every request
-        OkHttpClient.Builder httpClient2 = new OkHttpClient.Builder();
+        OkHttpClient.Builder signedHttpClient = new OkHttpClient.Builder();
         // Reads the cookie again on every request, so a cookie stored or changed after login
         // applies without rebuilding the client.
-        httpClient2.addInterceptor(new Interceptor() {
+        signedHttpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -86,7 +86,7 @@ public class RestClientManager {
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .client(httpClient2.build())
+                .client(signedHttpClient.build())
                 .build();
 
         // The RSS feed is XML, so it gets the SimpleXml converter and no Rx adapter; its methods

@@ -229,7 +229,7 @@ class AppointmentDetailViewModel(application: Application): AndroidViewModel(app
             .flatMap { this.localRepository.getApptById(id) }
             .subscribeOn(Schedulers.newThread())
             .subscribe(
-                { appointmentEntity1 -> this@AppointmentDetailViewModel.appointment.postValue(appointmentEntity1) },
+                { updatedAppointment -> this@AppointmentDetailViewModel.appointment.postValue(updatedAppointment) },
                 { }
             )
     }

@@ -649,7 +649,7 @@ public class CaseLocalRepository {
         }).subscribeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Integer>() {
                     @Override
-                    public void onSuccess(Integer aLong) {
+                    public void onSuccess(Integer rowCount) {
 
                     }
 

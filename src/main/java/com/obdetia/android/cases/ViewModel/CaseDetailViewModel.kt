@@ -180,8 +180,8 @@ class CaseDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     fun addSupportAct(supportActEntity: SupportActEntity) {
         val addSupportAct = io.reactivex.Single.just(supportActEntity)
-            .flatMap { sEntity ->
-                val recordId = this.caseHistoryLocalRepository.addSupportAct(sEntity)
+            .flatMap { supportActEntity ->
+                val recordId = this.caseHistoryLocalRepository.addSupportAct(supportActEntity)
                 return@flatMap SingleSource<Long> { it.onSuccess(recordId) }
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())

@@ -119,11 +119,11 @@ public class AppointmentContract {
      * Maps each appointment in order; an empty input gives an empty list.
      */
     public static ArrayList<ContentValues> getCaseContentValuesList(
-            ArrayList<UpcomingAppointmentResponseEvent.Appointment> cases) {
-        ArrayList<ContentValues> caseContentValuesList = new ArrayList<>();
-        for (UpcomingAppointmentResponseEvent.Appointment appointment : cases) {
-            caseContentValuesList.add(getContentValues(appointment));
+            ArrayList<UpcomingAppointmentResponseEvent.Appointment> appointments) {
+        ArrayList<ContentValues> contentValuesList = new ArrayList<>();
+        for (UpcomingAppointmentResponseEvent.Appointment appointment : appointments) {
+            contentValuesList.add(getContentValues(appointment));
         }
-        return caseContentValuesList;
+        return contentValuesList;
     }
 }
