@@ -168,12 +168,7 @@ public class TasksTest {
         ((EditText) screen.findViewById(R.id.description_et)).setText("Before Friday");
         ((TextView) screen.findViewById(R.id.case_no)).setText("OS 12/2024");
 
-        screen.findViewById(R.id.add_assignee_lay).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ContactResponseEvent.Contact contact = new ContactResponseEvent.Contact();
-        contact.setId(juniorId);
-        contact.setName("Ravi");
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_contact", contact));
+        pickJunior(screen, juniorId);
 
         attach(screen, "notice.jpg");
 
@@ -295,12 +290,7 @@ public class TasksTest {
         assertTrue(Host.until(() -> AppLauncher.textsShown(detail).contains("Serve the summons")));
         shadowOf(detail).clickMenuItem(R.id.edit_menu);
         Activity edit = AppLauncher.start(shadowOf(detail).getNextStartedActivityForResult().intent);
-        edit.findViewById(R.id.add_assignee_lay).performClick();
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ContactResponseEvent.Contact contact = new ContactResponseEvent.Contact();
-        contact.setId(juniorId);
-        contact.setName("Ravi");
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_contact", contact));
+        pickJunior(edit, juniorId);
         edit.findViewById(R.id.save_fab_btn).performClick();
         assertTrue(Host.until(() -> task(id).getAsJsonObject("assignees").getAsJsonArray("contacts").size() == 1));
         assertEquals(77, task(id).getAsJsonObject("assignees").getAsJsonArray("contacts").get(0).getAsJsonObject().get("id").getAsLong());
@@ -399,6 +389,16 @@ public class TasksTest {
         String tomorrow = day(1);
         assertTrue(Host.until(() -> task(id).get("due_datetime").getAsString().startsWith(tomorrow)));
         assertEquals(tomorrow, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(row("Meet the client").getMDueDateTime()));
+    }
+
+    /** Picks Ravi, the junior, on the contacts screen that the assignee row opens. */
+    private static void pickJunior(Activity screen, long juniorId) {
+        screen.findViewById(R.id.add_assignee_lay).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ContactResponseEvent.Contact contact = new ContactResponseEvent.Contact();
+        contact.setId(juniorId);
+        contact.setName("Ravi");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_contact", contact));
     }
 
     /** Picks an image in the gallery for the new-task screen and waits until the screen has stored it. */
