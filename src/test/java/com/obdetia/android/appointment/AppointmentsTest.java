@@ -472,7 +472,8 @@ public class AppointmentsTest {
         idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(AppointmentDetailActivity.class, started).setup();
-        idle();
+        // The dialog opens once the appointment has been read from Room on another thread.
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
 
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mins_45).performClick();
 
