@@ -342,54 +342,53 @@ public class ObdeTiaContentProvider extends ContentProvider{
         // of rows affected. Errors are logged
         int rowsAffected = 0;
 
-        // selection and selectionArgs are never passed on; each call to mDb.delete gets only the
-        // table name.
+        // selection and selectionArgs are passed on, so a null selection empties the table.
         switch (sUriMatcher.match(uri)) {
             case CONTACT:
                 try {
-                    rowsAffected = mDb.delete("contacts");
+                    rowsAffected = mDb.delete("contacts", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case CASE:
                 try {
-                    rowsAffected = mDb.delete("cases");
+                    rowsAffected = mDb.delete("cases", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case TASK:
                 try {
-                    rowsAffected = mDb.delete("tasks");
+                    rowsAffected = mDb.delete("tasks", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case APPOINTMENT:
                 try {
-                    rowsAffected = mDb.delete("appointments");
+                    rowsAffected = mDb.delete("appointments", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case COURT_CALENDAR:
                 try {
-                    rowsAffected = mDb.delete("court_calendar");
+                    rowsAffected = mDb.delete("court_calendar", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case PROFILE:
                 try {
-                    rowsAffected = mDb.delete("user_profile");
+                    rowsAffected = mDb.delete("user_profile", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case CASE_HISTORY:
                 try {
-                    rowsAffected = mDb.delete("case_history");
+                    rowsAffected = mDb.delete("case_history", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
@@ -405,21 +404,21 @@ public class ObdeTiaContentProvider extends ContentProvider{
                 break;
             case LOCATION:
                 try {
-                    rowsAffected = mDb.delete("location");
+                    rowsAffected = mDb.delete("location", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case HEARING:
                 try {
-                    rowsAffected = mDb.delete("hearing");
+                    rowsAffected = mDb.delete("hearing", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
                 break;
             case TEAM:
                 try {
-                    rowsAffected = mDb.delete("team");
+                    rowsAffected = mDb.delete("team", selection, selectionArgs);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }

@@ -304,10 +304,11 @@ public class ObdeTiaDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * A null where clause removes every row in the table and returns how many were removed.
+     * Removes the rows the where clause selects, with its arguments bound, and returns how many
+     * were removed; a null where clause removes every row in the table.
      */
-    public int delete(String tableName) {
+    public int delete(String tableName, String selection, String[] selectionArgs) {
         SQLiteDatabase database = this.getWritableDatabase();
-        return database.delete(tableName, null, null);
+        return database.delete(tableName, selection, selectionArgs);
     }
 }

@@ -58,6 +58,14 @@ public class ObdeTiaContentProviderTest {
     }
 
     @Test
+    public void deleteWithASelectionRemovesOnlyTheSelectedRows() {
+        resolver.insert(TaskContract.CONTENT_URI, task("7", "File reply"));
+        resolver.insert(TaskContract.CONTENT_URI, task("8", "Call client"));
+        assertEquals(1, resolver.delete(TaskContract.CONTENT_URI, "task_id=?", new String[]{"7"}));
+        assertEquals(1, count(TaskContract.CONTENT_URI));
+    }
+
+    @Test
     public void onlyTheTablePathsMatch() {
         Uri withId = TaskContract.CONTENT_URI.buildUpon().appendPath("5").build();
         assertNull(resolver.insert(withId, task("5", "x")));
