@@ -29,6 +29,7 @@ import com.obdetia.android.util.PermissionUtility;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.Utils;
 import com.obdetia.android.util.views.AutoPager;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStates;
@@ -87,6 +88,7 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
         // Registered on the bus for location and error events; onDestroy unregisters, and the two
         // must stay paired.
         ObdeTiaApplication.getBus().register(this);
+        locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         mDot1 = (ImageView) findViewById(R.id.dot1);
         mDot2 = (ImageView) findViewById(R.id.dot2);

@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -25,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Test code: the device's part of a new app process that Robolectric leaves out, or keeps from the test before: the
  * process named after the package (WorkManager runs work only there), a validated network (WorkManager's network
  * constraint asks for one), and the process-wide singletons (WorkManager, the view-model factory) made anew on this
- * test's application.
+ * test's application, whose manifest Play services is given to read.
  */
 public final class Host {
 
@@ -47,6 +49,8 @@ public final class Host {
         Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        // Play services reads the app's manifest once and keeps what it read: from a live application, not a stale one.
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app);
         return app;
     }
 

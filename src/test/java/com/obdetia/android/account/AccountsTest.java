@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
 import com.obdetia.android.Host;
+import com.obdetia.android.LocationController;
 import com.obdetia.android.AppLauncher;
 import com.obdetia.android.ErrorDialogActivity;
 import com.obdetia.android.OnBoardingActivity;
@@ -35,6 +38,7 @@ import com.obdetia.android.home.HomeActivity;
 import com.obdetia.android.home.InitAfterLoginActivity;
 import com.obdetia.android.payment.PaymentBrowserActivity;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
+import com.obdetia.android.util.PermissionUtility;
 import com.obdetia.android.util.TimeUtils;
 
 import org.junit.After;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,6 +59,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.GooglePlayServicesStandIn;
 import backend.GoogleSignInStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +102,18 @@ public class AccountsTest {
             onBoarding.findViewById(R.id.next).performClick();
         }
         assertEquals(SignInFromCallActivity.class, AppLauncher.start(next()).getClass());
+    }
+
+    @Test
+    @Config(shadows = GooglePlayServicesStandIn.LocationSettings.class)
+    public void onboardingGrantedTheLocationWithGpsOffAsksToTurnItOn() {
+        Activity onBoarding = AppLauncher.start(AppLauncher.launcherIntent());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        onBoarding.onRequestPermissionsResult(PermissionUtility.REQUEST_ACCESS_FINE_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(LocationController.REQUEST_CHECK_SETTINGS, shadowOf(onBoarding).getLastIntentSenderRequest().requestCode);
     }
 
     @Test
