@@ -36,7 +36,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -93,11 +93,10 @@ public class ContactsActivity extends BaseAppCompatActivity implements ContactPa
     private ContactPagerAdapter mPagerAdapter;
     private ContactViewModel contactViewModel;
     /**
-     * Team picks in the order they were checked; insertion order is kept so names and numbers stay
-     * in step.
+     * Team picks, each name under its number, in the order they were checked; the names and the
+     * numbers sent back stay in step even when two picks share a name or a number.
      */
-    private LinkedHashSet<String> mTeamNameSet = new LinkedHashSet<>();
-    private LinkedHashSet<String> mTeamNumberSet = new LinkedHashSet<>();
+    private LinkedHashMap<String, String> mTeamNameByNumber = new LinkedHashMap<>();
 
     /**
      * Local contacts keyed by mobile number, rebuilt on every change of the contact table.
@@ -333,27 +332,25 @@ public class ContactsActivity extends BaseAppCompatActivity implements ContactPa
      * Number of team members checked so far.
      */
     public int addedTeamSize() {
-        return mTeamNumberSet.size();
+        return mTeamNameByNumber.size();
     }
 
     public void addOrRemoveNameAndNumber(String name, String number, boolean checked) {
         if (checked) {
-            mTeamNameSet.add(name);
-            mTeamNumberSet.add(number);
+            mTeamNameByNumber.put(number, name);
         } else {
-            mTeamNameSet.remove(name);
-            mTeamNumberSet.remove(number);
+            mTeamNameByNumber.remove(number);
         }
     }
 
     private void sendTeamBack() {
-        if (mTeamNumberSet.isEmpty()) {
+        if (mTeamNameByNumber.isEmpty()) {
             showSnackBar(getString(R.string.contacts_select_team));
             return;
         }
         Intent data = new Intent();
-        data.putExtra(MyTeamFragment.EXTRA_TEAM_NAME, mTeamNameSet);
-        data.putExtra(MyTeamFragment.EXTRA_TEAM_NUMBER, mTeamNumberSet);
+        data.putExtra(MyTeamFragment.EXTRA_TEAM_NAME, new ArrayList<>(mTeamNameByNumber.values()));
+        data.putExtra(MyTeamFragment.EXTRA_TEAM_NUMBER, new ArrayList<>(mTeamNameByNumber.keySet()));
         setResult(RESULT_OK, data);
         finish();
     }

@@ -62,7 +62,7 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
     AccountPreferenceUtils mAccountPreferenceUtils;
     private Context context;
     private MyTeamRecycleAdapter myTeamRecycleAdapter;
-    private HashSet<String> mNameSet, mNumberSet;
+    private ArrayList<String> mNameSet, mNumberSet;
     private MyTeamViewModel myTeamViewModel;
     private TextView mTeamMaxSizeDesc;
     private View mAddTeamLay;
@@ -141,8 +141,8 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
         }
         myTeamRecycleAdapter = new MyTeamRecycleAdapter(this, viewEnable, isTeamMember);
         myTeamRecyclerView.setAdapter(myTeamRecycleAdapter);
-        mNameSet = new HashSet<>();
-        mNumberSet = new HashSet<>();
+        mNameSet = new ArrayList<>();
+        mNumberSet = new ArrayList<>();
         // Uses the same loader id as in saveTeamToDb. A second initLoader with this id reuses the
         // existing loader, and the content URI's change notifications drive later reloads.
         getLoaderManager().initLoader(LOADER_TEAM_MEMBER, null, this);
@@ -258,10 +258,10 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ContactsActivity.REQUEST_CODE) {
                 if (data != null) {
-                    // Both sets are read without null checks. A RESULT_OK from the picker that lacks
+                    // Both lists are read without null checks. A RESULT_OK from the picker that lacks
                     // either extra throws at isEmpty.
-                    mNameSet = (HashSet<String>) data.getSerializableExtra(EXTRA_TEAM_NAME);
-                    mNumberSet = (HashSet<String>) data.getSerializableExtra(EXTRA_TEAM_NUMBER);
+                    mNameSet = (ArrayList<String>) data.getSerializableExtra(EXTRA_TEAM_NAME);
+                    mNumberSet = (ArrayList<String>) data.getSerializableExtra(EXTRA_TEAM_NUMBER);
                     if (!mNameSet.isEmpty() && !mNumberSet.isEmpty()) {
                         addTeamMember();
                     }
@@ -276,8 +276,7 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     /**
-     * Pairs names and numbers by index from two separate HashSets. Iteration order is not tied to
-     * insertion, and the two sets can differ in size, so name i may not match number i.
+     * Pairs names and numbers by index: the picker sends both lists in step, name i with number i.
      */
     private void addTeamMember() {
         AddTeamMemberPostValue addTeamMemberPostValue = new AddTeamMemberPostValue();

@@ -35,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import androidx.work.OneTimeWorkRequest;
@@ -132,23 +134,22 @@ public class ContactsTest {
 
     @Test
     public void teamModeReturnsTheCheckedNamesAndNumbersUpToTheTeamSize() throws Exception {
-        PhoneBook.install(new String[]{"7", "Ravi Kumar", "9876543210"}, new String[]{"8", "Sita", "9111111111"});
-        Intent intent = new Intent(app, ContactsActivity.class).putExtra("select_contact_for_team", true)
-                .putExtra("team_size", 1);
-        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
-        RecyclerView list = tab(screen, ContactsFragment.class);
-        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).findViewById(R.id.name).performClick();
-        // A second check is past the team size and is refused.
-        list.getChildAt(1).findViewById(R.id.name).performClick();
-        shadowOf(screen).clickMenuItem(R.id.action_done);
+        // With a team size of 1, the second check is refused.
+        ContactsActivity screen = teamPicked(1, new String[]{"7", "Ravi Kumar", "9876543210"}, new String[]{"8", "Sita", "9111111111"});
 
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(Collections.singleton("Ravi Kumar"), result.getSerializableExtra("extra_team_name"));
-        assertEquals(Collections.singleton("9876543210"), result.getSerializableExtra("extra_team_number"));
+        assertEquals(Collections.singletonList("Ravi Kumar"), result.getSerializableExtra("extra_team_name"));
+        assertEquals(Collections.singletonList("9876543210"), result.getSerializableExtra("extra_team_number"));
+    }
+
+    @Test
+    public void teamModeReturnsTwoCheckedContactsOfOneNameWithTheirOwnNumbers() throws Exception {
+        ContactsActivity screen = teamPicked(2, new String[]{"7", "Ravi Kumar", "9876543210"}, new String[]{"8", "Ravi Kumar", "9876543211"});
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Arrays.asList("Ravi Kumar", "Ravi Kumar"), result.getSerializableExtra("extra_team_name"));
+        assertTrue(((List<?>) result.getSerializableExtra("extra_team_number")).containsAll(Arrays.asList("9876543210", "9876543211")));
     }
 
     @Test
@@ -201,6 +202,22 @@ public class ContactsTest {
         call.put(CallLog.Calls.TYPE, type);
         call.put(CallLog.Calls.DATE, date);
         app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+    }
+
+    /** The picker in team mode with the two phone contacts given: both are checked, then done is pressed. */
+    private ContactsActivity teamPicked(int teamSize, String[]... phones) throws Exception {
+        PhoneBook.install(phones);
+        Intent intent = new Intent(app, ContactsActivity.class).putExtra("select_contact_for_team", true)
+                .putExtra("team_size", teamSize);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        RecyclerView list = tab(screen, ContactsFragment.class);
+        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.name).performClick();
+        list.getChildAt(1).findViewById(R.id.name).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_done);
+        return screen;
     }
 
     private static RecyclerView tab(ContactsActivity screen, Class<? extends Fragment> type) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.LinkedHashSet;
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -163,8 +163,8 @@ public class TeamTest {
 
     /** Hands the names and numbers picked, in pairs, back to the team screen, as the contact picker does. */
     private static void picked(Activity screen, ShadowActivity.IntentForResult picker, String... namesAndNumbers) {
-        LinkedHashSet<String> names = new LinkedHashSet<>();
-        LinkedHashSet<String> numbers = new LinkedHashSet<>();
+        ArrayList<String> names = new ArrayList<>();
+        ArrayList<String> numbers = new ArrayList<>();
         for (int i = 0; i < namesAndNumbers.length; i += 2) {
             names.add(namesAndNumbers[i]);
             numbers.add(namesAndNumbers[i + 1]);
