@@ -214,6 +214,42 @@ public class SyncTest {
     }
 
     @Test
+    public void aPushedAppointmentKeepsItsLocalCaseAndItsEditIsPushedOnce() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            JsonObject user = SignedIn.account(backend, "9000000019");
+            Application app = Host.newProcess();
+            PrivateCaseEntity privateCase = new PrivateCaseEntity();
+            privateCase.mCaseId = 41;
+            privateCase.mRefNo = "OS 9/2024";
+            long caseLocalId = Host.db(() -> ObdeTiaApplication.getRoomDatabase().privateCaseDao().insertCase(privateCase));
+            AppointmentDao appointments = ObdeTiaApplication.getRoomDatabase().appointmentDao();
+            AppointmentEntity appt = new AppointmentEntity();
+            appt.mName = "Hearing prep";
+            appt.mStartTime = "2025-06-05 10:00 AM";
+            appt.mEndTime = "2025-06-05 11:00 AM";
+            appt.mCaseId = String.valueOf(caseLocalId);
+            appt.mRefNumber = "OS 9/2024";
+            appt.mSyncPending = true;
+            long id = Host.db(() -> appointments.insertAppointment(appt));
+
+            WorkManager.getInstance(app).enqueue(new WorkRequestHelper().pushAppt());
+            assertTrue(Host.until(() -> Host.db(appointments::getUnSyncedApptList).isEmpty()));
+            AppointmentEntity stored = Host.db(() -> appointments.getApptbyId(id));
+            assertEquals(String.valueOf(caseLocalId), stored.mCaseId);
+
+            stored.mName = "Hearing prep with client";
+            stored.mSyncPending = true;
+            Host.db(() -> appointments.updateAppointment(stored));
+            WorkManager.getInstance(app).enqueue(new WorkRequestHelper().pushAppt());
+            assertTrue(Host.until(() -> Host.db(appointments::getUnSyncedEditApptList).isEmpty()));
+            assertTrue(post(backend, backend.session(user), "api/v1/appointments", null).contains("Hearing prep with client"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void connectivityBroadcastPostsAndStoresTheState() {
         Application app = RuntimeEnvironment.getApplication();
         States states = new States();

@@ -34,6 +34,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import rx.Observable
+import rx.schedulers.Schedulers
 
 class PushData(
     private val context: Context,
@@ -137,11 +138,11 @@ class PushData(
                 // mCaseId holds a local id at this point; the case table turns it into a server
                 // id. A blank ref number sends the lookup through the public id, otherwise through
                 // the private id.
+                val localCaseId = entity.mCaseId
                 if (entity.mCaseId != null) {
                     if (Utils.isEmptyString(entity.mRefNumber)) {
-                        // This overwrites the local id on the entity in place. If the entity is
-                        // saved after this, a later pass would look up a server id as if it were a
-                        // local id.
+                        // The server id is only for the post value: the entity gets its local id
+                        // back below, as it is saved after the post.
                         entity.mCaseId = caseLocalRepository.getCaseIdFromPublicLocalId(entity.mCaseId)
                     } else {
                         entity.mCaseId = caseLocalRepository.getCaseIdFromPrivateLocalId(entity.mCaseId)
@@ -149,6 +150,7 @@ class PushData(
                 }
                 val appointment =
                     gson.fromJson(gson.toJson(entity), AddAppointmentPostValues.Appointment::class.java)
+                entity.mCaseId = localCaseId
 
                 // Attached contacts come from the join table, keyed by the appointment's local id.
                 val apptContactList = apptContactDao.getAllContact(entity.mId)
@@ -236,10 +238,20 @@ class PushData(
                 val appointment =
                     gson.fromJson(gson.toJson(entity), AddAppointmentPostValues.Appointment::class.java)
                 val call = apptRemoteRepository.postEditAppt(entity.mApptId, "", appointment)
-                // enqueue returns at once, so doWork may finish before the edit is answered; a
-                // successful response changes nothing local, so the entity stays pending.
+                // enqueue returns at once, so doWork may finish before the edit is answered. A
+                // successful response marks the stored row synced, off the main thread that
+                // Retrofit answers on; the entity here holds server ids, so the row is read again
+                // rather than saved from it.
                 call.enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
+                        if (response?.isSuccessful == true) {
+                            Observable.fromCallable { apptLocalRepository.apptFromId(entity.mId) }
+                                .subscribeOn(Schedulers.io())
+                                .subscribe({ stored ->
+                                    stored.mSyncPending = false
+                                    apptLocalRepository.updateApptEntity(stored)
+                                }, { t -> LogUtils.logException(t) })
+                        }
                     }
 
                     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
