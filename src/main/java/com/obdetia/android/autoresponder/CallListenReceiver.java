@@ -37,7 +37,7 @@ public class CallListenReceiver extends BroadcastReceiver {
     private static long offhookTime;
     private static long idleTime;
     // The system reports the idle state without a number, so the ringing one is kept for the details screen.
-    private static String ringingNumber;
+    private static String ringingNumber = "";
     private boolean isRinging;
 
     @Override
@@ -131,15 +131,16 @@ public class CallListenReceiver extends BroadcastReceiver {
                     if (callerState) {
                         Log.i("vvCLR", "onCallStateChanged: " + (offhookTime > 0 || isRinging));
                         // The details screen opens one second after the call ends, and only if the
-                        // phone has gone off-hook or has rung. offhookTime is static and never
-                        // reset, so after the first off-hook this test stays true.
+                        // phone has gone off-hook or has rung during this call.
                         if (offhookTime > 0 || isRinging) {
+                            // Read now, as this call's state is cleared below.
+                            final String number = ringingNumber;
                             Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     Intent i = new Intent(context, CallerDetailsActivity.class);
-                                    i.putExtra("phone_number", ringingNumber);
+                                    i.putExtra("phone_number", number);
                                     i.putExtra("off_call", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     context.startActivity(i);
@@ -148,8 +149,12 @@ public class CallListenReceiver extends BroadcastReceiver {
                             }, 1000);
                         }
                     }
-                    // Resets the ringing flag so the next off-hook counts as an outgoing call.
+                    // Resets the ringing flag so the next off-hook counts as an outgoing call, and
+                    // clears the ended call's state so that a later call is judged on its own.
                     stateRinging = false;
+                    offhookTime = 0;
+                    isRinging = false;
+                    ringingNumber = "";
                     break;
 
                 }
@@ -190,8 +195,7 @@ public class CallListenReceiver extends BroadcastReceiver {
                     break;
                 }
                 case TelephonyManager.CALL_STATE_RINGING: {
-                    // isRinging is never cleared in this class, so once set it stays true for this
-                    // listener.
+                    // Cleared again when the call ends.
                     isRinging = true;
                     stateRinging = true;
                     ringingNumber = incomingNumber;

@@ -296,6 +296,24 @@ public class AutoResponderTest {
     }
 
     @Test
+    public void anOutgoingCallAfterARungCallDoesNotOpenTheDetailsOfTheEarlierCaller() throws Exception {
+        prefs.set("caller_enabled", true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9876543210");
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "9876543210");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        Intent[] details = new Intent[1];
+        assertTrue(Host.until(() -> (details[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("9876543210", details[0].getStringExtra("phone_number"));
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertTrue(Host.until(() -> (details[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("", details[0].getStringExtra("phone_number"));
+    }
+
+    @Test
     public void outgoingCallSpeaksTodaysCountsOncePerDay() throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> {
             AppointmentEntity appt = new AppointmentEntity();
