@@ -260,14 +260,14 @@ public class ScanActivity extends BaseAppCompatActivity implements View.OnClickL
         }
     }
 
-    // True when the last permission was asked before, is still denied and no rationale is shown (permanently denied)
+    // True when any permission was asked before, is still denied and no rationale is shown (permanently denied)
     @RequiresApi(api = Build.VERSION_CODES.M)
     private boolean checkRational(@NonNull String[] permissions) {
         boolean rational = false;
         for (String permission : permissions) {
             boolean permissionGranted = checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             boolean requestCalledBefore = accountPreferenceUtils.getBooleanPrefs(permission) || accountPreferenceUtils.getBooleanPrefs(permission) || accountPreferenceUtils.getBooleanPrefs(permission);
-            rational = requestCalledBefore && !shouldShowRequestPermissionRationale(permission) && !permissionGranted;
+            rational |= requestCalledBefore && !shouldShowRequestPermissionRationale(permission) && !permissionGranted;
         }
         return rational;
 
@@ -466,9 +466,9 @@ public class ScanActivity extends BaseAppCompatActivity implements View.OnClickL
                 startActivityForResult(iCamera, REQUEST_CAMERA);
                 break;
             case R.id.item_gallery:
-                // Picks from the internal-storage images collection; the chosen item's content URI
-                // comes back as the result data.
-                Intent iGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                // Picks from the shared images collection, where the user's photos are; the chosen
+                // item's content URI comes back as the result data.
+                Intent iGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(iGallery, REQUEST_GALLERY);
                 break;
         }

@@ -188,6 +188,8 @@ public class SpeechJobsTest {
         View create = scan.findViewById(R.id.create_btn);
         assertFalse(create.isShown());
 
+        scan.findViewById(R.id.item_gallery).performClick();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(scan).getNextStartedActivityForResult().intent.getData());
         scan.findViewById(R.id.item_camera).performClick();
         Intent capture = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -201,6 +203,15 @@ public class SpeechJobsTest {
         ((EditText) scan.findViewById(R.id.description_et)).setText("Invoice 40");
         pickFromSpeedDial(scan.findViewById(R.id.create_btn), app.getString(R.string.add_note));
         assertHandedOn(AddNotesActivity.class, "Invoice 40");
+    }
+
+    @Test
+    public void scanWithTheCameraRefusedForGoodButStorageHeldOffersTheSettings() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        prefs().set("feature_one_time_scan", true);
+        prefs().set(Manifest.permission.CAMERA, true);
+        open(new Intent(app, ScanActivity.class));
+        assertEquals("Setting", ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.next_button)).getText().toString());
     }
 
     @Test
