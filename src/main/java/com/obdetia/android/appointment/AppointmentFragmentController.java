@@ -7,6 +7,7 @@ import com.obdetia.android.database.contract.AppointmentContract;
 import com.obdetia.android.network.NetworkChangeReceiver;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
+import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.appointments.FilterAppointmentListResponseEvent;
 import com.obdetia.android.network.event.appointments.UpcomingAppointmentResponseEvent;
 import com.obdetia.android.util.TimeUtils;
@@ -62,8 +63,15 @@ public class AppointmentFragmentController {
                         public void onCompleted() {
                         }
 
+                        // The appointments screen shows the listing error with a retry.
                         @Override
-                        public void onError(Throwable e) {
+                        public void onError(final Throwable e) {
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ObdeTiaApplication.getBus().post(new ErrorResponseEvent(e.getMessage(), "upcoming_appt"));
+                                }
+                            });
                         }
 
                         @Override

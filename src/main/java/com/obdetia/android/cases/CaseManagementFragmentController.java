@@ -13,6 +13,7 @@ import com.obdetia.android.database.contract.CaseContract;
 import com.obdetia.android.network.NetworkChangeReceiver;
 import com.obdetia.android.network.RestClientManager;
 import com.obdetia.android.network.RestClientManagerFactory;
+import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.network.event.cases.Case;
 import com.obdetia.android.network.event.cases.CaseListResponseEvent;
 import com.obdetia.android.network.event.cases.DisplayResponseEvent;
@@ -80,9 +81,15 @@ public class CaseManagementFragmentController {
 
                         }
 
+                        // The case lists show the failure and stop refreshing.
                         @Override
-                        public void onError(Throwable e) {
-
+                        public void onError(final Throwable e) {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ObdeTiaApplication.getBus().post(new ErrorResponseEvent(e.getMessage(), "get_Cases"));
+                                }
+                            });
                         }
 
                         @Override

@@ -69,15 +69,29 @@ public class AppointmentsTest {
         JsonObject appt = held("Bail hearing prep", new Date(), new Date());
         appt.addProperty("contact_name", "Ravi");
 
-        HomeActivity home = (HomeActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
-        idle();
-        ((ViewPager) home.findViewById(R.id.meeting_task_view_pager)).setCurrentItem(1);
-        AppointmentFragment list = find(home.getSupportFragmentManager().getFragments(), AppointmentFragment.class);
+        AppointmentFragment list = appointmentList();
         list.onRefresh();
 
         waitFor(() -> AppLauncher.textsShown(list.getView()).contains("Ravi"));
         assertEquals(appt.get("id").getAsLong(), db(() -> room().appointmentDao().getAllAppt()).get(0).mApptId);
+    }
+
+    @Test
+    public void aReloadOfTheListThatFailsSaysSo() throws Exception {
+        AppointmentFragment list = appointmentList();
+        backend.stop();
+        ((HomeActivity) list.getActivity()).loadAppointments();
+
+        waitFor(() -> AppLauncher.textsShown(list.getView()).contains(list.getString(R.string.unable_meeting)));
+    }
+
+    /** The home screen opened at the appointments list: that list. */
+    private static AppointmentFragment appointmentList() {
+        HomeActivity home = (HomeActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
+        idle();
+        ((ViewPager) home.findViewById(R.id.meeting_task_view_pager)).setCurrentItem(1);
+        return find(home.getSupportFragmentManager().getFragments(), AppointmentFragment.class);
     }
 
     @Test

@@ -153,7 +153,6 @@ public class CasesTest {
 
     @Test
     public void theClosedTabListsTheCourtsDeletedCasesOnly() throws Exception {
-        RuntimeEnvironment.setQualifiers("h1200dp");
         // Court records as a case pull stores them: the court's status is kept for cases with no ref no.
         for (String[] record : new String[][]{{"31", "OS 5/2019", "DELETED"}, {"32", "OS 7/2022", "PENDING"}}) {
             android.content.ContentValues row = new android.content.ContentValues();
@@ -162,6 +161,24 @@ public class CasesTest {
             row.put("status", record[2]);
             RuntimeEnvironment.getApplication().getContentResolver().insert(com.obdetia.android.database.contract.CaseContract.CONTENT_URI, row);
         }
+        android.support.v7.widget.RecyclerView list = closedTab().getView().findViewById(R.id.case_recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1200);
+        assertTrue(AppLauncher.textsShown(list.getChildAt(0)).toString().contains("OS 5/2019"));
+    }
+
+    @Test
+    public void aCasePullThatFailsOnTheClosedTabSaysSo() throws Exception {
+        ClosedCaseFragment closed = closedTab();
+        backend.stop();
+        closed.onRefresh();
+        waitUntil(() -> AppLauncher.textsShown(closed.getView()).contains(closed.getString(R.string.unable_case)));
+    }
+
+    /** The home screen, on a tall screen, opened at the cases tab's closed cases: that tab. */
+    private ClosedCaseFragment closedTab() {
+        RuntimeEnvironment.setQualifiers("h1200dp");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shown = home;
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
@@ -169,11 +186,7 @@ public class CasesTest {
         ViewPager cases = find(home, CaseManagementFragment.class).getView().findViewById(R.id.casemgmnt_view_pager);
         cases.setCurrentItem(1);
         idle();
-        android.support.v7.widget.RecyclerView list = find(home, ClosedCaseFragment.class).getView().findViewById(R.id.case_recycler_view);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1200);
-        assertTrue(AppLauncher.textsShown(list.getChildAt(0)).toString().contains("OS 5/2019"));
+        return find(home, ClosedCaseFragment.class);
     }
 
     @Test
