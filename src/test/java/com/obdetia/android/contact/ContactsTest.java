@@ -14,6 +14,7 @@ import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import com.obdetia.android.cases.AddCaseFormActivity;
 import com.obdetia.android.network.event.contacts.ContactResponseEvent;
 import com.obdetia.android.room.Entities.ContactEntity;
 import com.obdetia.android.syncprocess.WorkRequestHelper;
+import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +109,23 @@ public class ContactsTest {
         ContactResponseEvent.Contact picked = shadowOf(screen).getResultIntent().getParcelableExtra("selected_contact");
         assertEquals("Ravi Kumar", picked.getName());
         assertEquals("9876543210", picked.getMobile());
+    }
+
+    @Test
+    public void onlyTheIncomingCallsOfARejectedNumberAreLabelledRejected() throws Exception {
+        long now = System.currentTimeMillis();
+        call("Ravi Kumar", "9876543210", CallLog.Calls.INCOMING_TYPE, now - 3600000L);
+        call(null, "9123000000", CallLog.Calls.INCOMING_TYPE, now - 60000L);
+        new AccountPreferenceUtils(app).set("call_details", "[{\"type\":\"reject\",\"mobile\":\"9123000000\"}]");
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class,
+                new Intent(app, ContactsActivity.class).putExtra("is_select_contact", true)).setup().get();
+        ((ViewPager) screen.findViewById(R.id.contact_view_pager)).setCurrentItem(1);
+        RecyclerView list = tab(screen, RecentCallsFragment.class);
+        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.call_label).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.call_label).getVisibility());
     }
 
     @Test
