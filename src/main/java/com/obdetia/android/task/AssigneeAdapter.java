@@ -53,9 +53,9 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.FileVi
             boolean found = false;
             for (ContactResponseEvent.Contact item :
                     mContacts) {
-                // Objects.equals treats two null mobiles or two null names as equal, so contacts
-                // with no name or no mobile can block one another.
-                if (item.getId() == contact.getId() || Objects.equals(item.getMobile(), contact.getMobile()) || Objects.equals(item.getName(), contact.getName())) {
+                // Objects.equals treats two null mobiles as equal, so contacts with no mobile can
+                // block one another; a missing name matches nothing.
+                if (item.getId() == contact.getId() || Objects.equals(item.getMobile(), contact.getMobile()) || (item.getName() != null && item.getName().equals(contact.getName()))) {
                     found = true;
                     break;
                 }
@@ -63,10 +63,10 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.FileVi
             if (!found) {
                 mContacts.add(contact);
                 mContactIds.add(contact.getId());
-                // From the third item on, only the row before the new last row is refreshed; with
-                // one or two items the whole list is redrawn.
+                // From the third item on, only the new last row is inserted; with one or two items
+                // the whole list is redrawn.
                 if (mContacts.size() > 2) {
-                    notifyItemChanged(mContacts.size() - 2);
+                    notifyItemInserted(mContacts.size() - 1);
                 } else {
                     notifyDataSetChanged();
                 }

@@ -38,10 +38,10 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
 
     public void addUri(Uri uri) {
         mUris.add(uri);
-        // From the third item on, only the row before the new last row is refreshed; with one or
-        // two items the whole list is redrawn.
+        // From the third item on, only the new last row is inserted; with one or two items the
+        // whole list is redrawn.
         if (mUris.size() > 2) {
-            notifyItemChanged(mUris.size() - 2);
+            notifyItemInserted(mUris.size() - 1);
         } else {
             notifyDataSetChanged();
         }

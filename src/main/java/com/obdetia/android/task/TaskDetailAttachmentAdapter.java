@@ -79,11 +79,11 @@ class TaskDetailAttachmentAdapter extends RecyclerView.Adapter<TaskDetailAttachm
 
         this.mAttachments.add(baseAttachmentResponseEvent);
 
-        // With three or more items, only the item at index size-2 is refreshed. For example, size
-        // 4 refreshes index 2. Smaller lists redraw fully.
+        // With three or more items, only the new item at index size-1 is inserted. For example,
+        // size 4 inserts index 3. Smaller lists redraw fully.
         if(this.mAttachments.size() > 2)
         {
-            notifyItemChanged(this.mAttachments.size() - 2);
+            notifyItemInserted(this.mAttachments.size() - 1);
 
         }
         else {

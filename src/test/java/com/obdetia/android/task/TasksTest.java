@@ -216,6 +216,20 @@ public class TasksTest {
     }
 
     @Test
+    public void twoAssigneesWithoutNamesAreBothListed() throws Exception {
+        Activity screen = AppLauncher.start(new Intent(app, NewTaskActivity.class));
+        for (long id = 1; id <= 2; id++) {
+            screen.findViewById(R.id.add_assignee_lay).performClick();
+            ContactResponseEvent.Contact contact = new ContactResponseEvent.Contact();
+            contact.setId(id);
+            contact.setMobile("912345678" + id);
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("selected_contact", contact));
+        }
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.assignee_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void newTaskFromScanTeamAndAppointmentCarriesWhatTheyGive() throws Exception {
         ContactEntity client = new ContactEntity();
         client.mName = "Ravi";

@@ -48,16 +48,16 @@ class ClientListAdapter(val itemClickListener: ClientListAdapter.OnAssigneeItemC
         if (mContacts != null) {
 
             // A contact counts as present if its id, mobile or name already appears in the list
-            val isContains = mContacts.any { it.getmId() == contact.getmId() || it.getmMobile() == contact.getmMobile() || it.getmName() == contact.getmName() }
+            val isContains = mContacts.any { it.getmId() == contact.getmId() || it.getmMobile() == contact.getmMobile() || (it.getmName() != null && it.getmName() == contact.getmName()) }
 
             if (!isContains) {
                 contact.isAlreadyAdded = false
                 mContacts.add(contact)
                 mContactIds.add(contact.getmId())
-                // With more than two rows only the row before the new last one is redrawn; for
-                // example, after adding the 4th contact row 2 is notified, not the inserted row 3.
+                // With more than two rows only the new last row is inserted; for example, after
+                // adding the 4th contact row 3 is notified.
                 if (mContacts.size > 2) {
-                    notifyItemChanged(mContacts.size - 2)
+                    notifyItemInserted(mContacts.size - 1)
                 } else {
                     notifyDataSetChanged()
                 }
