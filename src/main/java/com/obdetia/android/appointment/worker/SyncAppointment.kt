@@ -77,6 +77,8 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
             })
         } else {
 
+            // Each remote appointment gives one entity; doWork waits for all of them, so the rows
+            // are written before the work reports its result.
             Observable.from<UpcomingAppointmentResponseEvent.Appointment>(apptList).flatMap(object : Func1<UpcomingAppointmentResponseEvent.Appointment, Observable<AppointmentEntity>> {
                 override fun call(appointment: UpcomingAppointmentResponseEvent.Appointment): Observable<AppointmentEntity> {
                     // Each remote appointment is paired with the local row that has the same
@@ -84,7 +86,7 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
                     // streams, so the order they arrive in is not guaranteed.
                     return getApptEntityObservable(appointment, apptLocalRepository.getLocalIdUsing(appointment.mId)).delay(1000, TimeUnit.MILLISECONDS)
                 }
-            }).subscribe(object : Action1<AppointmentEntity> {
+            }).take(apptList.size).toBlocking().subscribe(object : Action1<AppointmentEntity> {
                 override fun call(entity: AppointmentEntity) {
                     // A result of 0 means no row was updated. The entity is then inserted, so an
                     // appointment that is new on the server is still stored.
