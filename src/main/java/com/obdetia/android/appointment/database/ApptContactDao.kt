@@ -24,11 +24,10 @@ interface ApptContactDao {
     fun update(contact: ApptContactEntity) : Int
 
     /**
-     * Expects at most one row per appointment and contact pair and returns it as a non-null
-     * entity.
+     * Expects at most one row per appointment and contact pair; null when they are not linked.
      */
     @Query("SELECT * FROM appt_contact WHERE appt_local_id IN (:apptLocalId) AND contact_id IN (:contactId)")
-    fun findBy(apptLocalId: Long, contactId: Long): ApptContactEntity
+    fun findBy(apptLocalId: Long, contactId: Long): ApptContactEntity?
 
     @Query("SELECT contact_local_id FROM appt_contact WHERE appt_local_id IN (:apptLocalId)")
     fun fetchAllcontactLocalId(apptLocalId: Long): List<Long>

@@ -40,8 +40,9 @@ class  SyncNotes(val context: Context, workerParams: WorkerParameters) : Worker(
             return Result.failure()
 
         val notesDao = ObdeTiaApplication.getRoomDatabase().notesDao()
-        // The stored note's text is the only field copied into the request body.
-        val notesEntity: NotesEntity = notesDao.fetchNoteUsingLocalId(local_id)
+        // The stored note's text is the only field copied into the request body. A note deleted
+        // since, like a missing key, leaves nothing to sync.
+        val notesEntity: NotesEntity = notesDao.fetchNoteUsingLocalId(local_id) ?: return Result.failure()
         val postModel = PostNotesModel()
         postModel.note= notesEntity.note
 

@@ -30,13 +30,13 @@ interface AdvocateDao {
     fun fetchAdvocates(advocate_ids: List<Long>): List<AdvocatesEntity>
 
     /**
-     * IN with a single id acts as equality; the return type is non-null String.
+     * IN with a single id acts as equality; null when the advocate has no row.
      */
     @Query("SELECT name FROM advocates WHERE advocate_id IN (:advocate_id)")
-    fun fetchAdvocateName( advocate_id: Long): String
+    fun fetchAdvocateName( advocate_id: Long): String?
 
     @Query("SELECT * FROM  advocates WHERE advocate_id IN (:advocate_id)")
-    fun fetchAdvocate(  advocate_id: Long):  AdvocatesEntity
+    fun fetchAdvocate(  advocate_id: Long):  AdvocatesEntity?
 
 
 

@@ -46,6 +46,6 @@ interface NotesDao {
     fun fetchNoteUsingHearingId(noteId : Long): Single<NotesEntity?>
 
     @Query("SELECT * FROM notes WHERE _id = :localId")
-    fun fetchNoteUsingLocalId(localId: Long): NotesEntity
+    fun fetchNoteUsingLocalId(localId: Long): NotesEntity?
 
 }
