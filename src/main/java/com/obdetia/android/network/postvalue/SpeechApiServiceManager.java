@@ -1,7 +1,5 @@
 package com.obdetia.android.network.postvalue;
 
-import android.database.Observable;
-
 import com.obdetia.android.network.event.accounts.SpeechResponseEvent;
 
 import java.util.HashMap;
@@ -9,9 +7,10 @@ import java.util.HashMap;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
- * The Observable here is android.database.Observable, not an rx type, unlike the search service.
+ * Returns an rx Observable, which the client's RxJava call adapter serves, like the other services.
  */
 public interface SpeechApiServiceManager {
 
