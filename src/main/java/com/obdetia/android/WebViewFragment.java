@@ -126,17 +126,12 @@ public class WebViewFragment extends BaseCaseDetailFragment {
         showProgress();
         CookieSyncManager.createInstance(context);
         final String authCookie = AccountPreferenceUtils.newInstance(context).getStringPrefs("auth_cookie");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance().removeSessionCookies(new ValueCallback<Boolean>() {
-                @Override
-                public void onReceiveValue(Boolean value) {
-                    CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", authCookie);
-                }
-            });
-        } else {
-            CookieManager.getInstance().removeSessionCookie();
-            CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", authCookie);
-        }
+        CookieManager.getInstance().removeSessionCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean value) {
+                CookieManager.getInstance().setCookie("https://www.appsite.example/cb/", authCookie);
+            }
+        });
         CookieSyncManager.getInstance().sync();
 
         Map<String, String> headers = new HashMap<String, String>();
