@@ -454,9 +454,9 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
 
     @Subscribe
     public void onEvent(LocationBookmarkListEvent event) {
-        // initLoader reuses the existing loader, so a bookmark list reply delivers the current
-        // cursor again rather than forcing a new query.
-        getSupportLoaderManager().initLoader(APP_LOCATION_LOADER, null, this);
+        // The reply's rows are stored by now: a new query shows them, even when the loader's
+        // change notification came before it watched its cursor.
+        getSupportLoaderManager().restartLoader(APP_LOCATION_LOADER, null, this);
     }
 
     @Subscribe
