@@ -324,7 +324,7 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
             if (grantResults.length > 0) {
                 boolean result;
                 switch (requestCode) {
-                    // Request code 11 is the location request. The preference keyed by the
+                    // This is the location request. The preference keyed by the
                     // permission name is set whether it is granted or denied.
                     case PermissionUtility.REQUEST_ACCESS_FINE_LOCATION:
                         // If the result granted we will try to check whether we can get the location or not
@@ -340,7 +340,7 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
                         break;
 
 
-                    // Request code 100 expects at least two results, contact first and phone
+                    // The group request expects at least two results, contact first and phone
                     // second; only length > 0 is checked above, so a single result would throw.
                     case PermissionUtility.REQUEST_CODE_GROUP_PERMISSION:
                         // If the result granted we will try to create  the contact or  update the service
@@ -396,7 +396,7 @@ public class OnBoardingActivity extends BaseAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 5 is the location settings resolution result; any result other than OK offers a
+        // The location settings resolution's result: any result other than OK offers a
         // retry dialog.
         if (requestCode == LocationController.REQUEST_CHECK_SETTINGS) {
             if (resultCode == RESULT_OK) {

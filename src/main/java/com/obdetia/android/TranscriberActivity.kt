@@ -479,8 +479,7 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
             if (isSettings) "Settings" else "Enable"
         proceedButton.setOnClickListener {
             if (isSettings) {
-                PermissionUtility
-                    .showSettingsPage(this@TranscriberActivity)
+                PermissionUtility.showSettingsPage(this@TranscriberActivity)
             } else {
                 askPermission(
                     arrayOf(
@@ -739,7 +738,8 @@ class TranscriberActivity : BaseAppCompatActivity(), View.OnClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result with request code 2 re-runs the permission check on Marshmallow and up.
+        // A result of the settings page (REQUEST_CODE_SETTINGS) re-runs the permission check on
+        // Marshmallow and up.
         if (DeviceUtils.hasMarshmallow()) {
             if (requestCode == PermissionUtility.REQUEST_CODE_SETTINGS) {
                 checkAndRequestPermission()

@@ -37,8 +37,8 @@ import com.obdetia.android.network.event.ErrorResponseEvent;
 import com.obdetia.android.util.PermissionUtility;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.Utils;
-import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -464,7 +464,7 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // On Marshmallow and later, for request code 11, the preference keyed by
+        // On Marshmallow and later, for the location request, the preference keyed by
         // ACCESS_FINE_LOCATION is set to true whatever the answer. A grant goes on to
         // checkLocationRequirement and a denial calls checkRequirement again; an empty result
         // array does neither.
@@ -484,7 +484,8 @@ public class SelectCourtNamesActivity extends BaseAppCompatActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A RESULT_OK for request code 5 retries the location lookup through handleLocation.
+        // A RESULT_OK of the location settings resolution retries the location lookup through
+        // handleLocation.
         if (requestCode == LocationController.REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
             handleLocation();
         }

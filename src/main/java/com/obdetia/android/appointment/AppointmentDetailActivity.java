@@ -812,8 +812,8 @@ public class AppointmentDetailActivity extends BaseAppCompatActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // For request code 33, the result and any extras from the child screen are passed through
-        // to this screen's caller, and this screen closes.
+        // For the new-appointment screen, the result and any extras from the child screen are
+        // passed through to this screen's caller, and this screen closes.
         if (RESULT_OK == resultCode) {
             if (NewAppointmentActivity.REQUEST_CODE == requestCode) {
 

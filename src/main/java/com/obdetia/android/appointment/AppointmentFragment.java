@@ -1112,7 +1112,7 @@ public class AppointmentFragment
         }
 
         if (DeviceUtils.hasMarshmallow()) {
-            // Request code 12 records that the calendar permission was asked for and forwards the
+            // The calendar permission's request records that it was asked for and forwards the
             // grant result to the activity's calendar sync.
             if (requestCode == PermissionUtility.REQUEST_CODE_READ_CALENDER && grantResults.length > 0) {
                 mAccountPreferenceUtils.set(Manifest.permission.READ_CALENDAR, true);

@@ -168,8 +168,8 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
     }
 
     private void checkLocationRequirement() {
-        // A new controller is made on each switch-on and kept in a field, because the result for
-        // request code 10 calls it again.
+        // A new controller is made on each switch-on and kept in a field, because the result of
+        // the location permission request calls it again.
         locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationController.checkRequirement();
     }
@@ -237,8 +237,9 @@ public class AutoResponderActivity extends BaseAppCompatActivity implements Comp
                             }
                         }
                         break;
-                    // A grant of the location request re-runs the location check on the controller
-                    // made in checkLocationRequirement, or on a new one when this instance has none.
+                    // A grant of the location request re-runs the location check on the
+                    // controller made in checkLocationRequirement, or on a new one when this
+                    // instance has none.
                     case LocationController.LOCATION_REQUEST_CODE:
                         if (locationController == null) {
                             locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);

@@ -825,7 +825,7 @@ public class AddCaseFormActivity extends BaseAppCompatActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request code 501 is handled; other results are ignored apart from
+        // Only an OK result of the contact picker is handled; other results are ignored apart from
         // the superclass call.
         if (resultCode == RESULT_OK && requestCode == ContactsActivity.REQUEST_CODE) {
             // Shows the list again in case removing every assignee had hidden it.

@@ -65,8 +65,7 @@ public class ContactsController {
      * caller picks the threads.
      */
     public Observable<AddContactResponseEvent> getAddContactObservable(ContactResponseEvent contactResponseEvent){
-        return mRestClientManager.getContactsAPIs().
-                        postAddContact(contactResponseEvent);
+        return mRestClientManager.getContactsAPIs().postAddContact(contactResponseEvent);
     }
 
     public void addNewContact(ContactResponseEvent contactResponseEvent) {

@@ -77,10 +77,9 @@ class RecentCallsListAdapter extends CursorRecyclerViewAdapter<RecentCallsListAd
         viewHolder.mLabel.setVisibility(View.GONE);
         if (!Utils.isEmptyList(rejectedCallList)) {
             for (AutoResponderPostValues.PostValue postValue : rejectedCallList) {
-                // A row is marked when its number equals or contains a rejected number and its
-                // TYPE is "1", an incoming call.
-                if ((number.equals(postValue.mobileNumber) || number.contains(postValue.mobileNumber))
-                        && (typeString.equals("1") && !typeString.equals("2") && !typeString.equals("3"))) {
+                // A row is marked when its number contains a rejected number and its TYPE is "1",
+                // an incoming call.
+                if (number.contains(postValue.mobileNumber) && typeString.equals("1")) {
                     viewHolder.mLabel.setVisibility(View.VISIBLE);
                     viewHolder.mLabel.setText("Rejected");
                 }

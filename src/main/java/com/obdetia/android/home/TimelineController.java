@@ -124,8 +124,8 @@ public class TimelineController {
 
 
     /**
-     * Only holidays of states whose name appears in stateNames are stored; an empty list still clears
-     * the table and stores nothing.
+     * Only holidays of states whose name appears in stateNames are stored; an empty list still
+     * clears the table and stores nothing.
      */
     void getCourtCalendarHolidays(final ArrayList<String> stateNames) {
         if (NetworkChangeReceiver.isConnected(mApp.getApplicationContext())) {

@@ -928,8 +928,9 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * eventType TYPE_TASK opens a task, TYPE_APPOINTMENT an appointment and TYPE_HEARING a case. The position indexes the adapter's
-     * current data, which is the filtered list when a filter is applied.
+     * eventType TYPE_TASK opens a task, TYPE_APPOINTMENT an appointment and TYPE_HEARING a case.
+     * The position indexes the adapter's current data, which is the filtered list when a filter
+     * is applied.
      */
     @Override
     public void onItemClick(int position, int eventType) {

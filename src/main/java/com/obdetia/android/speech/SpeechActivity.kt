@@ -317,8 +317,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     var result: String? = ""
 
     /**
-     * Stops, resets and releases the recorder only while isRecording is true. The field is then set to
-     * null, so a released instance is never touched again.
+     * Stops, resets and releases the recorder only while isRecording is true. The field is then set
+     * to null, so a released instance is never touched again.
      */
     private fun stopRecording() {
         if (isRecording) {
@@ -333,8 +333,8 @@ class SpeechActivity : BaseAppCompatActivity(), View.OnClickListener, AdapterVie
     }
 
     /**
-     * If prepare or start throws, the stack trace is printed and isRecording stays false, so a later
-     * stopRecording shows the "not recording" toast.
+     * If prepare or start throws, the stack trace is printed and isRecording stays false, so a
+     * later stopRecording shows the "not recording" toast.
      */
     private fun startRecording() {
         try {

@@ -143,7 +143,7 @@ class RescheduleTaskActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeLi
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, id: Int) {
-        // This local always holds the current moment, so the radio choices change only the text
+        // This local starts at the current moment, so the radio choices change only the text
         // fields, never the startDate or dueDate fields.
         val calendar : Calendar = Calendar.getInstance()
         if(radioGroup == findViewById<RadioGroup>(R.id.plan_group)){

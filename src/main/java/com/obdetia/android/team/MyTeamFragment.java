@@ -62,7 +62,7 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
     AccountPreferenceUtils mAccountPreferenceUtils;
     private Context context;
     private MyTeamRecycleAdapter myTeamRecycleAdapter;
-    private ArrayList<String> mNameSet, mNumberSet;
+    private ArrayList<String> mNames, mNumbers;
     private MyTeamViewModel myTeamViewModel;
     private TextView mTeamMaxSizeDesc;
     private View mAddTeamLay;
@@ -141,8 +141,8 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
         }
         myTeamRecycleAdapter = new MyTeamRecycleAdapter(this, viewEnable, isTeamMember);
         myTeamRecyclerView.setAdapter(myTeamRecycleAdapter);
-        mNameSet = new ArrayList<>();
-        mNumberSet = new ArrayList<>();
+        mNames = new ArrayList<>();
+        mNumbers = new ArrayList<>();
         // Uses the same loader id as in saveTeamToDb. A second initLoader with this id reuses the
         // existing loader, and the content URI's change notifications drive later reloads.
         getLoaderManager().initLoader(LOADER_TEAM_MEMBER, null, this);
@@ -258,11 +258,11 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ContactsActivity.REQUEST_CODE) {
                 if (data != null) {
-                    // Both lists are read without null checks. A RESULT_OK from the picker that lacks
-                    // either extra throws at isEmpty.
-                    mNameSet = (ArrayList<String>) data.getSerializableExtra(EXTRA_TEAM_NAME);
-                    mNumberSet = (ArrayList<String>) data.getSerializableExtra(EXTRA_TEAM_NUMBER);
-                    if (!mNameSet.isEmpty() && !mNumberSet.isEmpty()) {
+                    // Both lists are read without null checks. A RESULT_OK from the picker that
+                    // lacks either extra throws at isEmpty.
+                    mNames = (ArrayList<String>) data.getSerializableExtra(EXTRA_TEAM_NAME);
+                    mNumbers = (ArrayList<String>) data.getSerializableExtra(EXTRA_TEAM_NUMBER);
+                    if (!mNames.isEmpty() && !mNumbers.isEmpty()) {
                         addTeamMember();
                     }
                 }
@@ -281,8 +281,8 @@ public class MyTeamFragment extends BaseFragment implements LoaderManager.Loader
     private void addTeamMember() {
         AddTeamMemberPostValue addTeamMemberPostValue = new AddTeamMemberPostValue();
         addTeamMemberPostValue.mMyTeamMembers = new ArrayList<>();
-        String[] names = mNameSet.toArray(new String[mNameSet.size()]);
-        String[] numbers = mNumberSet.toArray(new String[mNumberSet.size()]);
+        String[] names = mNames.toArray(new String[mNames.size()]);
+        String[] numbers = mNumbers.toArray(new String[mNumbers.size()]);
 
         for (int i = 0; i < names.length; i++) {
             AddTeamMemberPostValue.Team team = new AddTeamMemberPostValue.Team();

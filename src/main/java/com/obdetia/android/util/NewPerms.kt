@@ -22,8 +22,8 @@ class NewPerms(val permissionAction: PermissionAction) {
             }
         }
         if(permissionNotGranted.isNotEmpty()){
-            // Only the first already-asked permission matters: one dialog is shown, then the loop
-            // stops.
+            // Only the first already-asked permission matters: one dialog is shown, and no system
+            // request follows it.
             for ((_, value) in permissionAction.isAlreadyAsked(permissionNotGranted)) {
                 if(value){
                     permissionAction.showPermissionDialog()

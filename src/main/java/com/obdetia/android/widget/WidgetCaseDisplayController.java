@@ -224,9 +224,7 @@ public class WidgetCaseDisplayController {
                     // widget summary.
                     summary = cursor.getString(cursor.getColumnIndex("name"));
                 }
-                if (cursor != null) {
-                    cursor.close();
-                }
+                CursorUtils.closeCursor(cursor);
 
 
                 Intent intent = new Intent(mApp.getApplicationContext(), ObdetiaWidgetProvider.class);

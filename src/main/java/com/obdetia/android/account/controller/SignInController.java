@@ -162,7 +162,7 @@ public class SignInController {
                                 // Saves the raw Set-Cookie value; if the header is missing, null
                                 // is stored.
                                 AccountPreferenceUtils.newInstance(context).set("auth_cookie",auth);
-                                signInResponseEvent.statusCode = 200;
+                                signInResponseEvent.statusCode = Params.StatusCode.OK;
                                 ObdeTiaApplication.getBus().post(signInResponseEvent);
                             }else if(statusCode==Params.StatusCode.BAD_REQUEST){
                                 try {
@@ -173,7 +173,7 @@ public class SignInController {
                                         String errorResponse = response.errorBody().string();
                                         signInResponseEvent = new Gson().fromJson(errorResponse, SignInResponseEvent.class);
                                         if(signInResponseEvent!=null) {
-                                            signInResponseEvent.statusCode = 400;
+                                            signInResponseEvent.statusCode = Params.StatusCode.BAD_REQUEST;
                                             ObdeTiaApplication.getBus().post(signInResponseEvent);
                                         }else{
                                             ObdeTiaApplication.getBus().post(new ErrorResponseEvent("Try again","sign_in"));

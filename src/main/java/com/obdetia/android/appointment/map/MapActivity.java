@@ -47,9 +47,9 @@ import com.obdetia.android.util.Utils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.places.AutocompleteFilter;
@@ -129,7 +129,7 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
         ObdeTiaApplication.getAppComponent().inject(this);
         ObdeTiaApplication.getBus().register(this);
         // Permission and location-settings results come back through onRequestPermissionsResult,
-        // onActivityResult (request code 5) and bus events. They all funnel into
+        // onActivityResult (the settings resolution) and bus events. They all funnel into
         // getCurrentLocation.
         locationController = new LocationController(this, this, LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationController.checkRequirement();

@@ -305,7 +305,8 @@ public class AddFactActivity extends BaseAppCompatActivity implements View.OnCli
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         int id = loader.getId();
-        // Only the case-history item loader is handled, and only the first row of a non-empty cursor is used.
+        // Only the case-history item loader is handled, and only the first row of a non-empty
+        // cursor is used.
         if (id == AddHearingActivity.APP_CASE_HISTORY_ITEM_LOADER_ID) {
             if (!CursorUtils.isCursorEmpty(data) && data.moveToFirst()) {
                 int columnDate = data.getColumnIndex("datetime");

@@ -2,10 +2,10 @@
  * Shows a two-field form for a support act on a case, either blank or pre-filled from the stored
  * case-history row, and saves it through CaseDetailViewModel. onCreate registers on the event bus,
  * injects the controller and wires the views. When the launch extras contain history_id, it also
- * starts the case-history item loader, whose query uses mCaseId and mHistoryId, so both are set before initLoader
- * runs. A valid save builds a sync-pending SupportActEntity and passes it to the view model. The
- * activity then finishes with RESULT_OK when the insert-id LiveData emits or when an
- * AddDetailEvent arrives on the bus.
+ * starts the case-history item loader, whose query uses mCaseId and mHistoryId, so both are set
+ * before initLoader runs. A valid save builds a sync-pending SupportActEntity and passes it to the
+ * view model. The activity then finishes with RESULT_OK when the insert-id LiveData emits or when
+ * an AddDetailEvent arrives on the bus.
  */
 package com.obdetia.android.cases.adddetail;
 

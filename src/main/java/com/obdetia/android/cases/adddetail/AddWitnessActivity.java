@@ -1,12 +1,12 @@
 /*
  * Collects a witness's name, phone, description, date and image attachments for a case and sends
  * them through AddDetailsController, adding a new entry or editing an existing one. When the
- * launch extras carry history_id, the case-history item loader reads the stored witness row, fills the fields and
- * converts its JSON attachment list with Gson, showing each link in the adapter. Three lists
- * cooperate: mUriArrayList holds only URIs picked in this session, mAttachmentArrayList holds the
- * stored attachments, and mRemoveList collects ids of stored attachments the user removes.
- * mRemoveList is sent only when editing. The activity finishes with RESULT_OK on an AddDetailEvent
- * or when the view model's insert id emits.
+ * launch extras carry history_id, the case-history item loader reads the stored witness row, fills
+ * the fields and converts its JSON attachment list with Gson, showing each link in the adapter.
+ * Three lists cooperate: mUriArrayList holds only URIs picked in this session,
+ * mAttachmentArrayList holds the stored attachments, and mRemoveList collects ids of stored
+ * attachments the user removes. mRemoveList is sent only when editing. The activity finishes with
+ * RESULT_OK on an AddDetailEvent or when the view model's insert id emits.
  */
 package com.obdetia.android.cases.adddetail;
 
