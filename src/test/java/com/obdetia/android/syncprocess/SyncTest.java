@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.ExecutorService;
 import com.obdetia.android.ObdeTiaApplication;
 import com.obdetia.android.network.NetworkChangeReceiver.InternetConnectivityState;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obdetia.android.SignedIn;
@@ -244,6 +245,36 @@ public class SyncTest {
             WorkManager.getInstance(app).enqueue(new WorkRequestHelper().pushAppt());
             assertTrue(Host.until(() -> Host.db(appointments::getUnSyncedEditApptList).isEmpty()));
             assertTrue(post(backend, backend.session(user), "api/v1/appointments", null).contains("Hearing prep with client"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void twoNewAppointmentsInOneSlotEachGetTheServerIdOfTheirOwn() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            JsonObject user = SignedIn.account(backend, "9000000023");
+            Application app = Host.newProcess();
+            AppointmentDao appointments = ObdeTiaApplication.getRoomDatabase().appointmentDao();
+            for (String name : new String[]{"Hearing prep", "Client call"}) {
+                AppointmentEntity appt = new AppointmentEntity();
+                appt.mName = name;
+                appt.mStartTime = "2025-06-05 10:00 AM";
+                appt.mEndTime = "2025-06-05 11:00 AM";
+                appt.mSyncPending = true;
+                Host.db(() -> appointments.insertAppointment(appt));
+            }
+
+            WorkManager.getInstance(app).enqueue(new WorkRequestHelper().pushAppt());
+            assertTrue(Host.until(() -> Host.db(appointments::getUnSyncedApptList).isEmpty()));
+            for (AppointmentEntity stored : Host.db(appointments::getAllAppt)) {
+                for (JsonElement sent : user.getAsJsonArray("appointments")) {
+                    if (sent.getAsJsonObject().get("id").getAsLong() == stored.mApptId) {
+                        assertEquals(sent.getAsJsonObject().get("name").getAsString(), stored.mName);
+                    }
+                }
+            }
         } finally {
             backend.stop();
         }

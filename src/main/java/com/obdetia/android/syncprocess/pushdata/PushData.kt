@@ -201,13 +201,17 @@ class PushData(
                                     }
                                 }
 
-                                // Match the server appointment to the local one by start and end time
-                                if (entity.mStartTime.equals(appStartTime) && entity.mEndTime.equals(appEndTime)) {
+                                // Match the server appointment to the local one by start and end time.
+                                // Each local one takes the first server one of its slot that no
+                                // other has taken, as the server answers in the order posted.
+                                if (entity.mStartTime.equals(appStartTime) && entity.mEndTime.equals(appEndTime)
+                                    && updatedAppts.none { it.mApptId == appointment.mId }) {
                                     entity.mSyncPending = false
                                     entity.mTempStartTime = TimeUtils.parseUtcToDate(appointment.mStartDate)
                                     entity.mTempEndTime = TimeUtils.parseUtcToDate(appointment.mEndDate)
                                     entity.mApptId = appointment.mId
                                     updatedAppts.add(entity)
+                                    break
                                 }
 
                             }
