@@ -12,12 +12,14 @@ import com.obdetia.android.ErrorDialogActivity
 import com.obdetia.android.R
 import com.obdetia.android.appointment.Repository.ApptLocalRepository
 import com.obdetia.android.appointment.Repository.ApptRemoteRepository
+import com.obdetia.android.network.Params
 import com.obdetia.android.network.postvalue.AddAppointmentPostValues
 import com.obdetia.android.payment.PaymentBrowserActivity
 import com.obdetia.android.util.LogUtils
 import com.google.gson.Gson
 
 import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 import okhttp3.ResponseBody
 
@@ -70,9 +72,18 @@ class EditApptWork(private val context: Context, workerParams: WorkerParameters)
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
                             val responseCode = response.code()
-                            // Only 401 and 403 trigger UI; every other code, including success, is
-                            // ignored here and the stored rows are not changed.
+                            // 401 and 403 trigger UI; every other code is ignored here. A
+                            // success marks the stored row synced, off the main thread that
+                            // Retrofit answers on, so later runs don't send it again.
                             when (responseCode) {
+                                Params.StatusCode.OK -> {
+                                    Flowable.fromCallable { apptLocalRepository.apptFromId(it.mId) }
+                                            .subscribeOn(Schedulers.io())
+                                            .subscribe({ stored ->
+                                                stored.mSyncPending = false
+                                                apptLocalRepository.updateApptEntity(stored)
+                                            }, { t -> LogUtils.logException(t) })
+                                }
                                 401 -> {
                                     val bundle = Bundle()
                                     ErrorDialogActivity.start(context, bundle)

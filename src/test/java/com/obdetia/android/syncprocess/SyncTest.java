@@ -38,6 +38,7 @@ import com.obdetia.android.task.Repository.TempTaskLocalRepository;
 import com.obdetia.android.network.postvalue.AddTaskPostValues;
 import com.squareup.otto.Subscribe;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -275,6 +276,35 @@ public class SyncTest {
                     }
                 }
             }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aRescheduleTheServerTakesIsMarkedSynced() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            JsonObject user = SignedIn.account(backend, "9000000029");
+            long apptId = new JsonParser().parse(post(backend, backend.session(user), "api/v1/appointments",
+                    "{\"appointments\": [{\"name\": \"Hearing prep\", \"start_datetime\": \"2025-06-05T10:00:00+0530\","
+                            + " \"end_datetime\": \"2025-06-05T11:00:00+0530\"}]}"))
+                    .getAsJsonObject().getAsJsonArray("appointments").get(0).getAsJsonObject().get("id").getAsLong();
+            Application app = Host.newProcess();
+            AppointmentDao appointments = ObdeTiaApplication.getRoomDatabase().appointmentDao();
+            AppointmentEntity appt = new AppointmentEntity();
+            appt.mApptId = apptId;
+            appt.mName = "Hearing prep";
+            appt.mStartTime = "2025-06-06T10:00:00+0530";
+            appt.mEndTime = "2025-06-06T11:00:00+0530";
+            appt.mSyncPending = true;
+            Host.db(() -> appointments.insertAppointment(appt));
+
+            WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(EditApptWork.class).build());
+            assertTrue(Host.until(() -> Host.db(appointments::getUnSyncedEditApptList).isEmpty()));
+            JsonObject stored = user.getAsJsonArray("appointments").get(0).getAsJsonObject();
+            assertEquals("2025-06-06T10:00:00+0530", stored.get("start_datetime").getAsString());
+            assertEquals("[\"RESCHEDULE\"]", stored.get("events").toString());
         } finally {
             backend.stop();
         }
