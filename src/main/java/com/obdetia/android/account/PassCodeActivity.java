@@ -466,7 +466,7 @@ public class PassCodeActivity extends BaseAppCompatActivity implements DatePicke
                 String txtUpgrade = getString(R.string.upgrade);
                 String txtClose = "close";
                 String txtCancel = "cancel";
-                int currentVersion = 57;
+                int currentVersion = DeviceUtils.getVersionCode(this);
                 if (currentVersion < minimumSupportedVersion) {
                     showCustomDialog(txtUpgrade, upgradeMessage, txtUpgrade, txtClose, false, false, new View.OnClickListener() {
                         @Override

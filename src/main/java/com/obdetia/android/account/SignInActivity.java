@@ -37,6 +37,7 @@ import com.obdetia.android.network.event.accounts.SignInResponseEvent;
 import com.obdetia.android.network.event.accounts.VerifyOtpResponseEvent;
 import com.obdetia.android.network.postvalue.ConfigDetails;
 import com.obdetia.android.receiver.SMSBroadcastReceiver;
+import com.obdetia.android.util.DeviceUtils;
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils;
 import com.obdetia.android.util.Utils;
 import com.obdetia.android.util.ValidationUtils;
@@ -253,7 +254,7 @@ public class SignInActivity extends BaseAppCompatActivity implements View.OnClic
             return;
         }
 
-        int currentVersion = 57;
+        int currentVersion = DeviceUtils.getVersionCode(this);
         int latestVersion   = config.ConfigData.upgrade.latestversion;
         int minimumVersion  = config.ConfigData.upgrade.minimumSupportedVersion;
         String message      = config.ConfigData.upgrade.upgradeMessage;

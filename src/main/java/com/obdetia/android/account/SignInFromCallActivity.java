@@ -699,7 +699,7 @@ public class SignInFromCallActivity extends BaseAppCompatActivity implements Vie
             int minVersionCode = configData.ConfigData.upgrade.minimumSupportedVersion;
             String upgradeMessage = configData.ConfigData.upgrade.upgradeMessage;
             final String title = getString(R.string.upgrade);
-            int versionCode = 57;
+            int versionCode = DeviceUtils.getVersionCode(this);
             if (versionCode < minVersionCode) {
                 showCustomDialog(title, upgradeMessage, title, "close", false, false, new View.OnClickListener() {
                     @Override

@@ -50,6 +50,17 @@ public class DeviceUtils {
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.N;
     }
 
+    /**
+     * The installed build's version code, which the config's upgrade versions are compared with.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     public static boolean hasFingerprintFeature(Context context) {
         return hasMarshmallow()
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);

@@ -95,6 +95,16 @@ public class AccountsTest {
     }
 
     @Test
+    public void aBuildOlderThanTheBackendsMinimumIsAskedToUpgradeAtThePin() {
+        SignedIn.account(backend, MOBILE);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 56;
+        AppLauncher.start(AppLauncher.launcherIntent());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(AppLauncher.textsShown(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("A new version of the app is available."));
+    }
+
+    @Test
     public void onboardingPagesHandOverToTheSignIn() {
         Activity onBoarding = AppLauncher.start(AppLauncher.launcherIntent());
         assertEquals(OnBoardingActivity.class, onBoarding.getClass());
