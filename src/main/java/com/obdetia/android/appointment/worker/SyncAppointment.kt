@@ -54,8 +54,8 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
             }
         }, Action1<Throwable> { ErrorDialogActivity.checkError(it, context) })
 
-        // Contact links made here are keyed by the remote appointment id (setApptId). The update
-        // path below keys them by the local appointment id (setApptLocalId).
+        // Contact links made here are keyed by the local appointment id (setApptLocalId), as the
+        // update path below keys them, and also carry the remote id (setApptId).
         insertOrUpdateContact(apptList)
 
         // With an empty appointment table there are no local ids to match, so every remote
@@ -203,14 +203,17 @@ class SyncAppointment(private val context: Context, workerParams: WorkerParamete
     // Insert Appointment Contacts from Remote Server that are missing in the DB
     private fun insertOrUpdateContact(apptList: ArrayList<UpcomingAppointmentResponseEvent.Appointment>) {
         for (appointment in apptList) {
+            // Links are looked up and kept by the local appointment id, as the update path does.
+            val localId = apptLocalRepository.getLocalIdUsing(appointment.mId)
             // contact.id is asserted non-null, so a contact without an id throws here.
             for (contact in appointment.contacts) {
                 //Conditional Sync contact From Remote Server to Appointment
-                if (apptContactDao.findBy(appointment.mId, contact.id!!) == null) {
+                if (apptContactDao.findBy(localId, contact.id!!) == null) {
                     val apptContactEntity = ApptContactEntity()
                     apptContactEntity.addedOrRemoved = "added"
                     apptContactEntity.isAlreadyAdded = true
                     apptContactEntity.apptId = appointment.mId
+                    apptContactEntity.apptLocalId = localId
                     apptContactEntity.contactId = contact.id!!
                     apptContactDao.insert(apptContactEntity)
                     Log.i("vvSync", "InsertContact")
