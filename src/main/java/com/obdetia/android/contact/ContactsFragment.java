@@ -55,7 +55,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     public void onAttach(Context context) {
         super.onAttach(context);
         // Only one host field is set; with MyTeamActivity as host, mContactActivity stays null and
-        // the item handlers below need it.
+        // the item check handler below needs it.
         if (context instanceof ContactsActivity) {
             mContactActivity = (ContactsActivity) context;
         } else if (context instanceof MyTeamActivity){
@@ -137,7 +137,8 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
             number = validationUtils.getProperMobileNumber(number);
         }
 
-        // With MyTeamActivity as host this block is skipped and the progress shown above stays on.
+        // A picking ContactsActivity or MyTeamActivity takes the contact (onContact); otherwise
+        // its details open. The progress is hidden when this screen starts again.
         if (mContactActivity != null) {
             if(mContactActivity.mIsSelectContact){
                 ContactEntity contactEntity = new ContactEntity();
@@ -152,6 +153,12 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 contactIntent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId)));
                 mContactActivity.startActivity(contactIntent);
             }
+        } else if (mMyTeamActivity != null) {
+            ContactEntity contactEntity = new ContactEntity();
+            contactEntity.mMobile = number;
+            contactEntity.mName = name;
+
+            mMyTeamActivity.onContact(contactEntity);
         }
     }
 
