@@ -216,8 +216,8 @@ class PushData(
 
                             }
                         }
-                        // Runs once per response, after every local and server pair has been
-                        // compared.
+                        // Runs once per response, after each local appointment has been
+                        // compared with the reply.
                         apptLocalRepository.updateApptEntities(updatedAppts)
 
                     }, { throwable ->
