@@ -216,6 +216,7 @@ public class AppointmentsTest {
         AppointmentDetailActivity detail = detail(localId);
         detail.findViewById(R.id.reschedule_btn).performClick();
         NewAppointmentActivity screen = started(detail);
+        waitFor(() -> screen.mAppointment != null);
 
         day.add(java.util.Calendar.DATE, 1);
         pickDay(screen, day);
