@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -648,11 +649,12 @@ public class AppointmentsTest {
         return db(() -> room().appointmentDao().insertAppointment(row));
     }
 
-    private static AppointmentDetailActivity detail(long localId) {
+    private static AppointmentDetailActivity detail(long localId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentDetailActivity.class)
                 .putExtra("extra_appt_local_id", localId);
         AppointmentDetailActivity detail = Robolectric.buildActivity(AppointmentDetailActivity.class, intent).setup().get();
-        idle();
+        // The appointment is read from Room on another thread; its date shows once it is loaded.
+        waitFor(() -> ((TextView) detail.findViewById(R.id.start_date)).length() > 0);
         return detail;
     }
 
