@@ -19,7 +19,6 @@ import com.obdetia.android.util.LogUtils
 import com.google.gson.Gson
 
 import io.reactivex.Flowable
-import io.reactivex.schedulers.Schedulers
 
 import okhttp3.ResponseBody
 
@@ -73,17 +72,10 @@ class EditApptWork(private val context: Context, workerParams: WorkerParameters)
 
                             val responseCode = response.code()
                             // 401 and 403 trigger UI; every other code is ignored here. A
-                            // success marks the stored row synced, off the main thread that
-                            // Retrofit answers on, so later runs don't send it again.
+                            // success marks the stored row synced, so later runs don't send it
+                            // again.
                             when (responseCode) {
-                                Params.StatusCode.OK -> {
-                                    Flowable.fromCallable { apptLocalRepository.apptFromId(it.mId) }
-                                            .subscribeOn(Schedulers.io())
-                                            .subscribe({ stored ->
-                                                stored.mSyncPending = false
-                                                apptLocalRepository.updateApptEntity(stored)
-                                            }, { t -> LogUtils.logException(t) })
-                                }
+                                Params.StatusCode.OK -> apptLocalRepository.markApptSynced(it.mId)
                                 401 -> {
                                     val bundle = Bundle()
                                     ErrorDialogActivity.start(context, bundle)

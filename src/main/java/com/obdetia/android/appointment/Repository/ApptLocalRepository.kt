@@ -12,6 +12,7 @@ import com.obdetia.android.room.Daos.AppointmentDao
 import com.obdetia.android.room.Daos.ContactDao
 import com.obdetia.android.room.Entities.AppointmentEntity
 import com.obdetia.android.room.Entities.PrivateCaseEntity
+import com.obdetia.android.util.LogUtils
 import com.obdetia.android.util.SharedPreference.AccountPreferenceUtils
 import com.obdetia.android.util.Utils
 import com.google.gson.Gson
@@ -189,6 +190,17 @@ class ApptLocalRepository {
             it.mSyncPending = true
             Single.just(appointmentDao.updateAppointment(it))
         }
+    }
+
+    /**
+     * Marks the stored row synced once the server has taken it. The row is read again on an io
+     * thread, as Retrofit answers on the main thread, where Room refuses to run.
+     */
+    fun markApptSynced(localId: Long) {
+        appointmentDao.getApptById(localId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({
+            it.mSyncPending = false
+            appointmentDao.updateAppoinment(it)
+        }, { LogUtils.logException(it) })
     }
 
     fun observeAppointmentByLocalId(localId: Long): LiveData<AppointmentEntity> {

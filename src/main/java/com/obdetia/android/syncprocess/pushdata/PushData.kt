@@ -34,7 +34,6 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import rx.Observable
-import rx.schedulers.Schedulers
 
 class PushData(
     private val context: Context,
@@ -243,18 +242,12 @@ class PushData(
                     gson.fromJson(gson.toJson(entity), AddAppointmentPostValues.Appointment::class.java)
                 val call = apptRemoteRepository.postEditAppt(entity.mApptId, "", appointment)
                 // enqueue returns at once, so doWork may finish before the edit is answered. A
-                // successful response marks the stored row synced, off the main thread that
-                // Retrofit answers on; the entity here holds server ids, so the row is read again
-                // rather than saved from it.
+                // successful response marks the stored row synced; the entity here holds server
+                // ids, so the row is read again rather than saved from it.
                 call.enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
                         if (response?.isSuccessful == true) {
-                            Observable.fromCallable { apptLocalRepository.apptFromId(entity.mId) }
-                                .subscribeOn(Schedulers.io())
-                                .subscribe({ stored ->
-                                    stored.mSyncPending = false
-                                    apptLocalRepository.updateApptEntity(stored)
-                                }, { t -> LogUtils.logException(t) })
+                            apptLocalRepository.markApptSynced(entity.mId)
                         }
                     }
 
